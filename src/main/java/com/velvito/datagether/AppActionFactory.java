@@ -1,0 +1,13 @@
+package com.velvito.datagether;
+
+final class AppActionFactory extends com.frodo.app.android.core.f.a {
+
+    final AppConfig appConfig;
+
+    AppActionFactory(final AppConfig appConfig,
+                     final com.frodo.app.framework.controller.b controller) {
+        super(controller, 7);
+
+        this.appConfig = appConfig;
+    }
+}

@@ -1,0 +1,20 @@
+package com.velvito.datagether;
+
+import android.view.View;
+
+final class QuotesErrorAction implements rx.b.b {
+
+    final HomeTabActivity activity;
+
+    QuotesErrorAction(HomeTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object object) {
+        Throwable throwable = (Throwable) object;
+        // On a failed fetch the overlay is hidden so it does not block the tabs.
+        activity.quotesView.setVisibility(View.GONE);
+        throwable.printStackTrace();
+    }
+}

@@ -1,0 +1,15 @@
+package com.velvito.datagether;
+
+final class RequestInterceptor extends com.frodo.app.framework.f.f {
+
+    final NetworkConfig network;
+
+    RequestInterceptor(final NetworkConfig network) {
+        this.network = network;
+    }
+
+    @Override
+    public final Void a(final com.frodo.app.framework.f.i request) {
+        return super.a(request);
+    }
+}

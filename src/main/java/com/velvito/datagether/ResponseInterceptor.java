@@ -1,0 +1,87 @@
+package com.velvito.datagether;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.velvito.datagether.common.AppUtils;
+import com.velvito.datagether.common.ToastRunnable;
+
+final class ResponseInterceptor extends com.frodo.app.framework.f.g {
+
+    final NetworkConfig network;
+
+    ResponseInterceptor(final NetworkConfig network) {
+        this.network = network;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final Void a(final com.frodo.app.framework.f.k response) {
+        final String apiMethod = response.a;
+        if (com.frodo.app.framework.k.a.a(apiMethod)) {
+            return super.a(response);
+        }
+
+        if (apiMethod.contains("/sns/") || apiMethod.contains("/download/")) {
+            return super.a(response);
+        }
+
+        final ResponseBody body = (ResponseBody) response.b;
+
+        try {
+            final BufferedSource source = body.source();
+            source.b(Long.MAX_VALUE);
+            final String content = source.b().p().a(Charset.forName("UTF-8"));
+
+            final com.frodo.app.framework.controller.e controller =
+                    (com.frodo.app.framework.controller.e) network.c_3;
+            final Context context = (Context) controller.d.g();
+
+            try {
+                final JSONObject json = new JSONObject(content);
+                if (json.has("code")) {
+                    final int code = json.getInt("code");
+                    if (code != 1) {
+                        String errorMessage = "数据请求内部有错误";
+                        if (json.has("message")) {
+                            errorMessage = json.getString("message");
+                        }
+
+                        new Handler(Looper.getMainLooper())
+                                .post(
+                                        new ToastRunnable(
+                                                context,
+                                                errorMessage,
+                                                code,
+                                                controller
+                                        )
+                                );
+                    }
+                } else {
+                    AppUtils.showFormatError(context);
+                }
+            } catch (JSONException e) {
+                AppUtils.showFormatError(context);
+                com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+                logger.c = "Response";
+                logger.a("Handle Json Formatter", e);
+            }
+        } catch (IOException e) {
+            com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+            logger.c = "Response";
+            logger.a("Handle Body", e);
+        }
+
+        return super.a(response);
+    }
+}

@@ -1,0 +1,24 @@
+package com.velvito.datagether;
+
+import com.frodo.app.framework.callback.Callback;
+
+/**
+ * Registered for "CustomerService" messages in HomeTabActivity.onCreate.
+ */
+final class SpecialServiceListener implements Callback {
+
+    final HomeTabActivity activity;
+
+    SpecialServiceListener(HomeTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object onCallback(Object value) {
+        // Set first, because createFragment reads it when building index 2.
+        activity.specialTabPending = true;
+        activity.tabLayout.a(2).a();
+
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package com.velvito.datagether;
+
+final class ThemeColorProvider implements com.frodo.app.framework.j.a {
+
+    final AppConfig appConfig;
+
+    ThemeColorProvider(final AppConfig appConfig) {
+        this.appConfig = appConfig;
+    }
+
+    @Override
+    public final int a() {
+        return com.frodo.app.android.core.g.f.d(R.color.colorPrimary);
+    }
+}

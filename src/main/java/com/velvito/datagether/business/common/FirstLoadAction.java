@@ -1,0 +1,29 @@
+package com.velvito.datagether.business.common;
+
+final class FirstLoadAction implements rx.g {
+    final CommonModel commonModel;
+
+    FirstLoadAction(CommonModel commonModel) {
+        this.commonModel = commonModel;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void a(Object t1) {
+        rx.o subscriber = (rx.o) t1;
+        com.frodo.app.framework.f.j builder = new com.frodo.app.framework.f.j<>();
+        final String method = "GET";
+        final String api = "/searchData/firstLoad";
+        builder.a = method;
+        builder.b = api;
+        com.frodo.app.framework.f.i request = builder.a();
+
+        commonModel.a_3.a.a(
+                new com.frodo.app.android.core.task.g(
+                        commonModel.a_3.f,
+                        request,
+                        subscriber
+                )
+        );
+    }
+}

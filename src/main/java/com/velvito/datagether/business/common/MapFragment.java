@@ -1,0 +1,25 @@
+package com.velvito.datagether.business.common;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.frodo.app.android.core.b_2;
+import com.frodo.app.android.ui.fragment.StatedFragment;
+
+public class MapFragment extends StatedFragment {
+
+    @Override
+    public final b_2 a(LayoutInflater inflater, ViewGroup container) {
+        return new MapPageView(this, inflater, container);
+    }
+
+    @Override
+    public final void c() {
+        super.c();
+
+        String mapUrl = getArguments().getString("mapUrl");
+        String title = getArguments().getString("title", "地图详情");
+        ((MapPageView) a_3).titleBar.setTitle(title);
+        ((MapPageView) a_3).mapWebView.loadUrl(mapUrl);
+    }
+}

@@ -1,0 +1,17 @@
+package com.velvito.datagether.business.common;
+
+final class ServerConfigErrorAction implements rx.b.b {
+    final AccountModel accountModel;
+
+    ServerConfigErrorAction(AccountModel accountModel) {
+        this.accountModel = accountModel;
+    }
+
+    @Override
+    public final void a(Object object) {
+        Throwable e = (Throwable) object;
+        com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+        logger.c = "AccountModel";
+        logger.a("loadServerConfig", e);
+    }
+}

@@ -1,0 +1,38 @@
+package com.velvito.datagether.business.common;
+
+import com.velvito.datagether.common.AppUtils;
+import com.velvito.datagether.core.bean.ServerConfigBean;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+
+import rx.Observable;
+import rx.internal.util.ScalarSynchronousObservable;
+
+final class ServerConfigMapper implements rx.b.f {
+    final CommonModel commonModel;
+
+    ServerConfigMapper(CommonModel commonModel) {
+        this.commonModel = commonModel;
+    }
+
+    private Observable<ServerConfigBean> parseServerConfig(com.frodo.app.framework.f.k response) {
+        ResponseBody body = (ResponseBody) response.b;
+        try {
+            final String jsonString = AppUtils.parseDataField(body.string());
+            ServerConfigBean serverConfig = (ServerConfigBean) com.frodo.app.android.core.g.d.a(
+                    jsonString, new ServerConfigType(this).b);
+            return ScalarSynchronousObservable.a(serverConfig);
+        } catch (IOException | JSONException e) {
+            return Observable.error(e);
+        }
+    }
+
+    @Override
+    public final Object a(Object t1) {
+        return parseServerConfig((com.frodo.app.framework.f.k) t1);
+    }
+}

@@ -1,0 +1,26 @@
+package com.velvito.datagether.business.common;
+
+import com.frodo.app.framework.cache.Cache;
+import com.velvito.datagether.common.SystemUtils;
+import com.velvito.datagether.core.bean.ServerConfigBean;
+
+final class ServerConfigSuccessAction implements rx.b.b {
+    final AccountModel accountModel;
+
+    ServerConfigSuccessAction(AccountModel accountModel) {
+        this.accountModel = accountModel;
+    }
+
+    @Override
+    public final void a(Object object) {
+        ServerConfigBean serverConfig = (ServerConfigBean) object;
+        accountModel.a_3.c.a(serverConfig);
+
+        String api = SystemUtils.toBase64Alphanumeric("/searchData/firstLoad");
+        accountModel.a_3.b.a(api, serverConfig, Cache.Type.DISK);
+
+        com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+        logger.c = "AccountModel";
+        logger.a("loadServerConfig success.");
+    }
+}

@@ -1,0 +1,40 @@
+package com.velvito.datagether.business.common;
+
+@SuppressWarnings("unchecked")
+public final class SignInAction implements rx.g {
+
+    final AccountModel accountModel;
+
+    final String mobile;
+
+    final String password;
+
+    public SignInAction(final AccountModel accountModel,
+                        final String mobile,
+                        final String password) {
+        this.accountModel = accountModel;
+        this.mobile = mobile;
+        this.password = password;
+    }
+
+    @Override
+    public final void a(Object t1) {
+        rx.o subscriber = (rx.o) t1;
+        com.frodo.app.framework.f.j builder = new com.frodo.app.framework.f.j<>();
+        final String method = "GET";
+        final String api = "/sys/signIn";
+        builder.a = method;
+        builder.b = api;
+        com.frodo.app.framework.f.i request = builder.a();
+        request.a("mobile", mobile);
+        request.a("password", password);
+
+        accountModel.a_3.a.a(
+                new com.frodo.app.android.core.task.g(
+                        accountModel.a_3.f,
+                        request,
+                        subscriber
+                )
+        );
+    }
+}

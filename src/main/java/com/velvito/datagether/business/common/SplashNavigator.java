@@ -1,0 +1,40 @@
+package com.velvito.datagether.business.common;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+
+import com.velvito.datagether.HomeTabActivity;
+import com.velvito.datagether.core.bean.UserBean;
+
+final class SplashNavigator implements Runnable {
+
+    final SplashFragment fragment;
+
+    SplashNavigator(SplashFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void run() {
+        boolean signedUp = fragment.b().b.a("user");
+        if (!signedUp) {
+            com.frodo.app.android.ui.a.c(fragment.getActivity(),
+                    com.frodo.app.android.ui.a.a + "/guide");
+        } else {
+            AccountModel accountModel =
+                    fragment.b()
+                            .m
+                            .a(AccountModel.class.getCanonicalName(), AccountModel.class, fragment.b());
+
+            UserBean user = (UserBean) fragment.b().b.a("user", UserBean.class);
+            accountModel.handleLogin(user);
+
+            if (fragment.getActivity() instanceof AppCompatActivity) {
+                Intent intent = new Intent(fragment.getActivity(), HomeTabActivity.class);
+                fragment.startActivity(intent);
+                ((AppCompatActivity) fragment.getActivity()).finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.velvito.datagether.business.common;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.frodo.app.android.core.a_2;
+import com.frodo.app.android.core.b_2;
+import com.velvito.datagether.R;
+
+public final class TestWebView extends b_2 {
+
+    private WebView webView;
+
+    public TestWebView(final a_2 host,
+                       final LayoutInflater inflater,
+                       final ViewGroup parent) {
+        super(host, inflater, parent, R.layout.layout_test);
+    }
+
+    @Override
+    public final void a() {
+        webView = (WebView) b_3.findViewById(R.id.webView);
+    }
+
+    @Override
+    public final void b() {
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl("http://203.0.113.10:8080/test");
+        webView.setWebViewClient(new TestWebViewClient(this));
+    }
+}

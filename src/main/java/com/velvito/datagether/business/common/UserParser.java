@@ -1,0 +1,38 @@
+package com.velvito.datagether.business.common;
+
+import com.velvito.datagether.common.AppUtils;
+import com.velvito.datagether.core.bean.UserBean;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+
+import rx.Observable;
+import rx.internal.util.ScalarSynchronousObservable;
+
+final class UserParser implements rx.b.f {
+
+    final AccountModel accountModel;
+
+    UserParser(final AccountModel accountModel) {
+        this.accountModel = accountModel;
+    }
+
+    private static Observable<UserBean> parseUser(com.frodo.app.framework.f.k response) {
+        ResponseBody body = (ResponseBody) response.b;
+        try {
+            final String jsonString = AppUtils.parseDataField(body.string());
+            return ScalarSynchronousObservable.a(
+                    (UserBean) com.frodo.app.android.core.g.d.a(jsonString, UserBean.class));
+        } catch (IOException | JSONException e) {
+            return Observable.error(e);
+        }
+    }
+
+    @Override
+    public final Object a(Object t1) {
+        return parseUser((com.frodo.app.framework.f.k) t1);
+    }
+}

@@ -1,0 +1,43 @@
+package com.velvito.datagether.business.common;
+
+import android.text.TextUtils;
+
+import com.velvito.datagether.common.AppUtils;
+import com.velvito.datagether.core.bean.UserBean;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+
+import rx.Observable;
+import rx.internal.util.ScalarSynchronousObservable;
+
+public final class UserResponseMapper implements rx.b.f {
+
+    final AccountModel accountModel;
+
+    public UserResponseMapper(final AccountModel accountModel) {
+        this.accountModel = accountModel;
+    }
+
+    private Observable<UserBean> parseUser(com.frodo.app.framework.f.k response) {
+        ResponseBody body = (ResponseBody) response.b;
+        try {
+            final String jsonString = AppUtils.parseDataField(body.string());
+            UserBean user = (UserBean) com.frodo.app.android.core.g.d.a(jsonString, UserBean.class);
+            if (!TextUtils.isEmpty(user.token)) {
+                accountModel.handleLogin(user);
+            }
+            return ScalarSynchronousObservable.a(user);
+        } catch (IOException | JSONException e) {
+            return Observable.error(e);
+        }
+    }
+
+    @Override
+    public final Object a(Object t1) {
+        return parseUser((com.frodo.app.framework.f.k) t1);
+    }
+}

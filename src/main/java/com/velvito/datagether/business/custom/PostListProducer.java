@@ -1,0 +1,40 @@
+package com.velvito.datagether.business.custom;
+
+import com.frodo.app.android.core.task.NetworkTask;
+import com.frodo.app.framework.net.Request;
+import com.frodo.app.framework.net.RequestBuilder;
+
+import java.util.List;
+
+import okhttp3.x;
+
+/**
+ * On subscribe, sends the selected names to /customization/addList as repeated commodityNameList
+ * entries in list order.
+ */
+final class PostListProducer implements rx.g {
+  final CustomModel model;
+  final List names;
+
+  PostListProducer(CustomModel model, List names) {
+    this.model = model;
+    this.names = names;
+  }
+
+  @Override public final void a(Object value) {
+    rx.o subscriber = (rx.o) value;
+    x formBuilder = new x();
+    // An empty list still sends the request, with no commodityNameList entries.
+    for (String name : (List<String>) names) {
+      formBuilder.a("commodityNameList", name);
+    }
+    RequestBuilder requestBuilder = new RequestBuilder<>();
+    requestBuilder.method = "POST";
+    requestBuilder.relativeUrl = "/customization/addList";
+    requestBuilder.body = formBuilder.a();
+    Request request = requestBuilder.build();
+    // The request runs on the background executor, and the subscriber is handed to NetworkTask.
+    model.mainController.backgroundExecutor.execute(
+        new NetworkTask(model.mainController.networkTransport, request, subscriber));
+  }
+}

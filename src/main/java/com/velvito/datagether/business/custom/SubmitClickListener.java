@@ -1,0 +1,47 @@
+package com.velvito.datagether.business.custom;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.velvito.datagether.common.DialogFactory;
+import com.velvito.datagether.view.BaseDialog;
+
+import java.util.List;
+
+import rx.f_2;
+
+/**
+ * Submits the checked items in one request, with a loading dialog open while it runs.
+ */
+final class SubmitClickListener implements View.OnClickListener {
+    final CustomView host;
+
+    SubmitClickListener(CustomView customView) {
+        this.host = customView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // With nothing checked, no request is sent and the user is asked to choose items.
+        if(!this.host.selectedNames.isEmpty()) {
+            CustomFragment customFragment = (CustomFragment)this.host.fragment;
+            List<String> selectedNames = this.host.selectedNames;
+
+            BaseDialog loadingDialog = DialogFactory.createLoadingDialog(customFragment.getActivity());
+            CustomModel customModel = (CustomModel)customFragment.b_3;
+            // The host's selection list goes to both the request producer and the success action,
+            // so both see the same names.
+            f_2 observable = f_2.a(new PostListProducer(customModel, selectedNames))
+                    .a(new BooleanResponseFunc(customModel));
+            f_2 observable1 = observable.b(rx.e.a.a());
+            // The dialog goes to the done action and to both result handlers, so whichever one
+            // runs can close it.
+            observable1.a(new PostDismissAction(customFragment, loadingDialog)).b(rx.a.b.a.a()).a(rx.a.b.a.a())
+                    .a(new PostSuccessAction(customFragment, loadingDialog, selectedNames),
+                            new PostErrorAction(customFragment, loadingDialog));
+        }
+        else {
+            Toast.makeText(this.host.fragment.a(), "请选择定制项目", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

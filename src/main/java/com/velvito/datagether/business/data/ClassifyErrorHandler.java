@@ -1,0 +1,28 @@
+package com.velvito.datagether.business.data;
+
+import com.velvito.datagether.view.BaseDialog;
+
+/**
+ * Dismisses the dialog and logs the failure under the tag "DataCenterFragment". The page's current
+ * lists are left untouched.
+ */
+final class ClassifyErrorHandler implements rx.b.b {
+
+    private final BaseDialog loading;
+
+    private final DataCenterFragment fragment;
+
+    ClassifyErrorHandler(final DataCenterFragment f, final BaseDialog l) {
+        fragment = f;
+        loading = l;
+    }
+
+    @Override
+    public final void a(Object t) {
+        final Throwable error = (Throwable) t;
+        loading.dialog.dismiss();
+        com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+        logger.c = "DataCenterFragment";
+        logger.a("getClassifyList", error);
+    }
+}

@@ -1,0 +1,24 @@
+package com.velvito.datagether.business.data;
+
+import com.velvito.datagether.view.BaseDialog;
+
+/**
+ * Shows the loading dialog. ClassifyListResult and ClassifyErrorHandler dismiss this same dialog
+ * instance.
+ */
+final class ClassifyLoadingDone implements rx.b.a {
+
+    private final BaseDialog loading;
+
+    private final DataCenterFragment fragment;
+
+    ClassifyLoadingDone(final DataCenterFragment f, final BaseDialog l) {
+        fragment = f;
+        loading = l;
+    }
+
+    @Override
+    public final void a() {
+        loading.show();
+    }
+}

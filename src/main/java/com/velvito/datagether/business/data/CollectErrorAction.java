@@ -1,0 +1,26 @@
+package com.velvito.datagether.business.data;
+
+import com.velvito.datagether.view.BaseDialog;
+
+/**
+ * Handles a failed collection request by closing the dialog and logging the error. The user sees
+ * no message.
+ */
+final class CollectErrorAction implements rx.b.b {
+        final DataDetailActions fragment;
+        final BaseDialog dialog;
+
+        CollectErrorAction(DataDetailActions dataDetailActions, BaseDialog dialog) {
+            this.fragment = dataDetailActions;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void a(Object throwable) {
+            Throwable e = (Throwable)throwable;
+            this.dialog.dialog.dismiss();
+            com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+            logger.c = "DataDetailFragment";
+            logger.a("collectionWithReactor", e);
+        }
+    }

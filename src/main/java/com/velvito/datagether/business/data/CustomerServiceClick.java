@@ -1,0 +1,20 @@
+package com.velvito.datagether.business.data;
+
+import android.view.View;
+
+final class CustomerServiceClick implements View.OnClickListener {
+
+    private final DataListPage page;
+
+    CustomerServiceClick(final DataListPage p) {
+        page = p;
+    }
+
+    /**
+     * The page's a_3 must be a DataCenterFragment, or this cast fails.
+     */
+    @Override
+    public final void onClick(final View view) {
+        ((DataCenterFragment) page.a_3).b().e.a("CustomerService", true);
+    }
+}

@@ -1,0 +1,117 @@
+package com.velvito.datagether.business.data;
+
+import android.text.TextUtils;
+
+import com.frodo.app.framework.controller.AbstractModel;
+import com.velvito.datagether.core.ApiClient;
+import com.velvito.datagether.core.bean.SimpleCommodityBean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.f_2;
+
+/**
+ * Builds the requests for the data centre screens. The tab order comes from categories.
+ */
+public class DataCenterModel extends AbstractModel {
+    private static String[] categories = new String[]{"能源", "化工", "宏观", "热门"};
+
+    public DataCenterModel(com.frodo.app.framework.controller.e controller) {
+        super(controller);
+    }
+
+    /**
+     * Returns the shared array itself, so a write to it changes the tabs for every later caller.
+     */
+    public static String[] getCategories() {
+        return categories;
+    }
+
+    public final f_2<Object> queryWithArgs(int type, String name, String market, String elapsed) {
+        f_2 resp = f_2.a(new DownloadByIdSubscriber(this, type, name, market, elapsed))
+                .a(new JsonBeanParser(this));
+        return resp;
+    }
+
+    /**
+     * Level 1 asks for the level-2 list and sends classify1. Level 2 asks for level 3 and sends
+     * classify1 and classify2. Any other level uses the level-1 path.
+     */
+    public final f_2<List<String>> loadClassify(int tabIndex, String... tabTitles) {
+        Map params = new HashMap();
+        String urlPath;
+        switch(tabIndex) {
+            case 1: {
+                urlPath = "/customization/getClassify2List";
+                break;
+            }
+            case 2: {
+                urlPath = "/customization/getClassify3List";
+                break;
+            }
+            default: {
+                urlPath = "/customization/getClassify1List";
+            }
+        }
+
+        // One param is added per level. With 0 none are sent, but with 3 the default path still
+        // gets classify1 to classify3, so tabTitles needs that many entries.
+        for(int i = 0; i < tabIndex; ++i) {
+            params.put("classify" + (i + 1), tabTitles[i]);
+        }
+
+        return ApiClient.fetchStringList(this.a_3, urlPath, params);
+    }
+
+    /**
+     * The subscriber takes timestrings before key and prices, not in this method's order.
+     */
+    public final f_2<String> loadWithTimestamp(String key, long prices, List<? extends Object> timestrings) {
+        return f_2.a(new SaveListSubscriber(this, timestrings, key, prices));
+    }
+
+    public final f_2<Boolean> collect(String dataId, String pfcListIds, String selectionChemicalCommodityname) {
+        Map<String, String> m = new HashMap<>();
+        m.put("type1", dataId);
+        m.put("pfcListIds", pfcListIds);
+        m.put("selectionChemicalCommodityname", selectionChemicalCommodityname);
+
+        return ApiClient.fetchBoolean(this.a_3, "/customization/collection", m);
+    }
+
+    /**
+     * Null or empty values are left out, so with all five empty an unfiltered request is sent.
+     */
+    public final f_2<List<SimpleCommodityBean>> searchPriceProducts(String classify, String keyword, String category, String area, String level) {
+        Map<String, String> params = new HashMap<>();
+        if(!(TextUtils.isEmpty(classify))) {
+            params.put("firstClass", classify);
+        }
+
+
+        if(!(TextUtils.isEmpty(keyword))) {
+            params.put("commodityName", keyword);
+        }
+
+        if(!(TextUtils.isEmpty(category))) {
+            params.put("type", category);
+        }
+
+        if(!(TextUtils.isEmpty(area))) {
+            params.put("regionName", area);
+        }
+
+        if(!(TextUtils.isEmpty(level))) {
+            params.put("publicationFrequency", level);
+        }
+
+        return ApiClient.fetchCommodityList(this.a_3, "/searchData/getPriceProductList", params);
+    }
+
+    public final f_2<String> loadText(String title, String content, String img) {
+        // img is passed before title and content.
+        return f_2.a(new SaveBitmapSubscriber(this, img, title, content));
+    }
+}

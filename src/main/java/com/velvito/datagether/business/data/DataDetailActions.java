@@ -1,0 +1,67 @@
+package com.velvito.datagether.business.data;
+
+import com.velvito.datagether.common.DialogFactory;
+import com.velvito.datagether.core.bean.LineInfoBean;
+import com.velvito.datagether.view.BaseDialog;
+import com.velvito.datagether.view.DataListener;
+
+import java.util.List;
+
+final class DataDetailActions implements DataListener {
+
+    final DataDetailFragment fragment;
+
+    DataDetailActions(final DataDetailFragment f) {
+        fragment = f;
+    }
+
+    /**
+     * Tracks "sc" and then collects the fragment's current commodity. DismissAction closes the
+     * loading dialog, and the result or error handler reports the outcome.
+     */
+    @Override
+    public final void onLinesLoaded(final List<LineInfoBean> selected) {
+        DataDetailFragment.trackAction(fragment, "sc");
+        final BaseDialog loading = DialogFactory.createLoadingDialog(fragment.getActivity());
+        ((DataCenterModel) fragment.b_3)
+                .collect(fragment.commodity.getType1(), "" + fragment.commodity.getId(),
+                        fragment.commodity.getCommodityName())
+                .b(rx.e.a.a())
+                .a(new DismissAction(this, loading))
+                .b(rx.a.b.a.a())
+                .a(rx.a.b.a.a())
+                .a(new CollectResultAction(this, loading), new CollectErrorAction(this, loading));
+    }
+
+    @Override
+    public final void onReset() {
+        DataDetailFragment.trackAction(fragment, "xz");
+        // Taken before the query, so the download step and the result handler measure from the
+        // same start time.
+        final long startTime = System.currentTimeMillis();
+        ((DataCenterModel) fragment.b_3)
+                .queryWithArgs(fragment.commodity.getId(), fragment.commodity.getPriceType(),
+                        fragment.commodity.getModelType(), fragment.commodity.getCommodityName())
+                .a(new TableDownloadFunc(this, startTime))
+                .b(rx.e.a.a())
+                .a(rx.a.b.a.a())
+                .a(new TableDownloadResultAction(this, startTime), new TableDownloadErrorAction(this));
+    }
+
+    /**
+     * The download base is the fragment's base address plus "download/", so a base of "x/" gives
+     * "x/download/". The base must end with "/". priceType, categoryNames and selectJsons are
+     * passed on to the share step.
+     */
+    @Override
+    public final void onDataChanged(final String priceType, final String selectJsons,
+                              final String hasLineJsons, final String categoryNames) {
+        String baseUrl = fragment.b().b.a() + "download/";
+        ((DataCenterModel) fragment.b_3)
+                .loadText(baseUrl, selectJsons, hasLineJsons)
+                .b(rx.e.a.a())
+                .a(rx.a.b.a.a())
+                .a(new ShareDownloadAction(this, priceType, categoryNames, selectJsons),
+                        new ChartSaveErrorAction(this, priceType));
+    }
+}

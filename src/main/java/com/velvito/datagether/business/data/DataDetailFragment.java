@@ -1,0 +1,104 @@
+package com.velvito.datagether.business.data;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.frodo.app.android.core.b_2;
+import com.frodo.app.android.ui.fragment.StatedFragment;
+import com.velvito.datagether.business.common.CommonModel;
+import com.velvito.datagether.core.bean.SimpleCommodityBean;
+import com.velvito.datagether.core.thirdsdk.qq.QqShareController;
+import com.velvito.datagether.core.thirdsdk.social.SocialShareController;
+
+import java.util.Arrays;
+
+/**
+ * Shows one commodity's chart page and handles sharing and action logging for it.
+ */
+public class DataDetailFragment extends StatedFragment {
+    QqShareController shareService;
+    SimpleCommodityBean commodity;
+
+    // Channels below 2 go to the social share controller, the others to the QQ one.
+    static void shareTo(DataDetailFragment fragment, int channel, String title, String text, String link, String image) {
+        // For example, channel 3 reaches the QQ controller as channel 1.
+        if (channel < 2) {
+            ((SocialShareController) fragment.b().j()
+                    .a(SocialShareController.class.getCanonicalName()))
+                    .share(fragment.getActivity(), channel, title, text, link, image);
+        } else {
+            fragment.shareService.share(fragment.getActivity(), channel - 2, title, text, link, image);
+        }
+    }
+
+    /**
+     * Needs commodity, which is set in c(). The commodity name goes in as both of the first two
+     * arguments, and the id is wrapped as a one-item list.
+     */
+    static void reportAction(DataDetailFragment fragment, String action) {
+        fragment.b().m.a(CommonModel.class.getCanonicalName(), CommonModel.class, fragment.b())
+                .logAction(fragment.commodity.getCommodityName(), fragment.commodity.getCommodityName(),
+                        fragment.commodity.getType(), Arrays.asList(Long.valueOf(fragment.commodity.getId())), action).a();
+    }
+
+    @Override
+    public final b_2 a(LayoutInflater inflater, ViewGroup container) {
+        return new DataDetailView(this, inflater, container);
+    }
+
+    @Override
+    public final void c() {
+        DataDetailView page = (DataDetailView) this.a_3;
+
+        this.shareService = (QqShareController) b().j().a(QqShareController.class.getCanonicalName());
+        this.commodity = (SimpleCommodityBean) this.getArguments().getParcelable(
+                "data");
+        String url = null;
+        String baseUrl = b().c.a().a;
+        // type1 "00" or "01" opens the price page, "02" or "03" the graphic page, and "10" the hg
+        // graphic page. Any other type1 leaves url null.
+        if (this.commodity.getType1().equals("00") || this.commodity.getType1().equals("01")) {
+            url = baseUrl + "/htmlData/getPrice";
+            url = String.format("%s?id=%s&commodityName=%s&firstClass=%s", url, this.commodity.getId(),
+                    this.commodity.getCommodityName(), this.commodity.getPriceType());
+        } else if (this.commodity.getType1().equals("02") || this.commodity.getType1().equals("03")) {
+            url = baseUrl + "/htmlData/getGraphic";
+            url = String.format("%s?id=%s&figureType=%s&type1=%s", url, this.commodity.getId(),
+                    this.commodity.getFigureType(), this.commodity.getType1());
+        } else if (this.commodity.getType1().equals("10")) {
+            url = baseUrl + "/htmlData/getHgGraphic";
+            url = String.format("%s?dataID=%s&region=%s&type1=%s&figureType=%s&type=%s", url, this.commodity.getDataID(),
+                    this.commodity.getRegion(), this.commodity.getType1(), this.commodity.getFigureType(), this.commodity.getType());
+        }
+
+        String displayName;
+        // Falls back to the commodity name when the display name fails this check.
+        if (com.frodo.app.framework.k.a.a(this.commodity.getDisplayName())) {
+            displayName = this.commodity.getCommodityName();
+        } else {
+            displayName = this.commodity.getDisplayName();
+        }
+        if (com.frodo.app.framework.k.a.a(url)) {
+            Toast.makeText(getActivity(), "找不到图表类型", Toast.LENGTH_SHORT).show();
+        } else {
+            // The title is only replaced when displayName passes this check, so otherwise the
+            // title bar keeps its current text.
+            if (!com.frodo.app.framework.k.a.a(displayName)) {
+                page.titleBar.setTitle(displayName);
+            }
+            page.priceDynamicView.a(url);
+
+            page.priceDynamicView.setUiPerformListener(new DataDetailActions(this));
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Every result goes to the QQ controller, which shareTo uses for channels 2 and up.
+        shareService.handleActivityResult(requestCode, resultCode, data);
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.velvito.datagether.business.data;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.frodo.app.android.core.b_2;
+import com.frodo.app.android.ui.fragment.StatedFragment;
+import com.velvito.datagether.common.DialogFactory;
+import com.velvito.datagether.core.ApiClient;
+import com.velvito.datagether.core.bean.SimpleCommodityBean;
+import com.velvito.datagether.view.BaseDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.f_2;
+
+/**
+ * Lists the hg data names for the commodity passed in as "data".
+ */
+public class DataHGDetailListFragment extends StatedFragment {
+
+    @Override
+    public final b_2 a(LayoutInflater inflater, ViewGroup container) {
+        return new HGDetailListView(this, inflater, container);
+    }
+
+    @Override
+    public final void c() {
+        SimpleCommodityBean commodity = (SimpleCommodityBean) this.getArguments()
+                .getParcelable("data");
+        // Without a commodity, no title is set and no request is made.
+        if (commodity != null) {
+            HGDetailListView page = (HGDetailListView) this.a_3;
+            String commodityName = commodity.getCommodityName();
+            page.titleBar.setTitle(commodityName);
+            BaseDialog loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
+            DataCenterModel model = (DataCenterModel) this.b_3;
+            String dataID = commodity.getDataID();
+            Map<String, String> params = new HashMap<>();
+            // An empty dataID is left out, so the request is then sent without a dataID filter.
+            if (!TextUtils.isEmpty(dataID)) {
+                params.put("dataID",dataID);
+            }
+            f_2 observable = ApiClient.fetchCommodityList(model.a_3, "/hg/getDataNameList", params);
+            observable.b(rx.e.a.a()).a(new HGDetailListFinishAction(this, loadingDialog))
+                    .b(rx.a.b.a.a()).a(rx.a.b.a.a())
+                    .a(new HGDetailListSuccessAction(this, loadingDialog), new HGDetailListErrorAction(this, loadingDialog));
+        }
+    }
+
+}

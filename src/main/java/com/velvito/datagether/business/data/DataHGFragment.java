@@ -1,0 +1,57 @@
+package com.velvito.datagether.business.data;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.frodo.app.android.core.b_2;
+import com.frodo.app.android.ui.fragment.StatedFragment;
+import com.velvito.datagether.common.DialogFactory;
+import com.velvito.datagether.core.ApiClient;
+import com.velvito.datagether.view.BaseDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.f_2;
+
+/**
+ * Lists hg commodities filtered by the dataType, firstClass and secondClass arguments.
+ */
+public class DataHGFragment extends StatedFragment {
+
+    @Override
+    public final b_2 a(LayoutInflater inflater, ViewGroup container) {
+        return new HGView(this, inflater, container);
+    }
+
+    @Override
+    public final void c() {
+        // Keys that are missing or empty are left out of the request. If all three are empty, the
+        // unfiltered list is asked for.
+        Bundle params = this.getArguments();
+        String dataType = params.getString("dataType");
+        String classify = params.getString("firstClass");
+        String condition = params.getString("secondClass");
+
+        BaseDialog loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
+        DataCenterModel model = (DataCenterModel)this.b_3;
+
+        Map<String, String> conditions = new HashMap<>();
+        if(!(TextUtils.isEmpty(classify))) {
+            conditions.put("firstClass", classify);
+        }
+
+        if(!(TextUtils.isEmpty(dataType))) {
+            conditions.put("dataType", dataType);
+        }
+
+        if(!(TextUtils.isEmpty(condition))) {
+            conditions.put("secondClass", condition);
+        }
+
+        f_2 observable = ApiClient.fetchCommodityList(model.a_3, "/hg/getCommodityNameList", conditions);
+        observable.b(rx.e.a.a()).a(new HGFragmentFinishAction(this, loadingDialog)).b(rx.a.b.a.a()).a(rx.a.b.a.a()).a(new HGFragmentSuccessAction(this, loadingDialog), new HGFragmentErrorAction(this,loadingDialog));
+    }
+}

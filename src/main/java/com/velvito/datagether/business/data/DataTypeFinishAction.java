@@ -1,0 +1,23 @@
+package com.velvito.datagether.business.data;
+
+import com.velvito.datagether.view.BaseDialog;
+
+import rx.functions.Action0;
+
+/**
+ * Shows the loading dialog. The success and error actions dismiss it.
+ */
+final class DataTypeFinishAction implements Action0 {
+    final DataTypeFragment fragment;
+    final BaseDialog dialog;
+
+    DataTypeFinishAction(DataTypeFragment fragment, BaseDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void call() {
+        dialog.show();
+    }
+}

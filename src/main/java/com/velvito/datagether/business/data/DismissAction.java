@@ -1,0 +1,22 @@
+package com.velvito.datagether.business.data;
+
+import com.velvito.datagether.view.BaseDialog;
+
+/**
+ * Only opens the dialog. Closing it is left to actions such as CollectErrorAction, which hold the
+ * same dialog.
+ */
+final class DismissAction implements rx.b.a {
+        final DataDetailActions fragment;
+        final BaseDialog dialog;
+
+        DismissAction(DataDetailActions dataDetailActions, BaseDialog dialog) {
+            this.fragment = dataDetailActions;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void a() {
+            this.dialog.show();
+        }
+    }

@@ -1,0 +1,26 @@
+package com.velvito.datagether.business.data;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.frodo.app.android.ui.Router;
+
+/**
+ * Opens dataHGDetailList with the tapped adapter item passed as the "data" parcelable.
+ */
+final class HGItemClickListener implements AdapterView.OnItemClickListener {
+    final HGView owner;
+
+    HGItemClickListener(HGView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Bundle args = new Bundle();
+        args.putParcelable("data", owner.adapter.getItem(position));
+        Router.open(owner.presenter.getAndroidContext(),
+                Router.URI_PREFIX + "/dataHGDetailList", args);
+    }
+}

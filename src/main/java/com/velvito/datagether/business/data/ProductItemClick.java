@@ -1,0 +1,29 @@
+package com.velvito.datagether.business.data;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.velvito.datagether.core.bean.CommodityBean;
+
+final class ProductItemClick implements AdapterView.OnItemClickListener {
+
+    private final DataListPage page;
+
+    ProductItemClick(final DataListPage p) {
+        page = p;
+    }
+
+    /**
+     * Opens the same detail screen as ProductItemOpenDetail, but sends a CommodityBean taken from
+     * the tab 3 list.
+     */
+    @Override
+    public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+        Bundle args = new Bundle();
+        args.putBoolean("needActivityResult", true);
+        CommodityBean data = page.listAdapter.getItem(position);
+        args.putParcelable("data", data);
+        com.frodo.app.android.ui.a.a(page.a_3.a(), com.frodo.app.android.ui.a.a + "/dataDetail", args);
+    }
+}

@@ -1,0 +1,23 @@
+package com.velvito.datagether.business.data;
+
+import com.velvito.datagether.view.BaseDialog;
+
+/**
+ * Shows the loading dialog that the later product handlers dismiss.
+ */
+final class ProductLoadingDone implements rx.b.a {
+
+    private final DataCenterFragment fragment;
+
+    private final BaseDialog loading;
+
+    ProductLoadingDone(final DataCenterFragment f, final BaseDialog l) {
+        fragment = f;
+        loading = l;
+    }
+
+    @Override
+    public final void a() {
+        loading.show();
+    }
+}

@@ -1,0 +1,30 @@
+package com.velvito.datagether.business.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.functions.Func1;
+
+/**
+ * Turns one item id into the model's timestamped download request.
+ */
+final class TableDownloadFunc implements Func1 {
+    final DataDetailActions fragmentRef;
+    final long timestamp;
+
+    TableDownloadFunc(DataDetailActions fragmentRef, long timestamp) {
+        this.fragmentRef = fragmentRef;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final Object call(Object o) {
+        // "download/" is appended directly to the server URL with no separator inserted.
+        String url = fragmentRef.fragment.getController().config.getServerUrl() + "download/";
+        List ids = new ArrayList<>();
+        // The request always carries a one-element id list.
+        ids.add(o);
+        DataCenterModel model = (DataCenterModel) this.fragmentRef.fragment.model;
+        return model.loadWithTimestamp(url, timestamp, ids);
+    }
+}

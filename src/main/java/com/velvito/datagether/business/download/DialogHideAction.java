@@ -1,0 +1,21 @@
+package com.velvito.datagether.business.download;
+
+import com.velvito.datagether.view.BaseDialog;
+
+import rx.functions.Action0;
+
+class DialogHideAction implements Action0 {
+
+    private final DownloadFragment fragment;
+    private final BaseDialog dialog;
+
+    DialogHideAction(DownloadFragment f, BaseDialog d) {
+        fragment = f;
+        dialog = d;
+    }
+
+    @Override
+    public void call() {
+        dialog.show();
+    }
+}

@@ -1,0 +1,21 @@
+package com.velvito.datagether.business.login;
+
+import com.velvito.datagether.view.BaseDialog;
+
+import rx.functions.Action0;
+
+final class DismissAction implements Action0 {
+
+    final LoginFragment fragment;
+    final BaseDialog dialog;
+
+    DismissAction(LoginFragment fragment, BaseDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void call() {
+        dialog.show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.velvito.datagether.business.login;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.frodo.app.android.core.UIView;
+import com.frodo.app.android.ui.fragment.StatedFragment;
+
+public class LoginFragment extends StatedFragment {
+
+    @Override
+    public final UIView createView(LayoutInflater inflater, ViewGroup container) {
+        return new LoginView(this, inflater, container);
+    }
+
+    @Override
+    public final void fillDebugCredentials() {
+        // Prefills a test account when the configuration flag is set
+        if (getMainController().config.isDebug()) {
+            ((LoginView) uiView).usernameEdit.setText("13000000000");
+            ((LoginView) uiView).passwordEdit.setText("PASSWORD_PLACEHOLDER");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.velvito.datagether.business.login;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.frodo.app.android.core.BaseFragment;
+import com.frodo.app.android.core.UIView;
+import com.velvito.datagether.R;
+
+public final class LoginView extends UIView {
+
+    EditText usernameEdit, passwordEdit;
+
+    public LoginView(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
+        super(fragment, inflater, container, R.layout.layout_login);
+    }
+
+    @Override
+    public final void findViews() {
+        usernameEdit = (EditText) rootView.findViewById(R.id.username_et);
+        passwordEdit = (EditText) rootView.findViewById(R.id.password_et);
+    }
+
+    @Override
+    public final void bindListeners() {
+        rootView.findViewById(R.id.registerTV).setOnClickListener(new RegisterClickListener(this));
+        rootView.findViewById(R.id.loginBtn).setOnClickListener(new LoginClickListener(this));
+        rootView.findViewById(R.id.wechatLoginBtn).setOnClickListener(new WechatLoginClickListener(this));
+    }
+}

@@ -1,0 +1,51 @@
+package com.velvito.datagether.business.login;
+
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.frodo.app.android.core.BaseFragment;
+import com.frodo.app.android.core.UIView;
+import com.frodo.app.framework.toolbox.StringUtils;
+import com.velvito.datagether.R;
+
+public final class RegisterView extends UIView {
+
+    EditText mobileEdit, passwordEdit, smsCodeEdit;
+    Button getCodeButton;
+    CountDownTimer countDownTimer;
+
+    public RegisterView(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
+        super(fragment, inflater, container, R.layout.layout_register);
+    }
+
+    static boolean hasText(String s) {
+        return !StringUtils.isEmpty(s);
+    }
+
+    static boolean hasInput(String s) {
+        return !StringUtils.isEmpty(s);
+    }
+
+    @Override
+    public final void findViews() {
+        mobileEdit = (EditText) rootView.findViewById(R.id.mobile_et);
+        passwordEdit = (EditText) rootView.findViewById(R.id.password_et);
+        smsCodeEdit = (EditText) rootView.findViewById(R.id.smsCodeET);
+        getCodeButton = (Button) rootView.findViewById(R.id.getCodeBtn);
+
+        mobileEdit.setText("13212345678");
+        passwordEdit.setText("123456");
+        countDownTimer = new SmsCountDownTimer(this);
+    }
+
+    @Override
+    public final void bindListeners() {
+        final RegisterClickListener2 registerClickListener2 = new RegisterClickListener2(this);
+        getCodeButton.setOnClickListener(registerClickListener2);
+        rootView.findViewById(R.id.cancelTV).setOnClickListener(registerClickListener2);
+        rootView.findViewById(R.id.registerBtn).setOnClickListener(registerClickListener2);
+    }
+}

@@ -1,0 +1,53 @@
+package com.velvito.datagether.business.login;
+
+import com.frodo.app.framework.log.Logger;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.velvito.datagether.common.DialogFactory;
+import com.velvito.datagether.core.thirdsdk.wechat.AccessTokenFunc;
+import com.velvito.datagether.core.thirdsdk.wechat.AccessTokenRequest;
+import com.velvito.datagether.core.thirdsdk.wechat.WechatShareController;
+import com.velvito.datagether.view.BaseDialog;
+
+import rx.Observable;
+import rx.internal.util.a_2;
+
+final class WechatAuthHandler implements IWXAPIEventHandler {
+
+    final LoginFragment fragment;
+    final WechatShareController wechatClient;
+
+    WechatAuthHandler(LoginFragment fragment, WechatShareController wechatClient) {
+        this.fragment = fragment;
+        this.wechatClient = wechatClient;
+    }
+
+    @Override
+    public final void onReq(BaseReq req) {
+    }
+
+    @Override
+    public final void onResp(BaseResp resp) {
+        Logger logger = Logger.getInstance();
+        logger.tag = "Wechat";
+        logger.info("onResp >> errCode=" + resp.errCode);
+        switch (resp.errCode) {
+            case BaseResp.ErrCode.ERR_OK:
+                final SendAuth.Resp auth = (SendAuth.Resp) resp;
+                final BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
+                // Exchanges the auth code for an access token, loads the WeChat user and registers it
+                Observable observable = Observable.a(new AccessTokenRequest(wechatClient, auth.code))
+                        .a(new AccessTokenFunc(wechatClient)).b(rx.e.a.a()).a(new HideProgressAction(fragment, dialog))
+                        .a(new AccessTokenMapper(fragment, wechatClient)).a(new WechatUserMapper(fragment));
+                UserBeanHandler userBeanHandler = new UserBeanHandler(fragment);
+                rx.b.d onError = rx.b.c.a();
+                rx.b.d onCompleted = rx.b.c.a();
+                a_2 observer = new a_2<>(userBeanHandler, onError, onCompleted);
+                Observable.a(new rx.internal.operators.d(observable, observer)).b(rx.a.b.a.a()).a(rx.a.b.a.a())
+                        .a(new LoginCustomServiceOpener(fragment, dialog), new LoginErrorHandler(fragment, dialog));
+                break;
+        }
+    }
+}

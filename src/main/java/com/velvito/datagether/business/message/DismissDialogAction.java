@@ -1,0 +1,18 @@
+package com.velvito.datagether.business.message;
+
+import com.velvito.datagether.view.BaseDialog;
+
+final class DismissDialogAction implements rx.b.a {
+    final MessageFragment fragment;
+    final BaseDialog dialog;
+
+    DismissDialogAction(MessageFragment messageFragment, BaseDialog loadingDialog) {
+        this.fragment = messageFragment;
+        this.dialog = loadingDialog;
+    }
+
+    @Override
+    public final void a() {
+        dialog.show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.velvito.datagether.business.message;
+
+import com.frodo.app.framework.log.Logger;
+import com.velvito.datagether.view.BaseDialog;
+
+final class ListErrorAction implements rx.b.b {
+
+    final MessageFragment fragment;
+    final BaseDialog dialog;
+
+    ListErrorAction(MessageFragment messageFragment, BaseDialog loadingDialog) {
+        this.fragment = messageFragment;
+        this.dialog = loadingDialog;
+    }
+
+    @Override
+    public final void a(Object throwable) {
+        Throwable t = (Throwable) throwable;
+        this.dialog.dialog.dismiss();
+        Logger logger = Logger.getInstance();
+        String tag = "MessageFragment";
+        logger.tag = tag;
+        logger.error("onFirstTimeLaunched", t);
+    }
+}

@@ -1,0 +1,30 @@
+package com.velvito.datagether.business.message;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.frodo.app.android.core.UIView;
+import com.frodo.app.android.ui.fragment.StatedFragment;
+import com.velvito.datagether.common.DialogFactory;
+import com.velvito.datagether.view.BaseDialog;
+
+public class MessageFragment extends StatedFragment {
+
+    @Override
+    public final UIView createView(LayoutInflater inflater, ViewGroup group) {
+        return new MessageListView(this, inflater, group);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        BaseDialog dialog = DialogFactory.createLoadingDialog(getActivity());
+        // load on the io thread, show the dialog and deliver the result on the main thread
+        ((MessageModel) model).loadMessages()
+                .b(rx.e.a.a())
+                .a(new DismissDialogAction(this, dialog))
+                .b(rx.a.b.a.a())
+                .a(rx.a.b.a.a())
+                .a(new ListLoadedAction(this, dialog), new ListErrorAction(this, dialog));
+    }
+}

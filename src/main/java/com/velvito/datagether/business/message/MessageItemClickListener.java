@@ -1,0 +1,42 @@
+package com.velvito.datagether.business.message;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.frodo.app.android.ui.Navigator;
+import com.velvito.datagether.core.ApiClient;
+import com.velvito.datagether.core.bean.MessageBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class MessageItemClickListener implements AdapterView.OnItemClickListener {
+
+    final MessageListView holder;
+
+    MessageItemClickListener(MessageListView messageListView) {
+        this.holder = messageListView;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        MessageFragment fragment = (MessageFragment) this.holder.host;
+        MessageBean bean = (MessageBean) adapterView.getAdapter().getItem(i);
+        MessageModel messageModel = (MessageModel) fragment.model;
+        Map<String, String> map = new HashMap<>();
+        map.put("id", String.valueOf(bean.getId()));
+        // mark the message as read on the server
+        String url = "/sys/setNoticeAlreadyRead";
+        ApiClient.fetchBoolean(messageModel.controller, url, map).a();
+
+        Bundle bundle = new Bundle();
+        String key = "message";
+        bundle.putParcelable(key, bean);
+        Context context = fragment.getActivity();
+        String schema = Navigator.SCHEME;
+        String postfix = "/messageDetail";
+        Navigator.navigateTo(context, schema + postfix, bundle);
+    }
+}

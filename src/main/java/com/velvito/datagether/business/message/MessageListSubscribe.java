@@ -1,0 +1,27 @@
+package com.velvito.datagether.business.message;
+
+import com.frodo.app.android.core.task.RequestTask;
+import com.frodo.app.framework.net.Request;
+import com.frodo.app.framework.net.RequestBuilder;
+
+import rx.o;
+
+ final class MessageListSubscribe implements rx.g {
+    final MessageModel model;
+
+    MessageListSubscribe(MessageModel messageModel) {
+        this.model = messageModel;
+    }
+
+    @Override
+    public final void a(Object object) {
+        o subscriber = (o) object;
+        RequestBuilder builder = new RequestBuilder<>();
+        String methodType = "GET";
+        builder.method = methodType;
+        String servicesUrl = "/sys/getNotice";
+        builder.relativeUrl = servicesUrl;
+        Request request = builder.build();
+        model.controller.taskExecutor.execute(new RequestTask(model.controller.networkTransport, request, subscriber));
+    }
+}

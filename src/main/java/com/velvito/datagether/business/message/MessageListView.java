@@ -1,0 +1,37 @@
+package com.velvito.datagether.business.message;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.frodo.app.android.core.UIView;
+import com.frodo.app.android.core.ViewHost;
+import com.frodo.app.android.core.util.ResourceUtils;
+import com.velvito.datagether.R;
+import com.velvito.datagether.view.TitleBar;
+
+public final class MessageListView extends UIView {
+    MessageAdapter adapter;
+    private ListView listView;
+
+    public MessageListView(ViewHost httpModel, LayoutInflater inflater, ViewGroup container) {
+        super(httpModel, inflater, container, R.layout.layout_message);
+    }
+
+    @Override
+    public final void initView() {
+        TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.titleBar);
+        titleBar.setLeft(ResourceUtils.getDrawable(R.mipmap.ic_chevron_left), null);
+        titleBar.setLeftOnClickListener(new ListBackClickListener(this));
+        titleBar.setTitle("消息");
+        titleBar.setRight(null, null);
+        this.listView = (ListView) rootView.findViewById(R.id.lv);
+        this.adapter = new MessageAdapter(host.getAndroidContext());
+        this.listView.setAdapter(this.adapter);
+    }
+
+    @Override
+    public final void registerListener() {
+        listView.setOnItemClickListener(new MessageItemClickListener(this));
+    }
+}

@@ -1,0 +1,21 @@
+package com.velvito.datagether.business.my;
+
+import com.velvito.datagether.view.BaseDialog;
+
+final class CollectedListCompleteAction implements rx.b.a {
+  final MyCollectedFragment fragment;
+  final BaseDialog dialog;
+
+  CollectedListCompleteAction(MyCollectedFragment fragment,
+      BaseDialog dialog) {
+    this.fragment = fragment;
+    this.dialog = dialog;
+  }
+
+  /**
+   * Shows the loading dialog; the success and error actions dismiss it.
+   */
+  public final void a() {
+    dialog.show();
+  }
+}

@@ -1,0 +1,23 @@
+package com.velvito.datagether.business.my;
+
+import com.velvito.datagether.view.BaseDialog;
+
+import rx.functions.Action0;
+
+/**
+ * Only shows the loading dialog; the load and error actions dismiss it.
+ */
+final class DownloadListCompleteAction implements Action0 {
+    final MyDownloadFragment fragment;
+    final BaseDialog dialog;
+
+    DownloadListCompleteAction(MyDownloadFragment fragment, BaseDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void call() {
+        dialog.show();
+    }
+}

@@ -1,0 +1,48 @@
+package com.velvito.datagether.business.my;
+
+import android.view.View;
+
+import com.frodo.app.android.ui.Router;
+import com.velvito.datagether.R;
+import com.velvito.datagether.common.DialogFactory;
+
+/**
+ * Routes each menu click by view id to a Router path under Router.BASE_URI. Ids that match no case
+ * do nothing.
+ */
+final class MenuClickListener implements View.OnClickListener {
+    final MyInfoView holder;
+
+    MenuClickListener(MyInfoView holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.detail : {
+                Router.open(holder.controller.getAndroidContext(), Router.BASE_URI + "/myDetail");
+                break;
+            }
+            case R.id.myLike : {
+                Router.open(holder.controller.getAndroidContext(), Router.BASE_URI + "/myCollected");
+                break;
+            }
+            case R.id.myDownload : {
+                Router.open(holder.controller.getAndroidContext(), Router.BASE_URI + "/myDownload");
+                break;
+            }
+            case R.id.about : {
+                Router.open(holder.controller.getAndroidContext(), Router.BASE_URI + "/about");
+                break;
+            }
+            case R.id.shareAppBtn : {
+                // The share button builds a new share dialog on each click and hides its
+                // wechatMomentBtn item.
+                DialogFactory.createShareDialog(holder.controller.getAndroidContext(), new ShareItemClickListener(this))
+                        .contentView.findViewById(R.id.wechatMomentBtn).setVisibility(View.GONE);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.velvito.datagether.business.my;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.frodo.app.android.core.UIView;
+import com.frodo.app.android.ui.fragment.StatedFragment;
+import com.velvito.datagether.business.common.AccountModel;
+import com.velvito.datagether.common.SystemUtils;
+import com.velvito.datagether.view.BaseDialog;
+import com.velvito.datagether.common.DialogFactory;
+
+import rx.f_2;
+
+/**
+ * 已下载列表
+ *
+ */
+public class MyDownloadFragment extends StatedFragment {
+    @Override
+    public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
+        return new DownloadListView(this, inflater, container);
+    }
+
+    @Override
+    public final void initBusiness() {
+        final BaseDialog loading = DialogFactory.createLoadingDialog(getActivity());
+        // model must be a UserModel, or this cast throws.
+        final UserModel userModel = (UserModel) model;
+        AccountModel accountModel = userModel.controller.modelFactory
+                .getOrCreate(AccountModel.class.getCanonicalName(), AccountModel.class,
+                        userModel.controller);
+        // The path is root + id encoded by SystemUtils.toBase64Alphanumeric + "/download/". No
+        // separator is added before the id, so the root path must end with one.
+        final String downloadPath =
+                userModel.controller.fileSystem.getRootPath() + SystemUtils.toBase64Alphanumeric("" + accountModel.user.id) + "/"
+                        + "download/";
+
+        f_2
+                .a(new DownloadedListQuery(userModel, downloadPath))
+                .b(rx.e.a.a()).a(new DownloadLoadingAction(this, loading))
+                .b(rx.a.b.a.a()).a(rx.a.b.a.a())
+                .a(new DownloadListLoadedAction(this, loading), new DownloadListErrorAction(this, loading));
+    }
+}

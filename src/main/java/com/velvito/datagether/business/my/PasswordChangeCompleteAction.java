@@ -1,0 +1,21 @@
+package com.velvito.datagether.business.my;
+
+import com.velvito.datagether.view.BaseDialog;
+
+final class PasswordChangeCompleteAction implements rx.b.a {
+  final ChangeMyPasswordFragment fragment;
+  final BaseDialog dialog;
+
+  PasswordChangeCompleteAction(ChangeMyPasswordFragment fragment,
+      BaseDialog dialog) {
+    this.fragment = fragment;
+    this.dialog = dialog;
+  }
+
+  /**
+   * Shows the loading dialog; the success and error actions dismiss it.
+   */
+  public final void a() {
+    dialog.show();
+  }
+}

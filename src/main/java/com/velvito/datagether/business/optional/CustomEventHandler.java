@@ -1,0 +1,29 @@
+package com.velvito.datagether.business.optional;
+
+import com.frodo.app.framework.event.EventHandler;
+
+final class CustomEventHandler implements EventHandler {
+    final OptionalFragment fragment;
+
+    CustomEventHandler(OptionalFragment optionalFragment) {
+        super();
+        fragment = optionalFragment;
+    }
+
+    /**
+     * Only Integer events are handled. The value becomes the tab to reopen, and a full reload is
+     * queued for the next resume. Returns whether the event was handled.
+     */
+    @Override
+    public final Object handle(Object arg) {
+        boolean flag;
+        if (arg instanceof Integer) {
+            fragment.needsReload = true;
+            fragment.currentIndex = ((Integer) arg).intValue();
+            flag = true;
+        } else {
+            flag = false;
+        }
+        return Boolean.valueOf(flag);
+    }
+}

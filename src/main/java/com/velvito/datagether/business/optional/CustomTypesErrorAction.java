@@ -1,0 +1,25 @@
+package com.velvito.datagether.business.optional;
+
+import com.velvito.datagether.view.BaseDialog;
+
+/**
+ * Error handler for the same load. It closes the progress dialog and logs under the
+ * "OptionalFragment" tag; the user sees no message.
+ */
+final class CustomTypesErrorAction implements rx.b.b {
+    final OptionalFragment fragment;
+    final BaseDialog dialog;
+
+    CustomTypesErrorAction(final OptionalFragment optionalFragment, final BaseDialog baseDialog) {
+        fragment = optionalFragment;
+        dialog = baseDialog;
+    }
+
+    @Override public final void a(final Object o) {
+        final Throwable throwable = (Throwable) o;
+        dialog.dialog.dismiss();
+        final com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+        logger.c = "OptionalFragment";
+        logger.a("getCustomTypesWithReactor", throwable);
+    }
+}

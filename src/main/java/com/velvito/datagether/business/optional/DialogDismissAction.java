@@ -1,0 +1,20 @@
+package com.velvito.datagether.business.optional;
+
+import com.velvito.datagether.view.BaseDialog;
+
+/**
+ * Start action that shows the progress dialog, which the success and error handlers later dismiss.
+ */
+final class DialogDismissAction implements rx.b.a {
+    final OptionalFragment fragment;
+    final BaseDialog dialog;
+
+    DialogDismissAction(final OptionalFragment optionalFragment, final BaseDialog baseDialog) {
+        fragment = optionalFragment;
+        dialog = baseDialog;
+    }
+
+    @Override public final void a() {
+        dialog.show();
+    }
+}

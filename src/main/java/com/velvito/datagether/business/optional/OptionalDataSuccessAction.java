@@ -1,0 +1,33 @@
+package com.velvito.datagether.business.optional;
+
+import com.frodo.app.framework.cache.Cache;
+import com.velvito.datagether.common.SystemUtils;
+import com.velvito.datagether.view.BaseDialog;
+
+import java.util.List;
+
+/**
+ * Success handler for the commodity-group load. It closes the progress dialog and caches the list
+ * on disk, then gives the same list to the model, page view and listeners.
+ */
+final class OptionalDataSuccessAction implements rx.b.b {
+    final OptionalFragment fragment;
+    final BaseDialog dialog;
+
+    OptionalDataSuccessAction(final OptionalFragment optionalFragment, final BaseDialog baseDialog) {
+        fragment = optionalFragment;
+        dialog = baseDialog;
+    }
+
+    @Override public final void a(final Object o) {
+        final List commodityGroups = (List) o;
+        dialog.dialog.dismiss();
+
+        // The disk cache entry is keyed by this encoded request path.
+        final String uri = SystemUtils.toBase64Alphanumeric("/customization/getCustomizationData");
+        fragment.b(). b.a(uri, commodityGroups, Cache.Type.DISK);
+        ((OptionalModel) fragment.b_3).commodityNames = commodityGroups;
+        ((OptionalPageView) fragment.a_3).loadPages(commodityGroups, fragment.currentIndex);
+        fragment.bindListeners(commodityGroups);
+    }
+}

@@ -1,0 +1,318 @@
+package com.velvito.datagether.business.optional;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.frodo.app.android.core.UIView;
+import com.frodo.app.android.ui.fragment.StatedFragment;
+import com.frodo.app.framework.cache.Cache;
+import com.frodo.app.framework.controller.AbstractModel;
+import com.velvito.datagether.business.common.CommonModel;
+import com.velvito.datagether.business.custom.CustomModel;
+import com.velvito.datagether.business.data.DataCenterModel;
+import com.velvito.datagether.business.message.HasUnreadFunc;
+import com.velvito.datagether.business.message.MessageModel;
+import com.velvito.datagether.common.DialogFactory;
+import com.velvito.datagether.common.SystemUtils;
+import com.velvito.datagether.core.ApiClient;
+import com.velvito.datagether.core.bean.CommodityBean;
+import com.velvito.datagether.core.bean.SimpleCommodityBean;
+import com.velvito.datagether.core.bean.ZhuanTiFigureTypeBean;
+import com.velvito.datagether.core.thirdsdk.qq.QqShareController;
+import com.velvito.datagether.core.thirdsdk.social.SocialShareController;
+import com.velvito.datagether.view.BaseDialog;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Home page of per-commodity tabs. Each tab shows a price sheet, a figure chart and a paged list
+ * of related commodities, loaded from the network or, offline, from cached responses.
+ */
+public class OptionalFragment extends StatedFragment {
+
+    private QqShareController thirdSdk;
+    /**
+     * Set by CustomEventHandler. The next onResume does a full reload instead of the daily refresh
+     * check, then clears it.
+     */
+    boolean needsReload;
+    List<CommodityBean> commodities;
+    /**
+     * Index of the tab last passed to loadCommodityDetail; refreshIfNeeded reloads this one.
+     */
+    int currentPosition;
+    ZhuanTiFigureTypeBean selectedFigureType;
+    DataCenterModel dataCenterModel;
+    /**
+     * Tab to open after loadData; set from an Integer "CustomEvent".
+     */
+    int currentIndex = 0;
+    String selectedName;
+
+    // Targets below 2 go to the social share SDK, the others to the QQ SDK.
+    static void share(OptionalFragment fragment, int target, String title, String summary, String link, String imageUrl) {
+        // Target 3, for example, reaches the QQ controller as target 1.
+        if (target < 2) {
+            ((SocialShareController) fragment.getMainController().getPluginManager()
+                    .getPlugin(SocialShareController.class.getCanonicalName()))
+                    .share(fragment.getActivity(), target, title, summary, link, imageUrl);
+        } else {
+            ((QqShareController) fragment.getMainController().getPluginManager()
+                    .getPlugin(QqShareController.class.getCanonicalName()))
+                    .share(fragment.getActivity(), target - 2, title, summary, link, imageUrl);
+        }
+    }
+
+    static void logAction(OptionalFragment fragment, String action) {
+        fragment.reportAction(action);
+    }
+
+    static void addToDataCenter(OptionalFragment fragment, String title, String key, String value) {
+        // The same loading dialog goes to the progress action and to both result actions, which
+        // close it.
+        BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
+        fragment.dataCenterModel.addData(key, value, title).b(Schedulers.a()).a(new DataCenterDialogAction(fragment, dialog))
+                .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
+                .a(new DataCenterSuccessAction(fragment, dialog), new DataCenterErrorAction(fragment, dialog));
+    }
+
+    static void downloadFile(OptionalFragment fragment, String title, String summary, String link, String fileUrl,
+                             String fileName, String imageUrl) {
+        // Single files are saved in the "download/" subfolder of the cache directory path.
+        String downloadDir = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
+        fragment.dataCenterModel.downloadFile(downloadDir, fileUrl, fileName).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
+                .a(new DownloadSuccessAction(fragment, link, summary, title, imageUrl, fileUrl),
+                        new DownloadErrorAction(fragment, link));
+    }
+
+    static void downloadFiles(OptionalFragment fragment, String title, String summary, List files) {
+        // The "xz" action is reported before the batch starts, whether or not the batch succeeds.
+        fragment.reportAction("xz");
+        // One timestamp is shared by the batch request and its success action, so both refer to
+        // the same batch.
+        long currentTimeMillis = System.currentTimeMillis();
+        String downloadDir = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
+        fragment.dataCenterModel.downloadFiles(downloadDir, currentTimeMillis, files).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
+                .a(new BatchDownloadSuccessAction(fragment, currentTimeMillis, title, summary),
+                        new BatchDownloadErrorAction(fragment));
+    }
+
+    static void bindPageListeners(OptionalFragment fragment, List names) {
+        fragment.bindListeners(names);
+    }
+
+    private void reportAction(String action) {
+        // Only the action name is filled in; the other four arguments are null.
+        getMainController().modelFactory.getOrCreateIfAbsent(CommonModel.class.getCanonicalName(), CommonModel.class, getMainController())
+                .uploadAction(null, null, null, null, action).a();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // thirdSdk is assigned in onFirstLoad, so this relies on that having run before any result
+        // arrives.
+        thirdSdk.handleActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onFirstLoad() {
+        thirdSdk = (QqShareController) getMainController().getPluginManager()
+                .getPlugin(QqShareController.class.getCanonicalName());
+        // Integer events mark the page for a full reload on the next resume; see
+        // CustomEventHandler.
+        getMainController().eventBus.register("CustomEvent", new CustomEventHandler(this));
+        // Must be set before the listeners bound in loadData can save to the data center.
+        dataCenterModel = getMainController().modelFactory.getOrCreateIfAbsent(DataCenterModel.class.getCanonicalName(),
+                DataCenterModel.class, getMainController());
+        loadData();
+    }
+
+    private void loadData() {
+        // Offline, the last cached commodity list is used. If none is cached, only a toast is
+        // shown and the pages stay empty.
+        if (getMainController().networkManager.isConnected()) {
+            BaseDialog dialog = DialogFactory.createLoadingDialog(getActivity());
+            getMainController().modelFactory.getOrCreateIfAbsent(CustomModel.class.getCanonicalName(), CustomModel.class, getMainController())
+                .fetchCustomizationData()
+                .b(Schedulers.a()).a(new DialogDismissAction(this, dialog))
+                .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
+                .a(new OptionalDataSuccessAction(this, dialog), new CustomTypesErrorAction(this, dialog));
+        } else {
+            // The cache key is the encoded request path, so it only matches a response stored
+            // under that same encoding.
+            String key = SystemUtils.toBase64Alphanumeric("/customization/getCustomizationData");
+            if (getMainController().cacheSystem.containsResponse(key)) {
+                List data = (List) getMainController().cacheSystem.getResponse(key, new StringListTypeToken(this).getType());
+                ((OptionalModel) dataModel).commodityNames = data;
+                ((OptionalPageView) uiView).loadPages(data, currentIndex);
+                bindListeners(data);
+                // Offline loading always opens the details for the first commodity.
+                loadCommodityDetail(0);
+            } else {
+                Toast.makeText(getActivity(), "无网络，请稍候重试", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * One listener pair is shared by every tab, and each listener gets the full name list.
+     */
+    private void bindListeners(List<String> data) {
+        OptionalPageView view = (OptionalPageView) uiView;
+        CollectActionListener actionListener = new CollectActionListener(this, data);
+        ZhuantiCollectListener specialActionListener = new ZhuantiCollectListener(this, data);
+        for (OptionalPageHolder holder : view.pages) {
+            holder.priceDynamicView.setUiPerformListener(actionListener);
+            holder.specialDataView.setUiPerformListener(specialActionListener);
+        }
+    }
+
+    @Override
+    public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
+        return new OptionalPageView(this, inflater, container);
+    }
+
+    /**
+     * position must be a valid index into commodityNames. It is stored first so a later refresh
+     * reloads the same tab.
+     */
+    public final void loadCommodityDetail(final int position) {
+        currentPosition = position;
+        if (!getMainController().networkManager.isConnected()) {
+            // Offline: show whatever was cached for this commodity.
+            String name = ((OptionalModel) dataModel).commodityNames.get(position);
+            // Each cached part is looked up separately; any part not in the cache is passed on as
+            // null.
+            String priceData = buildCommodityUrl("/customization/getIcispricedata", name);
+            final List chartData = getMainController().cacheSystem.containsResponse(priceData)
+                ? (List) getMainController().cacheSystem.getResponse(priceData, new IcisPriceTypeToken(this).getType())
+                : null;
+            String choiceData = buildCommodityUrl("/searchData/getOmnibus", name);
+            final List<SimpleCommodityBean> choiceList = getMainController().cacheSystem.containsResponse(choiceData)
+                ? (List<SimpleCommodityBean>) getMainController().cacheSystem.getResponse(choiceData, new SimpleCommodityTypeToken(this).getType())
+                : null;
+            String figureTypeData = buildCommodityUrl("/customization/getZhuanTIFigureType", name);
+            final List<ZhuanTiFigureTypeBean> figureTypes = getMainController().cacheSystem.containsResponse(figureTypeData)
+                ? (List<ZhuanTiFigureTypeBean>) getMainController().cacheSystem.getResponse(figureTypeData, new ZhuanTiFigureTypeToken(this).getType())
+                : null;
+            // With host "h" and name "X", this gives
+            // "h/htmlData/getPrice?id=&commodityName=X&firstClass=". The id and firstClass stay
+            // empty offline.
+            String format = "%s?id=%s&commodityName=%s&firstClass=%s";
+            String name1 = getMainController().configuration.getServerConfiguration().host;
+            Object[] objs = {
+                name1 + "/htmlData/getPrice",
+                "",
+                ((OptionalModel) dataModel).commodityNames.get(position),
+                ""
+            };
+            String address = String.format(format, objs);
+            // With no cached figure types, the previously selected type is kept.
+            if (figureTypes != null && !figureTypes.isEmpty()) {
+                selectedFigureType = figureTypes.get(0);
+            }
+            ((OptionalPageView) uiView).stopRefresh();
+            ((OptionalPageView) uiView).bindPageData(position, address, chartData, figureTypes, choiceList);
+        } else {
+            // Online, the price sheet, the figure types and the first page of six related
+            // commodities are fetched as three requests and combined for this position.
+            BaseDialog dialog = DialogFactory.createLoadingDialog(getActivity());
+            OptionalModel model = (OptionalModel) dataModel;
+            Func1 chartMap = new CommodityListMapper(model);
+            Observable priceRequest = Observable.create(new PriceRequestSubscriber(model, model.commodityNames.get(position)));
+            Observable<List<CommodityBean>> chartObs = priceRequest.a(chartMap);
+            OptionalModel model1 = (OptionalModel) dataModel;
+            Func1 typeMap = new FigureTypeListMapper(model1);
+            Map<String, String> params = new HashMap<>();
+            params.put("commodityName", ((OptionalModel) dataModel).commodityNames.get(position));
+            Observable typeRequest = Observable.create(new FigureTypeRequestSubscriber(model1, params));
+            Observable<List<ZhuanTiFigureTypeBean>> typeObs = typeRequest.a(typeMap);
+            AbstractModel model2 = (OptionalModel) dataModel;
+            String name = ((OptionalModel) dataModel).commodityNames.get(position);
+            Map<String, String> choiceParams = new HashMap<>();
+            choiceParams.put("commodityName", name);
+            choiceParams.put("curPage", "1");
+            choiceParams.put("pageSize", "6");
+            Observable<List<SimpleCommodityBean>> choiceObs = ApiClient.fetchCommodityList(model2.controller, "/searchData/getOmnibus", choiceParams);
+            Observable.a(Arrays.asList(chartObs, typeObs, choiceObs), new rx.b.l(new PageDataCombiner(this, position)))
+                .b(Schedulers.a()).a(new PageLoadDismissAction(this, dialog))
+                .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
+                .a(new PriceDataCallback(this, dialog, position), new PageLoadErrorCallback(this, dialog));
+        }
+    }
+
+    /**
+     * Builds the cache key for a commodity-specific request: the path plus "?commodityName=" and
+     * the name, encoded the same way as the key in loadData.
+     */
+    static String buildCommodityUrl(String commodity1, String commodity2) {
+        String s = String.format("%s?commodityName=%s", commodity1, commodity2);
+        return SystemUtils.toBase64Alphanumeric(s);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A pending reload replaces the daily check for this resume, and the stored timestamp is
+        // left unchanged.
+        if (needsReload) {
+            loadData();
+            needsReload = false;
+        } else {
+            // Refresh at most once a day, and only from 8 o'clock on.
+            if (getMainController().cacheSystem.contains("lastShowHomeTimeMillis")) {
+                // The timestamp is only rewritten when a refresh happens. A resume before 8 on a
+                // new day leaves it as is, and the next resume checks again.
+                long lastHomeMills = (Long) getMainController().cacheSystem.get("lastShowHomeTimeMillis", long.class);
+                long currentTimeMillis = System.currentTimeMillis();
+                if (!SystemUtils.isSameDay(currentTimeMillis, lastHomeMills)) {
+                    Date current = new Date(currentTimeMillis);
+                    int hours = current.getHours();
+                    // Example: last shown yesterday at 21:00. A resume today at 7:30 does nothing;
+                    // at 8:05 the tab refreshes and the time is stored.
+                    if (hours >= 8) {
+                        ((OptionalPageView) uiView).resetLoadState();
+                        refreshIfNeeded();
+                        getMainController().cacheSystem.put("lastShowHomeTimeMillis", System.currentTimeMillis(), Cache.Type.INTERNAL);
+                    }
+                }
+            } else {
+                ((OptionalPageView) uiView).resetLoadState();
+                // On a first run with no timestamp, the tab refreshes at once, whatever the hour.
+                refreshIfNeeded();
+                getMainController().cacheSystem.put("lastShowHomeTimeMillis", System.currentTimeMillis(), Cache.Type.INTERNAL);
+            }
+        }
+        // The unread-message check runs on every resume, whatever the refresh outcome.
+        MessageModel model = getMainController().modelFactory.getOrCreateIfAbsent(MessageModel.class.getCanonicalName(),
+                MessageModel.class, getMainController());
+        model.loadMessages()
+            .b(new HasUnreadFunc(model)).b(Schedulers.a()).b(AndroidSchedulers.mainThread())
+            .a(AndroidSchedulers.mainThread()).a(new RefreshVisibilityCallback(this), new UnreadMessageErrorCallback(this));
+    }
+
+    public final void refreshIfNeeded() {
+        // Does nothing until the commodity list has been loaded.
+        if (((OptionalModel) dataModel).commodityNames != null && !((OptionalModel) dataModel).commodityNames.isEmpty()) {
+            if (getMainController().networkManager.isConnected()) {
+                loadCommodityDetail(currentPosition);
+            } else {
+                // Offline, the refresh indicator is stopped so it does not keep spinning.
+                Toast.makeText(getActivity(), "无网络，请连接网络重试", Toast.LENGTH_SHORT).show();
+                ((OptionalPageView) uiView).stopRefresh();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.velvito.datagether.business.optional;
+
+import android.widget.ScrollView;
+
+final class ScrollToTopRunnable implements Runnable {
+    final DataLoadedCallback callback;
+
+    ScrollToTopRunnable(DataLoadedCallback loadedCallback) {
+        super();
+        callback = loadedCallback;
+    }
+
+    /**
+     * 33 is View.FOCUS_UP, so fullScroll moves to the top. rootView must be a ScrollView.
+     */
+    @Override
+    public final void run() {
+        ((ScrollView) callback.holder.rootView).fullScroll(33);
+    }
+}

@@ -1,0 +1,48 @@
+package com.velvito.datagether.business.optional;
+
+import com.velvito.datagether.business.data.DataCenterModel;
+import com.velvito.datagether.core.bean.LineInfoBean;
+import com.velvito.datagether.view.DataListener;
+
+import java.util.List;
+
+/**
+ * Chart-page actions for the "zhuanti" view, keyed by the item at the fragment's current position.
+ */
+final class ZhuantiCollectListener implements DataListener {
+    final OptionalFragment fragment;
+    final List items;
+
+    ZhuantiCollectListener(final OptionalFragment optionalFragment, final List strings) {
+        fragment = optionalFragment;
+        items = strings;
+    }
+
+    @Override public final void a() {
+        // Queries the table for the selected figure type with the fixed arguments "02" and "".
+        // selectedFigureType must be set before this runs.
+        fragment.b().m.a(DataCenterModel.class.getCanonicalName(),
+                DataCenterModel.class, fragment.b())
+                .queryWithArgs(fragment.selectedFigureType.id,
+                        "02",
+                        "",
+                        (String) items.get(fragment.currentPosition))
+                .b(rx.e.a.a())
+                .b(rx.a.b.a.a())
+                .a(rx.a.b.a.a())
+                .a(new ZhuantiLoadSuccessAction(this), new ZhuantiLoadErrorAction(this));
+    }
+
+    @Override public final void a(final String option, final String detail, final String investor, final String investWith) {
+        fragment.applyFilter((String) items.get(fragment.currentPosition), "zhuanti", option, detail, investor, investWith);
+    }
+
+    /**
+     * The figures argument is not used here. A missing figure type is sent as an empty id.
+     */
+    @Override public final void a(final List<LineInfoBean> figures) {
+        fragment.collectLines((String) items.get(fragment.currentPosition),
+                "02",
+                fragment.selectedFigureType == null ? "" : fragment.selectedFigureType.id + "");
+    }
+}

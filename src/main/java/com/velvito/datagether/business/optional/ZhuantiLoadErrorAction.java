@@ -1,0 +1,23 @@
+package com.velvito.datagether.business.optional;
+
+import android.widget.Toast;
+
+final class ZhuantiLoadErrorAction implements rx.b.b {
+    final ZhuantiCollectListener listener;
+
+    ZhuantiLoadErrorAction(final ZhuantiCollectListener baseTableListener) {
+        listener = baseTableListener;
+    }
+
+    /**
+     * Logs the failure under the "OptionalFragment" tag and tells the user the table download
+     * failed.
+     */
+    @Override public final void a(final Object o) {
+        final Throwable throwable = (Throwable) o;
+        final com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+        logger.c = "OptionalFragment";
+        logger.a("getDownLoadDataByIdWithReactor", throwable);
+        Toast.makeText(listener.fragment.getActivity(), "表格下载失败", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.velvito.datagether.business.optional;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ZhuantiLoadSuccessAction implements rx.b.b<Object> {
+    final ZhuantiCollectListener listener;
+
+    ZhuantiLoadSuccessAction(final ZhuantiCollectListener baseTableListener) {
+        listener = baseTableListener;
+    }
+
+    /**
+     * Wraps the single loaded table in a one-element list for uploadData. selectedFigureType must
+     * still be set when this arrives.
+     */
+    @Override public final void a(final Object o) {
+        final List tableBeans = new ArrayList();
+        tableBeans.add(o);
+        listener.fragment.uploadData(listener.fragment.selectedFigureType.displayName,
+                "zhuanti",
+                tableBeans);
+    }
+}

@@ -1,0 +1,21 @@
+package com.velvito.datagether.business.service;
+
+import com.velvito.datagether.view.BaseDialog;
+
+/**
+ * Start action for the send request. It shows the progress dialog that the success and error
+ * handlers dismiss.
+ */
+final class DialogDismissAction implements rx.b.a {
+    final SpecialServiceFragment fragment;
+    final BaseDialog dialog;
+
+    DialogDismissAction(final SpecialServiceFragment specialServiceFragment, final BaseDialog baseDialog) {
+        fragment = specialServiceFragment;
+        dialog = baseDialog;
+    }
+
+    @Override public final void a() {
+        dialog.show();
+    }
+}

@@ -1,0 +1,27 @@
+package com.velvito.datagether.business.service;
+
+import android.widget.Toast;
+
+import com.velvito.datagether.core.bean.ServerConfigBean;
+
+final class DownloadErrorAction implements rx.b.b {
+    final SpecialServiceFragment fragment;
+    final ServerConfigBean.ServiceDownload download;
+
+    DownloadErrorAction(final SpecialServiceFragment specialServiceFragment, final ServerConfigBean.ServiceDownload serviceDownload) {
+        fragment = specialServiceFragment;
+        download = serviceDownload;
+    }
+
+    /**
+     * Unlike a false result, an error is logged under the "SpecialServiceFragment" tag before the
+     * same failure toast naming the title.
+     */
+    @Override public final void a(final Object thr) {
+        final Throwable throwable = (Throwable) thr;
+        final com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+        logger.c = "SpecialServiceFragment";
+        logger.a("downloadWithReactor", throwable);
+        Toast.makeText(fragment.getActivity(), String.format("下载%s失败", download.title), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.velvito.datagether.business.service;
+
+import com.velvito.datagether.view.BaseDialog;
+
+final class SendErrorAction implements rx.b.b {
+    final SpecialServiceFragment fragment;
+    final BaseDialog dialog;
+
+    SendErrorAction(final SpecialServiceFragment specialServiceFragment, final BaseDialog baseDialog) {
+        fragment = specialServiceFragment;
+        dialog = baseDialog;
+    }
+
+    /**
+     * Closes the progress dialog and logs under "SpecialServiceFragment". The form keeps what was
+     * typed and no message is shown.
+     */
+    @Override public final void a(final Object o) {
+        final Throwable throwable = (Throwable) o;
+        dialog.dialog.dismiss();
+        final com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+        logger.c = "SpecialServiceFragment";
+        logger.a("sendRequest", throwable);
+    }
+}

@@ -1,0 +1,17 @@
+package com.velvito.datagether.business.service;
+
+final class ShowCustomerServiceTabAction implements com.frodo.app.framework.a.c {
+    final SpecialServiceFragment fragment;
+
+    ShowCustomerServiceTabAction(final SpecialServiceFragment specialServiceFragment) {
+        this.fragment = specialServiceFragment;
+    }
+
+    /**
+     * Selects index 4, the fifth and last tab, and reports the event as handled.
+     */
+    @Override public final Object a(final Object o) {
+        ((ServiceView) fragment.a_3).selectTab(4);
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package com.velvito.datagether.business.service;
+
+import com.frodo.app.framework.controller.AbstractModel;
+
+import java.util.Map;
+
+import rx.f_2;
+
+public class SpecialServiceModel extends AbstractModel {
+    public SpecialServiceModel(final com.frodo.app.framework.controller.e controller) {
+        super(controller);
+    }
+
+    /**
+     * Posts params to url. It emits the response's data field as one string, or emits an error.
+     */
+    final f_2<String> requestData(final String url, final Map<String, String> params) {
+        return f_2.a(new RequestSubscriber(this, params, url)).a(new ResponseParser(this));
+    }
+}

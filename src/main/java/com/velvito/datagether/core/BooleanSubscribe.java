@@ -1,0 +1,28 @@
+package com.velvito.datagether.core;
+
+import com.frodo.app.framework.controller.Controller;
+
+import java.util.Map;
+
+import rx.Observable;
+import rx.Subscriber;
+
+final class BooleanSubscribe implements Observable.OnSubscribe {
+    final Controller controller;
+    final String url;
+    final Map params;
+
+    BooleanSubscribe(Controller controller, String url, Map params) {
+        this.controller = controller;
+        this.url = url;
+        this.params = params;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        ApiClient.requestGet(controller,
+                url,
+                params,
+                (Subscriber) obj);
+    }
+}

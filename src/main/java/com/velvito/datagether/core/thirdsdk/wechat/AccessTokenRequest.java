@@ -1,0 +1,34 @@
+package com.velvito.datagether.core.thirdsdk.wechat;
+
+import rx.o;
+
+/**
+ * When subscribed, issues the WeChat OAuth GET that trades an authorization code for an access
+ * token and hands the response to the given subscriber.
+ */
+public final class AccessTokenRequest implements rx.g {
+    final WechatShareController owner;
+
+    final String code;
+
+    public AccessTokenRequest(WechatShareController owner,
+        String code) {
+        this.owner = owner;
+        this.code = code;
+    }
+
+    @Override
+    public final void a(Object subscriber) {
+        o subscriber_ = (o) subscriber;
+        com.frodo.app.framework.f.j builder = new com.frodo.app.framework.f.j<>();
+        builder.a = "GET";
+        builder.b = "https://api.weixin.qq.com/sns/oauth2/access_token";
+        com.frodo.app.framework.f.i request = builder.a();
+        request.a("appid", "YOUR_WECHAT_APP_ID");
+        request.a("secret", "YOUR_WECHAT_APP_SECRET");
+        // The code is sent exactly as received.
+        request.a("code", code);
+        request.a("grant_type", "authorization_code");
+        owner.c_3.a().a(new com.frodo.app.android.core.task.g(owner.c_3.e(), request, subscriber_));
+    }
+}

@@ -1,0 +1,31 @@
+package com.velvito.datagether.core.thirdsdk.wechat;
+
+import rx.o;
+
+/**
+ * When subscribed, issues the WeChat userinfo GET with the given access token and hands the
+ * response to the subscriber.
+ */
+public final class WechatUserInfoRequest implements rx.g {
+    final WechatShareController owner;
+
+    final String accessToken;
+
+    public WechatUserInfoRequest(WechatShareController owner, String accessToken) {
+        this.owner = owner;
+        this.accessToken = accessToken;
+    }
+
+    @Override
+    public final void a(Object subscriber) {
+        o subscriber_ = (o) subscriber;
+
+        com.frodo.app.framework.f.j builder = new com.frodo.app.framework.f.j<>();
+        builder.a = "GET";
+        builder.b = "https://api.weixin.qq.com/sns/userinfo";
+        com.frodo.app.framework.f.i request = builder.a();
+        request.a("access_token", accessToken);
+        request.a("openid", "YOUR_WECHAT_APP_ID");
+        owner.c_3.a().a(new com.frodo.app.android.core.task.g(owner.c_3.e(), request, subscriber_));
+    }
+}
