@@ -21,7 +21,7 @@ final class AppConfig extends com.frodo.app.android.b {
     @Override
     public final com.frodo.app.framework.b.a b() {
         final com.frodo.app.framework.b.b cacheConfig =
-                new com.frodo.app.framework.b.b("yssj", "http://www.company.example", "");
+                new com.frodo.app.framework.b.b("yssj", System.getProperty("datagether.server", "http://www.company.example"), "");
         return new com.frodo.app.android.core.b.a(a_3, cacheConfig);
     }
 

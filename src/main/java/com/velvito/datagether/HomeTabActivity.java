@@ -28,7 +28,7 @@ import com.velvito.datagether.view.QuotesView;
 import com.velvito.datagether.view.TabLayoutHelper;
 import com.velvito.datagether.view.TipDialog;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * 首页
@@ -197,11 +197,11 @@ public class HomeTabActivity extends AbstractBaseActivity {
 
         // The fetched saying is mapped to a QuoteBean. QuotesLoadAction fills the overlay, and
         // QuotesErrorAction hides it on failure.
-        f_2.a(new SayingFetcher(commonModel))
-        .a(new QuoteMapper(commonModel))
-        .b(rx.e.a.a())
-        .a(rx.a.b.a.a())
-        .a(new QuotesLoadAction(this), new QuotesErrorAction(this));
+        Observable.create(new SayingFetcher(commonModel))
+        .flatMap(new QuoteMapper(commonModel))
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new QuotesLoadAction(this), new QuotesErrorAction(this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.velvito.datagether;
 
 import android.view.View;
 
-final class QuotesErrorAction implements rx.b.b {
+final class QuotesErrorAction implements rx.functions.Action1 {
 
     final HomeTabActivity activity;
 
@@ -11,7 +11,7 @@ final class QuotesErrorAction implements rx.b.b {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void call(Object object) {
         Throwable throwable = (Throwable) object;
         // On a failed fetch the overlay is hidden so it does not block the tabs.
         activity.quotesView.setVisibility(View.GONE);

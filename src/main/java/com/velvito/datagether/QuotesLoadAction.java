@@ -15,7 +15,7 @@ import java.util.Calendar;
 /**
  * Fills the quotes overlay from a QuoteBean. Status 1, 2 and 3 each inflate their own layout.
  */
-final class QuotesLoadAction implements rx.b.b {
+final class QuotesLoadAction implements rx.functions.Action1 {
 
     final HomeTabActivity activity;
 
@@ -24,7 +24,7 @@ final class QuotesLoadAction implements rx.b.b {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void call(Object object) {
         QuoteBean bean = (QuoteBean) object;
 
         QuotesView quotesView = activity.quotesView;

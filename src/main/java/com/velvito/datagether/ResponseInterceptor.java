@@ -40,8 +40,8 @@ final class ResponseInterceptor extends com.frodo.app.framework.f.g {
 
         try {
             final BufferedSource source = body.source();
-            source.b(Long.MAX_VALUE);
-            final String content = source.b().p().a(Charset.forName("UTF-8"));
+            source.request(Long.MAX_VALUE);
+            final String content = source.buffer().clone().readString(Charset.forName("UTF-8"));
 
             final com.frodo.app.framework.controller.e controller =
                     (com.frodo.app.framework.controller.e) network.c_3;

@@ -24,8 +24,8 @@ public class AccountModel extends AbstractModel {
     }
 
     public final Observable<UserBean> signUp(RegisterBean registerBean) {
-        return Observable.a(new SignUpAction(this, registerBean))
-                .a(new UserParser(this));
+        return Observable.create(new SignUpAction(this, registerBean))
+                .flatMap(new UserParser(this));
     }
 
     /**
@@ -42,10 +42,10 @@ public class AccountModel extends AbstractModel {
         //登录成功，拉去服务端的配置
         if (a_3.f.a()) {
             CommonModel commonModel = a_3.m.a(CommonModel.class.getCanonicalName(), CommonModel.class, a_3);
-            Observable.a(new FirstLoadAction(commonModel))
-                    .a(new ServerConfigMapper(commonModel))
-                    .b(rx.e.a.a())
-                    .a(new ServerConfigSuccessAction(this), new ServerConfigErrorAction(this));
+            Observable.create(new FirstLoadAction(commonModel))
+                    .flatMap(new ServerConfigMapper(commonModel))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(new ServerConfigSuccessAction(this), new ServerConfigErrorAction(this));
         } else {
             String api = SystemUtils.toBase64Alphanumeric("/searchData/firstLoad");
             if (a_3.b.b(api)) {
@@ -59,12 +59,12 @@ public class AccountModel extends AbstractModel {
         if (a_3.b.a("lastLoginTimeMillis")) {
             Long lastLoginTimeMillis = (Long) a_3.b.a("lastLoginTimeMillis", long.class);
             if (!SystemUtils.isSameDay(System.currentTimeMillis(), lastLoginTimeMillis)) {
-                userModel.addIntegralScore(1).a();
+                userModel.addIntegralScore(1).subscribe();
                 a_3.b.a("lastLoginTimeMillis",
                         Long.valueOf(System.currentTimeMillis()), Cache.Type.INTERNAL);
             }
         } else {
-            userModel.addIntegralScore(1).a();
+            userModel.addIntegralScore(1).subscribe();
             a_3.b.a("lastLoginTimeMillis",
                     Long.valueOf(System.currentTimeMillis()), Cache.Type.INTERNAL);
         }

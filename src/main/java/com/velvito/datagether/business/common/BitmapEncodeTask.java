@@ -50,6 +50,6 @@ final class BitmapEncodeTask extends BackgroundTask {
 
     @Override
     public void onComplete() {
-        subscriber.e();
+        subscriber.onCompleted();
     }
 }

@@ -1,6 +1,6 @@
 package com.velvito.datagether.business.common;
 
-final class FirstLoadAction implements rx.g {
+final class FirstLoadAction implements rx.Observable.OnSubscribe {
     final CommonModel commonModel;
 
     FirstLoadAction(CommonModel commonModel) {
@@ -9,8 +9,8 @@ final class FirstLoadAction implements rx.g {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void a(Object t1) {
-        rx.o subscriber = (rx.o) t1;
+    public final void call(Object t1) {
+        rx.Subscriber subscriber = (rx.Subscriber) t1;
         com.frodo.app.framework.f.j builder = new com.frodo.app.framework.f.j<>();
         final String method = "GET";
         final String api = "/searchData/firstLoad";

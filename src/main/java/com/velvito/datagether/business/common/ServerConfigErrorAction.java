@@ -1,6 +1,6 @@
 package com.velvito.datagether.business.common;
 
-final class ServerConfigErrorAction implements rx.b.b {
+final class ServerConfigErrorAction implements rx.functions.Action1 {
     final AccountModel accountModel;
 
     ServerConfigErrorAction(AccountModel accountModel) {
@@ -8,7 +8,7 @@ final class ServerConfigErrorAction implements rx.b.b {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void call(Object object) {
         Throwable e = (Throwable) object;
         com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
         logger.c = "AccountModel";

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
 
-final class ServerConfigMapper implements rx.b.f {
+final class ServerConfigMapper implements rx.functions.Func1 {
     final CommonModel commonModel;
 
     ServerConfigMapper(CommonModel commonModel) {
@@ -24,15 +24,15 @@ final class ServerConfigMapper implements rx.b.f {
         try {
             final String jsonString = AppUtils.parseDataField(body.string());
             ServerConfigBean serverConfig = (ServerConfigBean) com.frodo.app.android.core.g.d.a(
-                    jsonString, new ServerConfigType(this).b);
-            return ScalarSynchronousObservable.a(serverConfig);
+                    jsonString, new ServerConfigType(this).getType());
+            return ScalarSynchronousObservable.create(serverConfig);
         } catch (IOException | JSONException e) {
             return Observable.error(e);
         }
     }
 
     @Override
-    public final Object a(Object t1) {
+    public final Object call(Object t1) {
         return parseServerConfig((com.frodo.app.framework.f.k) t1);
     }
 }

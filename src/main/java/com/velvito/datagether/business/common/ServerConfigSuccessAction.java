@@ -4,7 +4,7 @@ import com.frodo.app.framework.cache.Cache;
 import com.velvito.datagether.common.SystemUtils;
 import com.velvito.datagether.core.bean.ServerConfigBean;
 
-final class ServerConfigSuccessAction implements rx.b.b {
+final class ServerConfigSuccessAction implements rx.functions.Action1 {
     final AccountModel accountModel;
 
     ServerConfigSuccessAction(AccountModel accountModel) {
@@ -12,7 +12,7 @@ final class ServerConfigSuccessAction implements rx.b.b {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void call(Object object) {
         ServerConfigBean serverConfig = (ServerConfigBean) object;
         accountModel.a_3.c.a(serverConfig);
 

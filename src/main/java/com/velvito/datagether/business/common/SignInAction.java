@@ -1,7 +1,7 @@
 package com.velvito.datagether.business.common;
 
 @SuppressWarnings("unchecked")
-public final class SignInAction implements rx.g {
+public final class SignInAction implements rx.Observable.OnSubscribe {
 
     final AccountModel accountModel;
 
@@ -18,8 +18,8 @@ public final class SignInAction implements rx.g {
     }
 
     @Override
-    public final void a(Object t1) {
-        rx.o subscriber = (rx.o) t1;
+    public final void call(Object t1) {
+        rx.Subscriber subscriber = (rx.Subscriber) t1;
         com.frodo.app.framework.f.j builder = new com.frodo.app.framework.f.j<>();
         final String method = "GET";
         final String api = "/sys/signIn";

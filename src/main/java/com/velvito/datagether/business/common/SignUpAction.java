@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.velvito.datagether.core.bean.request.RegisterBean;
 
-final class SignUpAction implements rx.g {
+final class SignUpAction implements rx.Observable.OnSubscribe {
 
     final AccountModel accountModel;
 
@@ -18,36 +18,36 @@ final class SignUpAction implements rx.g {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void a(Object t1) {
-        rx.o subscriber = (rx.o) t1;
-        okhttp3.x formBuilder = new okhttp3.x();
+    public final void call(Object t1) {
+        rx.Subscriber subscriber = (rx.Subscriber) t1;
+        okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder();
         if (!(TextUtils.isEmpty(registerBean.mobile))) {
-            formBuilder.a("mobile", registerBean.mobile);
+            formBuilder.add("mobile", registerBean.mobile);
         }
         if (!(TextUtils.isEmpty(registerBean.password))) {
-            formBuilder.a("password", registerBean.password);
+            formBuilder.add("password", registerBean.password);
         }
         if (!(TextUtils.isEmpty(registerBean.nickname))) {
-            formBuilder.a("nickname", registerBean.nickname);
+            formBuilder.add("nickname", registerBean.nickname);
         }
         if (!(TextUtils.isEmpty(registerBean.platform))) {
-            formBuilder.a("platform", registerBean.platform);
+            formBuilder.add("platform", registerBean.platform);
         }
         if (!(TextUtils.isEmpty(registerBean.wechatOpenid))) {
-            formBuilder.a("wechatOpenid", registerBean.wechatOpenid);
+            formBuilder.add("wechatOpenid", registerBean.wechatOpenid);
         }
         if (!(TextUtils.isEmpty(registerBean.headImgUrl))) {
-            formBuilder.a("headImgUrl", registerBean.headImgUrl);
+            formBuilder.add("headImgUrl", registerBean.headImgUrl);
         }
         if (!(TextUtils.isEmpty(registerBean.unionId))) {
-            formBuilder.a("unionId", registerBean.unionId);
+            formBuilder.add("unionId", registerBean.unionId);
         }
         com.frodo.app.framework.f.j builder = new com.frodo.app.framework.f.j<>();
         final String method = "POST";
         final String api = "/sys/signUp";
         builder.a = method;
         builder.b = api;
-        builder.c = formBuilder.a();
+        builder.c = formBuilder.build();
         com.frodo.app.framework.f.i request = builder.a();
 
         accountModel.a_3.a.a(

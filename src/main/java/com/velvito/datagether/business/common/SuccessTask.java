@@ -31,6 +31,6 @@ final class SuccessTask extends BackgroundTask {
 
     @Override
     public void onComplete() {
-        subscriber.e();
+        subscriber.onCompleted();
     }
 }

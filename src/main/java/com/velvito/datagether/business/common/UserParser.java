@@ -12,7 +12,7 @@ import org.json.JSONException;
 import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
 
-final class UserParser implements rx.b.f {
+final class UserParser implements rx.functions.Func1 {
 
     final AccountModel accountModel;
 
@@ -24,7 +24,7 @@ final class UserParser implements rx.b.f {
         ResponseBody body = (ResponseBody) response.b;
         try {
             final String jsonString = AppUtils.parseDataField(body.string());
-            return ScalarSynchronousObservable.a(
+            return ScalarSynchronousObservable.create(
                     (UserBean) com.frodo.app.android.core.g.d.a(jsonString, UserBean.class));
         } catch (IOException | JSONException e) {
             return Observable.error(e);
@@ -32,7 +32,7 @@ final class UserParser implements rx.b.f {
     }
 
     @Override
-    public final Object a(Object t1) {
+    public final Object call(Object t1) {
         return parseUser((com.frodo.app.framework.f.k) t1);
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
 
-public final class UserResponseMapper implements rx.b.f {
+public final class UserResponseMapper implements rx.functions.Func1 {
 
     final AccountModel accountModel;
 
@@ -30,14 +30,14 @@ public final class UserResponseMapper implements rx.b.f {
             if (!TextUtils.isEmpty(user.token)) {
                 accountModel.handleLogin(user);
             }
-            return ScalarSynchronousObservable.a(user);
+            return ScalarSynchronousObservable.create(user);
         } catch (IOException | JSONException e) {
             return Observable.error(e);
         }
     }
 
     @Override
-    public final Object a(Object t1) {
+    public final Object call(Object t1) {
         return parseUser((com.frodo.app.framework.f.k) t1);
     }
 }

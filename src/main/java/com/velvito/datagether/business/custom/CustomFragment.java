@@ -47,10 +47,10 @@ public class CustomFragment extends StatedFragment {
         .getOrCreateIfAbsent(DataCenterModel.class.getCanonicalName(), DataCenterModel.class,
             customModel.mainController)
         .getClassifyList(position, names)
-        .b(Schedulers.a())
-        .a(new ClassifyDismissAction(this, progressDialog))
-        .b(AndroidSchedulers.mainThread())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(new ClassifyDismissAction(this, progressDialog))
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new ClassifySuccessAction(this, progressDialog, position, names),
             new ClassifyErrorAction(this, progressDialog));
@@ -74,8 +74,8 @@ public class CustomFragment extends StatedFragment {
     TabLayoutHelper.styleTabs(view.tabLayout);
     (((CustomModel) model))
         .fetchCustomizationData()
-        .b(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new CustomTypesSuccessAction(this),
             new CustomTypesErrorAction(this));

@@ -6,13 +6,13 @@ import com.frodo.app.framework.net.RequestBuilder;
 
 import java.util.List;
 
-import okhttp3.x;
+import okhttp3.FormBody;
 
 /**
  * On subscribe, sends the selected names to /customization/addList as repeated commodityNameList
  * entries in list order.
  */
-final class PostListProducer implements rx.g {
+final class PostListProducer implements rx.Observable.OnSubscribe {
   final CustomModel model;
   final List names;
 
@@ -21,17 +21,17 @@ final class PostListProducer implements rx.g {
     this.names = names;
   }
 
-  @Override public final void a(Object value) {
-    rx.o subscriber = (rx.o) value;
-    x formBuilder = new x();
+  @Override public final void call(Object value) {
+    rx.Subscriber subscriber = (rx.Subscriber) value;
+    FormBody.Builder formBuilder = new FormBody.Builder();
     // An empty list still sends the request, with no commodityNameList entries.
     for (String name : (List<String>) names) {
-      formBuilder.a("commodityNameList", name);
+      formBuilder.add("commodityNameList", name);
     }
     RequestBuilder requestBuilder = new RequestBuilder<>();
     requestBuilder.method = "POST";
     requestBuilder.relativeUrl = "/customization/addList";
-    requestBuilder.body = formBuilder.a();
+    requestBuilder.body = formBuilder.build();
     Request request = requestBuilder.build();
     // The request runs on the background executor, and the subscriber is handed to NetworkTask.
     model.mainController.backgroundExecutor.execute(

@@ -8,7 +8,7 @@ import com.velvito.datagether.view.BaseDialog;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Submits the checked items in one request, with a loading dialog open while it runs.
@@ -31,13 +31,13 @@ final class SubmitClickListener implements View.OnClickListener {
             CustomModel customModel = (CustomModel)customFragment.b_3;
             // The host's selection list goes to both the request producer and the success action,
             // so both see the same names.
-            f_2 observable = f_2.a(new PostListProducer(customModel, selectedNames))
-                    .a(new BooleanResponseFunc(customModel));
-            f_2 observable1 = observable.b(rx.e.a.a());
+            Observable observable = Observable.create(new PostListProducer(customModel, selectedNames))
+                    .flatMap(new BooleanResponseFunc(customModel));
+            Observable observable1 = observable.subscribeOn(rx.schedulers.Schedulers.io());
             // The dialog goes to the done action and to both result handlers, so whichever one
             // runs can close it.
-            observable1.a(new PostDismissAction(customFragment, loadingDialog)).b(rx.a.b.a.a()).a(rx.a.b.a.a())
-                    .a(new PostSuccessAction(customFragment, loadingDialog, selectedNames),
+            observable1.doOnSubscribe(new PostDismissAction(customFragment, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new PostSuccessAction(customFragment, loadingDialog, selectedNames),
                             new PostErrorAction(customFragment, loadingDialog));
         }
         else {

@@ -6,7 +6,7 @@ import com.velvito.datagether.view.BaseDialog;
  * Dismisses the dialog and logs the failure under the tag "DataCenterFragment". The page's current
  * lists are left untouched.
  */
-final class ClassifyErrorHandler implements rx.b.b {
+final class ClassifyErrorHandler implements rx.functions.Action1 {
 
     private final BaseDialog loading;
 
@@ -18,7 +18,7 @@ final class ClassifyErrorHandler implements rx.b.b {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void call(Object t) {
         final Throwable error = (Throwable) t;
         loading.dialog.dismiss();
         com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();

@@ -11,7 +11,7 @@ import java.util.List;
  * children of group names[0], and 3 fills the grandchildren under names[0] and names[1]. Any other
  * value does nothing, and the dialog stays dismissed.
  */
-final class ClassifyListResult implements rx.b.b {
+final class ClassifyListResult implements rx.functions.Action1 {
 
     private final BaseDialog loading;
 
@@ -30,7 +30,7 @@ final class ClassifyListResult implements rx.b.b {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void a(Object v) {
+    public final void call(Object v) {
         final List data = (List) v;
         loading.dialog.dismiss();
 

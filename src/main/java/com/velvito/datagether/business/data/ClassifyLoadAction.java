@@ -10,7 +10,7 @@ import java.util.List;
  * Fills the data centre classify list. Level 1 replaces the groups, and level 2 fills the children
  * of the group named in args[1].
  */
-final class ClassifyLoadAction implements rx.b.b {
+final class ClassifyLoadAction implements rx.functions.Action1 {
         final DataCenterFragment fragment;
         final BaseDialog dialog;
         final int level;
@@ -24,7 +24,7 @@ final class ClassifyLoadAction implements rx.b.b {
         }
 
         @Override
-        public final void a(Object resp) {
+        public final void call(Object resp) {
             List content = (List)resp;
             // The dialog is closed first, whatever the level or size of content.
             this.dialog.dialog.dismiss();

@@ -6,7 +6,7 @@ import com.velvito.datagether.view.BaseDialog;
  * Shows the loading dialog. ClassifyListResult and ClassifyErrorHandler dismiss this same dialog
  * instance.
  */
-final class ClassifyLoadingDone implements rx.b.a {
+final class ClassifyLoadingDone implements rx.functions.Action0 {
 
     private final BaseDialog loading;
 
@@ -18,7 +18,7 @@ final class ClassifyLoadingDone implements rx.b.a {
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         loading.show();
     }
 }

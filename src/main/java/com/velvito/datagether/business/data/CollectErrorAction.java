@@ -6,7 +6,7 @@ import com.velvito.datagether.view.BaseDialog;
  * Handles a failed collection request by closing the dialog and logging the error. The user sees
  * no message.
  */
-final class CollectErrorAction implements rx.b.b {
+final class CollectErrorAction implements rx.functions.Action1 {
         final DataDetailActions fragment;
         final BaseDialog dialog;
 
@@ -16,7 +16,7 @@ final class CollectErrorAction implements rx.b.b {
         }
 
         @Override
-        public final void a(Object throwable) {
+        public final void call(Object throwable) {
             Throwable e = (Throwable)throwable;
             this.dialog.dialog.dismiss();
             com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();

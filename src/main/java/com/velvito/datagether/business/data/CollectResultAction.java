@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.velvito.datagether.common.DialogFactory;
 import com.velvito.datagether.view.BaseDialog;
 
-final class CollectResultAction implements rx.b.b {
+final class CollectResultAction implements rx.functions.Action1 {
 
     private final DataDetailActions parent;
 
@@ -21,7 +21,7 @@ final class CollectResultAction implements rx.b.b {
      * false. A null result throws while unboxing.
      */
     @Override
-    public final void a(Object t) {
+    public final void call(Object t) {
         final boolean status = (Boolean) t;
         loading.dialog.dismiss();
         if (status) {

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Data centre screen with four category tabs. Each tab loads its own first list.
@@ -50,12 +50,12 @@ public class DataCenterFragment extends StatedFragment {
             case 3: {
                 loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
                 DataCenterModel model = (DataCenterModel)this.b_3;
-                f_2 observable = ApiClient.fetchCommodityList(model.a_3, "/searchData/getRecommendProductList",
+                Observable observable = ApiClient.fetchCommodityList(model.a_3, "/searchData/getRecommendProductList",
                         null);
                 // Case 3 has no return, so it runs into default, which only returns.
-                observable.b(rx.e.a.a()).a(new ProductLoadingDone(this, loadingDialog)).b(rx.a.b.a.a())
-                        .a(rx.a.b.a.a())
-                        .a(new RecommendListResult(this, loadingDialog), new RecommendErrorHandler(this,
+                observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ProductLoadingDone(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new RecommendListResult(this, loadingDialog), new RecommendErrorHandler(this,
                                 loadingDialog));
             }
             default: {
@@ -72,7 +72,7 @@ public class DataCenterFragment extends StatedFragment {
     public final void loadClassify(int tabIndex, String... tabName) {
         BaseDialog loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
         DataCenterModel model = (DataCenterModel) this.b_3;
-        f_2<List<String>> observable;
+        Observable<List<String>> observable;
         if(tabIndex == 2) {
             Map params = new HashMap();
 
@@ -88,7 +88,7 @@ public class DataCenterFragment extends StatedFragment {
             observable = model.loadClassify(tabIndex, tabName);
         }
 
-        observable.b(rx.e.a.a()).a(new ClassifyLoadingDone(this, loadingDialog)).b(rx.a.b.a.a()).a(rx.a.b.a.a()).a(new ClassifyLoadAction(this, loadingDialog, tabIndex, tabName), new DataCenterErrorAction(this, loadingDialog));
+        observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ClassifyLoadingDone(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ClassifyLoadAction(this, loadingDialog, tabIndex, tabName), new DataCenterErrorAction(this, loadingDialog));
     }
 
     /**
@@ -121,10 +121,10 @@ public class DataCenterFragment extends StatedFragment {
             }
         }
 
-        f_2 observable = ApiClient.fetchStringList(model.a_3, urlPath, params);
-        observable.b(rx.e.a.a()).a(new RecommendLoadingDone(this, loadingDialog)).b(rx.a.b.a.a())
-                .a(rx.a.b.a.a())
-                .a(new ClassifyListResult(this, loadingDialog, tabIndex, tabTitles), new ClassifyErrorHandler(this, loadingDialog));
+        Observable observable = ApiClient.fetchStringList(model.a_3, urlPath, params);
+        observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new RecommendLoadingDone(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ClassifyListResult(this, loadingDialog, tabIndex, tabTitles), new ClassifyErrorHandler(this, loadingDialog));
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Builds the requests for the data centre screens. The tab order comes from categories.
@@ -29,9 +29,9 @@ public class DataCenterModel extends AbstractModel {
         return categories;
     }
 
-    public final f_2<Object> queryWithArgs(int type, String name, String market, String elapsed) {
-        f_2 resp = f_2.a(new DownloadByIdSubscriber(this, type, name, market, elapsed))
-                .a(new JsonBeanParser(this));
+    public final Observable<Object> queryWithArgs(int type, String name, String market, String elapsed) {
+        Observable resp = Observable.create(new DownloadByIdSubscriber(this, type, name, market, elapsed))
+                .flatMap(new JsonBeanParser(this));
         return resp;
     }
 
@@ -39,7 +39,7 @@ public class DataCenterModel extends AbstractModel {
      * Level 1 asks for the level-2 list and sends classify1. Level 2 asks for level 3 and sends
      * classify1 and classify2. Any other level uses the level-1 path.
      */
-    public final f_2<List<String>> loadClassify(int tabIndex, String... tabTitles) {
+    public final Observable<List<String>> loadClassify(int tabIndex, String... tabTitles) {
         Map params = new HashMap();
         String urlPath;
         switch(tabIndex) {
@@ -68,11 +68,11 @@ public class DataCenterModel extends AbstractModel {
     /**
      * The subscriber takes timestrings before key and prices, not in this method's order.
      */
-    public final f_2<String> loadWithTimestamp(String key, long prices, List<? extends Object> timestrings) {
-        return f_2.a(new SaveListSubscriber(this, timestrings, key, prices));
+    public final Observable<String> loadWithTimestamp(String key, long prices, List<? extends Object> timestrings) {
+        return Observable.create(new SaveListSubscriber(this, timestrings, key, prices));
     }
 
-    public final f_2<Boolean> collect(String dataId, String pfcListIds, String selectionChemicalCommodityname) {
+    public final Observable<Boolean> collect(String dataId, String pfcListIds, String selectionChemicalCommodityname) {
         Map<String, String> m = new HashMap<>();
         m.put("type1", dataId);
         m.put("pfcListIds", pfcListIds);
@@ -84,7 +84,7 @@ public class DataCenterModel extends AbstractModel {
     /**
      * Null or empty values are left out, so with all five empty an unfiltered request is sent.
      */
-    public final f_2<List<SimpleCommodityBean>> searchPriceProducts(String classify, String keyword, String category, String area, String level) {
+    public final Observable<List<SimpleCommodityBean>> searchPriceProducts(String classify, String keyword, String category, String area, String level) {
         Map<String, String> params = new HashMap<>();
         if(!(TextUtils.isEmpty(classify))) {
             params.put("firstClass", classify);
@@ -110,8 +110,8 @@ public class DataCenterModel extends AbstractModel {
         return ApiClient.fetchCommodityList(this.a_3, "/searchData/getPriceProductList", params);
     }
 
-    public final f_2<String> loadText(String title, String content, String img) {
+    public final Observable<String> loadText(String title, String content, String img) {
         // img is passed before title and content.
-        return f_2.a(new SaveBitmapSubscriber(this, img, title, content));
+        return Observable.create(new SaveBitmapSubscriber(this, img, title, content));
     }
 }

@@ -26,11 +26,11 @@ final class DataDetailActions implements DataListener {
         ((DataCenterModel) fragment.b_3)
                 .collect(fragment.commodity.getType1(), "" + fragment.commodity.getId(),
                         fragment.commodity.getCommodityName())
-                .b(rx.e.a.a())
-                .a(new DismissAction(this, loading))
-                .b(rx.a.b.a.a())
-                .a(rx.a.b.a.a())
-                .a(new CollectResultAction(this, loading), new CollectErrorAction(this, loading));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe(new DismissAction(this, loading))
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CollectResultAction(this, loading), new CollectErrorAction(this, loading));
     }
 
     @Override
@@ -42,10 +42,10 @@ final class DataDetailActions implements DataListener {
         ((DataCenterModel) fragment.b_3)
                 .queryWithArgs(fragment.commodity.getId(), fragment.commodity.getPriceType(),
                         fragment.commodity.getModelType(), fragment.commodity.getCommodityName())
-                .a(new TableDownloadFunc(this, startTime))
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .a(new TableDownloadResultAction(this, startTime), new TableDownloadErrorAction(this));
+                .flatMap(new TableDownloadFunc(this, startTime))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TableDownloadResultAction(this, startTime), new TableDownloadErrorAction(this));
     }
 
     /**
@@ -59,9 +59,9 @@ final class DataDetailActions implements DataListener {
         String baseUrl = fragment.b().b.a() + "download/";
         ((DataCenterModel) fragment.b_3)
                 .loadText(baseUrl, selectJsons, hasLineJsons)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .a(new ShareDownloadAction(this, priceType, categoryNames, selectJsons),
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ShareDownloadAction(this, priceType, categoryNames, selectJsons),
                         new ChartSaveErrorAction(this, priceType));
     }
 }

@@ -40,7 +40,7 @@ public class DataDetailFragment extends StatedFragment {
     static void reportAction(DataDetailFragment fragment, String action) {
         fragment.b().m.a(CommonModel.class.getCanonicalName(), CommonModel.class, fragment.b())
                 .logAction(fragment.commodity.getCommodityName(), fragment.commodity.getCommodityName(),
-                        fragment.commodity.getType(), Arrays.asList(Long.valueOf(fragment.commodity.getId())), action).a();
+                        fragment.commodity.getType(), Arrays.asList(Long.valueOf(fragment.commodity.getId())), action).subscribe();
     }
 
     @Override

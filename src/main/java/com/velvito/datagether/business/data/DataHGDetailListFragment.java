@@ -14,7 +14,7 @@ import com.velvito.datagether.view.BaseDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Lists the hg data names for the commodity passed in as "data".
@@ -43,10 +43,10 @@ public class DataHGDetailListFragment extends StatedFragment {
             if (!TextUtils.isEmpty(dataID)) {
                 params.put("dataID",dataID);
             }
-            f_2 observable = ApiClient.fetchCommodityList(model.a_3, "/hg/getDataNameList", params);
-            observable.b(rx.e.a.a()).a(new HGDetailListFinishAction(this, loadingDialog))
-                    .b(rx.a.b.a.a()).a(rx.a.b.a.a())
-                    .a(new HGDetailListSuccessAction(this, loadingDialog), new HGDetailListErrorAction(this, loadingDialog));
+            Observable observable = ApiClient.fetchCommodityList(model.a_3, "/hg/getDataNameList", params);
+            observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new HGDetailListFinishAction(this, loadingDialog))
+                    .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new HGDetailListSuccessAction(this, loadingDialog), new HGDetailListErrorAction(this, loadingDialog));
         }
     }
 

@@ -14,7 +14,7 @@ import com.velvito.datagether.view.BaseDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Lists hg commodities filtered by the dataType, firstClass and secondClass arguments.
@@ -51,7 +51,7 @@ public class DataHGFragment extends StatedFragment {
             conditions.put("secondClass", condition);
         }
 
-        f_2 observable = ApiClient.fetchCommodityList(model.a_3, "/hg/getCommodityNameList", conditions);
-        observable.b(rx.e.a.a()).a(new HGFragmentFinishAction(this, loadingDialog)).b(rx.a.b.a.a()).a(rx.a.b.a.a()).a(new HGFragmentSuccessAction(this, loadingDialog), new HGFragmentErrorAction(this,loadingDialog));
+        Observable observable = ApiClient.fetchCommodityList(model.a_3, "/hg/getCommodityNameList", conditions);
+        observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new HGFragmentFinishAction(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HGFragmentSuccessAction(this, loadingDialog), new HGFragmentErrorAction(this,loadingDialog));
     }
 }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Product list for one commodity, optionally narrowed by type. groupedItems holds three lists
@@ -43,7 +43,7 @@ public class DataTypeFragment extends StatedFragment {
      */
     final void loadProducts(String condition, String classify, String p1, String p2, String p3) {
         DataCenterModel model;
-        f_2<List<SimpleCommodityBean>> resp;
+        Observable<List<SimpleCommodityBean>> resp;
         if (p1 == null) {
             model = (DataCenterModel)this.b_3;
             resp = model.searchPriceProducts(condition, classify, null, null, null);
@@ -70,8 +70,8 @@ public class DataTypeFragment extends StatedFragment {
         }
 
         BaseDialog loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
-        resp.a(new DataTypeFinishAction(this, loadingDialog)).b(rx.a.b.a.a())
-                .a(rx.a.b.a.a()).a(new TypeListRefreshAction(this, loadingDialog),
+        resp.doOnSubscribe(new DataTypeFinishAction(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TypeListRefreshAction(this, loadingDialog),
                         new DataTypeErrorAction(this, loadingDialog));
     }
 

@@ -13,7 +13,7 @@ import com.velvito.datagether.view.BaseDialog;
 import com.velvito.datagether.view.OnIndexSelectedListener;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Loads the options for a filter tab when it opens. Once that tab has a selection, the stored
@@ -29,7 +29,7 @@ final class DataTypeGroupExpandListener implements OnIndexSelectedListener {
     @Override
     public final void onIndexSelected(int groupPosition) {
         DataTypeFragment fragment = (DataTypeFragment) owner.presenter;
-        f_2<List<String>> future;
+        Observable<List<String>> future;
         // This is read before the switch so the success action refills this same group in place.
         List<Pair<String, Boolean>> list = fragment.groupedItems.get(groupPosition);
         switch (groupPosition) {
@@ -95,10 +95,10 @@ final class DataTypeGroupExpandListener implements OnIndexSelectedListener {
             // dismisses it.
             BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
 
-            future.a(new TypeListFinishAction(fragment, dialog))
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new TypeListSuccessAction(fragment, dialog, list),
+            future.doOnSubscribe(new TypeListFinishAction(fragment, dialog))
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new TypeListSuccessAction(fragment, dialog, list),
                             new TypeListErrorAction(fragment, dialog));
         }
     }

@@ -6,7 +6,7 @@ import com.velvito.datagether.view.BaseDialog;
  * Only opens the dialog. Closing it is left to actions such as CollectErrorAction, which hold the
  * same dialog.
  */
-final class DismissAction implements rx.b.a {
+final class DismissAction implements rx.functions.Action0 {
         final DataDetailActions fragment;
         final BaseDialog dialog;
 
@@ -16,7 +16,7 @@ final class DismissAction implements rx.b.a {
         }
 
         @Override
-        public final void a() {
+        public final void call() {
             this.dialog.show();
         }
     }

@@ -10,7 +10,7 @@ import java.util.Map;
  * so the response goes straight to it. The constructor order is id, priceType, modelType,
  * commodityName.
  */
-final class DownloadByIdSubscriber implements rx.g {
+final class DownloadByIdSubscriber implements rx.Observable.OnSubscribe {
 
     private final DataCenterModel model;
 
@@ -31,8 +31,8 @@ final class DownloadByIdSubscriber implements rx.g {
     }
 
     @Override
-    public final void a(Object t) {
-        final rx.o subscriber = (rx.o) t;
+    public final void call(Object t) {
+        final rx.Subscriber subscriber = (rx.Subscriber) t;
 
         Map<String, String> argument = new HashMap<>();
         // The id is sent as a decimal string, for example 42 becomes "42".

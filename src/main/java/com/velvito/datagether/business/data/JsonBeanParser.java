@@ -11,11 +11,11 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
 
 // == 解析图形数据的 JSON，要返回的 Observer 数据都保存成 Object 实现泛型为 Object
-final class JsonBeanParser implements rx.b.f {
+final class JsonBeanParser implements rx.functions.Func1 {
 
     private final DataCenterModel model;
 
@@ -25,7 +25,7 @@ final class JsonBeanParser implements rx.b.f {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Object a(Object t) {
+    public final Object call(Object t) {
         return parseResponse((com.frodo.app.framework.f.k) t);
     }
 
@@ -33,8 +33,8 @@ final class JsonBeanParser implements rx.b.f {
      * Turns the response body into one bean chosen by "modelType". IO and JSON failures come back
      * as an error observable instead of being thrown.
      */
-    private static f_2<Object> parseResponse(final com.frodo.app.framework.f.k response) {
-        final okhttp3.ao body = (okhttp3.ao) response.b;
+    private static Observable<Object> parseResponse(final com.frodo.app.framework.f.k response) {
+        final okhttp3.ResponseBody body = (okhttp3.ResponseBody) response.b;
         Object parsed = null;
         try {
             // The whole body is read as text once, before parsing.
@@ -54,9 +54,9 @@ final class JsonBeanParser implements rx.b.f {
                     parsed = com.frodo.app.android.core.g.d.a(json, HongGuanBean.class);
                 }
             }
-            return ScalarSynchronousObservable.a(parsed);
+            return ScalarSynchronousObservable.create(parsed);
         } catch (IOException | JSONException e) {
-            return f_2.a(e);
+            return Observable.error(e);
         }
     }
 }

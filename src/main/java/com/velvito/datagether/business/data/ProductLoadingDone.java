@@ -5,7 +5,7 @@ import com.velvito.datagether.view.BaseDialog;
 /**
  * Shows the loading dialog that the later product handlers dismiss.
  */
-final class ProductLoadingDone implements rx.b.a {
+final class ProductLoadingDone implements rx.functions.Action0 {
 
     private final DataCenterFragment fragment;
 
@@ -17,7 +17,7 @@ final class ProductLoadingDone implements rx.b.a {
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         loading.show();
     }
 }

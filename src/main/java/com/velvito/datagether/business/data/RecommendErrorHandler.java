@@ -6,7 +6,7 @@ import com.velvito.datagether.view.BaseDialog;
  * Dismisses the dialog and logs the failure as "getRecommendProducts". The tab 3 list is left as
  * it was.
  */
-final class RecommendErrorHandler implements rx.b.b {
+final class RecommendErrorHandler implements rx.functions.Action1 {
 
     private final BaseDialog loading;
 
@@ -18,7 +18,7 @@ final class RecommendErrorHandler implements rx.b.b {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void call(Object t) {
         final Throwable error = (Throwable) t;
         loading.dialog.dismiss();
         com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();

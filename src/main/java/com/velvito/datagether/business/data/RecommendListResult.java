@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Dismisses the dialog and hands the whole list to the tab 3 list adapter.
  */
-final class RecommendListResult implements rx.b.b {
+final class RecommendListResult implements rx.functions.Action1 {
 
     private final BaseDialog loading;
 
@@ -20,7 +20,7 @@ final class RecommendListResult implements rx.b.b {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void a(Object v) {
+    public final void call(Object v) {
         final List data = (List) v;
         loading.dialog.dismiss();
 

@@ -5,7 +5,7 @@ import com.velvito.datagether.view.BaseDialog;
 /**
  * Shows the loading dialog that the recommend result and error handlers dismiss.
  */
-final class RecommendLoadingDone implements rx.b.a {
+final class RecommendLoadingDone implements rx.functions.Action0 {
 
     private final DataCenterFragment fragment;
 
@@ -17,7 +17,7 @@ final class RecommendLoadingDone implements rx.b.a {
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         loading.show();
     }
 }

@@ -4,7 +4,7 @@ package com.velvito.datagether.business.data;
  * On subscribe, queues a SaveBitmapTask on the model's task session. Its fields are
  * package-visible because the task reads them.
  */
-final class SaveBitmapSubscriber implements rx.g {
+final class SaveBitmapSubscriber implements rx.Observable.OnSubscribe {
 
     private final DataCenterModel model;
 
@@ -22,8 +22,8 @@ final class SaveBitmapSubscriber implements rx.g {
     }
 
     @Override
-    public final void a(Object t) {
-        final rx.o subscriber = (rx.o) t;
+    public final void call(Object t) {
+        final rx.Subscriber subscriber = (rx.Subscriber) t;
 
         final SaveBitmapTask task = new SaveBitmapTask(this, subscriber);
         model.taskRunner.session.execute(task);

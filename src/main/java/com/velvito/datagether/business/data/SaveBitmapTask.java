@@ -8,9 +8,9 @@ final class SaveBitmapTask extends com.frodo.app.framework.i.b {
 
     private final SaveBitmapSubscriber parent;
 
-    private final rx.o subscriber;
+    private final rx.Subscriber subscriber;
 
-    SaveBitmapTask(final SaveBitmapSubscriber p, final rx.o s) {
+    SaveBitmapTask(final SaveBitmapSubscriber p, final rx.Subscriber s) {
         parent = p;
         subscriber = s;
     }
@@ -33,11 +33,11 @@ final class SaveBitmapTask extends com.frodo.app.framework.i.b {
     @Override
     public final void a(Object v) {
         final String file = (String) v;
-        subscriber.a(file);
+        subscriber.onNext(file);
     }
 
     @Override
     public final void b() {
-        subscriber.e();
+        subscriber.onCompleted();
     }
 }

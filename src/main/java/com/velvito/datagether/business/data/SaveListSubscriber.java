@@ -6,7 +6,7 @@ import java.util.List;
  * On subscribe, queues a SaveListTask on the model's task session. Its fields are package-visible
  * for that task.
  */
-final class SaveListSubscriber implements rx.g {
+final class SaveListSubscriber implements rx.Observable.OnSubscribe {
 
     private final DataCenterModel model;
 
@@ -24,8 +24,8 @@ final class SaveListSubscriber implements rx.g {
     }
 
     @Override
-    public final void a(Object t) {
-        final rx.o subscriber = (rx.o) t;
+    public final void call(Object t) {
+        final rx.Subscriber subscriber = (rx.Subscriber) t;
 
         final SaveListTask task = new SaveListTask(this, subscriber);
         model.taskRunner.session.execute(task);

@@ -11,11 +11,11 @@ import java.util.List;
 
 final class SaveListTask extends com.frodo.app.framework.i.b {
 
-    private final rx.o subscriber;
+    private final rx.Subscriber subscriber;
 
     private final SaveListSubscriber parent;
 
-    SaveListTask(final SaveListSubscriber p, final rx.o s) {
+    SaveListTask(final SaveListSubscriber p, final rx.Subscriber s) {
         parent = p;
         subscriber = s;
     }
@@ -54,11 +54,11 @@ final class SaveListTask extends com.frodo.app.framework.i.b {
     @Override
     public final void a(Object v) {
         final String path = (String) v;
-        subscriber.a(path);
+        subscriber.onNext(path);
     }
 
     @Override
     public final void b() {
-        subscriber.e();
+        subscriber.onCompleted();
     }
 }

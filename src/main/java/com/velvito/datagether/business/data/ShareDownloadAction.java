@@ -8,7 +8,7 @@ import com.velvito.datagether.common.DialogFactory;
  * Acts on a result string for either the "share" or the "download" action. Any other action does
  * nothing.
  */
-final class ShareDownloadAction implements rx.b.b {
+final class ShareDownloadAction implements rx.functions.Action1 {
     final DataDetailActions fragment;
     final String action;
     final String name;
@@ -22,7 +22,7 @@ final class ShareDownloadAction implements rx.b.b {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void call(Object result) {
         String resp = (String)result;
         if(this.action.equals("share")) {
             DataDetailFragment.reportAction(fragment.fragment, "fx");

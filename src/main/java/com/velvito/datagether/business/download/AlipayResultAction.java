@@ -27,9 +27,9 @@ class AlipayResultAction implements Action1 {
         if (payResult.resultStatus.equals("9000")) {
             UserModel um = fragment.getMainController().modelFactory.getModel(UserModel.class.getCanonicalName(), UserModel.class, fragment.getMainController());
             um.addReward(requestId)
-                    .a();
+                    .subscribe();
             um.addIntegralScore(requestId)
-                    .a();
+                    .subscribe();
             ((DownloadView) fragment.uiView).showResult(requestId);
         } else {
             Toast.makeText(fragment.getActivity(), payResult.memo, Toast.LENGTH_SHORT)

@@ -46,7 +46,7 @@ public class DownloadFragment extends StatedFragment {
         ((ItemListAdapter) view.priceGrid.getAdapter()).setData(view.priceItems);
         BaseDialog loadingDialog = DialogFactory.createLoadingDialog(getActivity());
         DownloadModel model = (DownloadModel) this.model;
-        Observable.create(new RewardUsersSubscribe(model)).a(new FetchRewardUsersFunc(model)).b(rx.e.a.a()).a(new DialogHideAction(this, loadingDialog)).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).a(new RewardsLoadedAction(this, loadingDialog), new LoginErrorAction(this, loadingDialog));
+        Observable.create(new RewardUsersSubscribe(model)).flatMap(new FetchRewardUsersFunc(model)).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new DialogHideAction(this, loadingDialog)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RewardsLoadedAction(this, loadingDialog), new LoginErrorAction(this, loadingDialog));
     }
 
     public boolean saveFile() {

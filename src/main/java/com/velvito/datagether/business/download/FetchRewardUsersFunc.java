@@ -35,7 +35,7 @@ class FetchRewardUsersFunc implements Func1 {
     private Observable<List<RewardUserBean>> fetchRewardUsers(Response response) {
         ResponseBody body = (ResponseBody) response.body;
         try {
-            List<RewardUserBean> result = JsonUtils.fromJson(ResponseUtils.parseDataField(body.string()), new RewardUserListType(this).b);
+            List<RewardUserBean> result = JsonUtils.fromJson(ResponseUtils.parseDataField(body.string()), new RewardUserListType(this).getType());
             for (RewardUserBean bean : result) {
                 if (TextUtils.isEmpty(bean.userIcon))
                     continue;

@@ -59,10 +59,10 @@ final class PayClickListener implements View.OnClickListener {
                                             .getPluginManager().getPlugin(WechatShareController.class.getCanonicalName());
                                     String ipAddress = SystemUtils.getIpAddress((Context) fragment.getActivity());
                                     // WeChat expects the amount in fen
-                                    Observable.a(new PrePayRequest(wechatClient, ipAddress, amount * 100))
-                                            .a(new PrePayFunc(wechatClient)).b(rx.e.a.a())
-                                            .a(new WechatPayLoadingAction(fragment, dialog)).b(rx.a.b.a.a()).a(rx.a.b.a.a())
-                                            .a(new WechatPayResultAction(fragment, dialog, wechatClient, amount),
+                                    Observable.create(new PrePayRequest(wechatClient, ipAddress, amount * 100))
+                                            .flatMap(new PrePayFunc(wechatClient)).subscribeOn(rx.schedulers.Schedulers.io())
+                                            .doOnSubscribe(new WechatPayLoadingAction(fragment, dialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(new WechatPayResultAction(fragment, dialog, wechatClient, amount),
                                                     new WechatPayErrorAction(fragment, dialog));
                                     break;
                                 }
@@ -78,10 +78,10 @@ final class PayClickListener implements View.OnClickListener {
                                     params.put("totalAmount", totalAmount);
                                     params.put("productCode", "U21426-160911-3693");
                                     ApiClient.request((MainController) alipayController.controller, "/alipay/pay", params)
-                                            .b(new AlipayPayFunc(alipayController, activity))
-                                            .b(rx.e.a.a()).a(new AlipayLoadingAction(fragment, dialog))
-                                            .b(rx.a.b.a.a()).a(rx.a.b.a.a())
-                                            .a(new AlipayResultAction(fragment, dialog, amount),
+                                            .map(new AlipayPayFunc(alipayController, activity))
+                                            .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new AlipayLoadingAction(fragment, dialog))
+                                            .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(new AlipayResultAction(fragment, dialog, amount),
                                                     new AlipayErrorAction(fragment, dialog));
                                     break;
                                 }

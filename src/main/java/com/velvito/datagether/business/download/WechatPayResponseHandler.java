@@ -32,9 +32,9 @@ class WechatPayResponseHandler implements IWXAPIEventHandler {
                 case BaseResp.ErrCode.ERR_OK:
                     UserModel um = outer.fragment.getMainController().modelFactory.getModel(UserModel.class.getCanonicalName(), UserModel.class, outer.fragment.getMainController());
                     um.addReward(outer.requestId)
-                            .a();
+                            .subscribe();
                     um.addIntegralScore(outer.requestId)
-                            .a();
+                            .subscribe();
                     ((DownloadView) outer.fragment.uiView).showResult(outer.requestId);
                     break;
                 default:

@@ -21,7 +21,7 @@ final class AccessTokenMapper implements Func1 {
     @Override
     public final Object call(Object o) {
         return Observable
-                .a(new WechatUserInfoRequest(wechatClient, ((AccessTokenBean) o).access_token))
-                .a(new WechatUserFunc(wechatClient));
+                .create(new WechatUserInfoRequest(wechatClient, ((AccessTokenBean) o).access_token))
+                .flatMap(new WechatUserFunc(wechatClient));
     }
 }

@@ -34,13 +34,13 @@ final class LoginClickListener implements View.OnClickListener {
             final BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
             final AccountModel model = (AccountModel) fragment.model;
 
-            Observable.a(new SignInAction(model, username, password))
-                    .a(new UserResponseMapper(model))
-                    .b(rx.e.a.a())
-                    .a(new DismissAction(fragment, dialog))
-                    .b(rx.a.b.a.a())
-                    .a(rx.a.b.a.a())
-                    .a(new LoginFailedCustomServiceOpener(fragment, dialog), new LoginErrorLogger(fragment, dialog));
+            Observable.create(new SignInAction(model, username, password))
+                    .flatMap(new UserResponseMapper(model))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .doOnSubscribe(new DismissAction(fragment, dialog))
+                    .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new LoginFailedCustomServiceOpener(fragment, dialog), new LoginErrorLogger(fragment, dialog));
         }
     }
 }

@@ -53,9 +53,9 @@ final class RegisterClickListener2 implements View.OnClickListener {
         params.put("mobile", mobile);
         // request on the io thread, handle the result on the main thread
         ApiClient.fetchString(commonModel.controller, "/sys/verificationCode", params)
-            .b(rx.e.a.a())
-            .a(rx.a.b.a.a())
-            .a(new SmsCodeHandler(fragment), new SmsErrorHandler(fragment));
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new SmsCodeHandler(fragment), new SmsErrorHandler(fragment));
         return;
       case R.id.registerBtn:
         if (!RegisterView.isValidAccount(mobile)) {
@@ -83,11 +83,11 @@ final class RegisterClickListener2 implements View.OnClickListener {
         RegisterBean bean = new RegisterBean(mobile, password);
         ((AccountModel) registerFragment.model)
             .signUp(bean)
-            .b(rx.e.a.a())
-            .a(new RegisterHideAction(registerFragment, dialog))
-            .b(rx.a.b.a.a())
-            .a(rx.a.b.a.a())
-            .a(new RegisterSuccessHandler(registerFragment, dialog), new RegisterErrorHandler(registerFragment, dialog));
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .doOnSubscribe(new RegisterHideAction(registerFragment, dialog))
+            .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new RegisterSuccessHandler(registerFragment, dialog), new RegisterErrorHandler(registerFragment, dialog));
         return;
     }
   }

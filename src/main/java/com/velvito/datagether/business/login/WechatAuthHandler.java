@@ -12,7 +12,6 @@ import com.velvito.datagether.core.thirdsdk.wechat.WechatShareController;
 import com.velvito.datagether.view.BaseDialog;
 
 import rx.Observable;
-import rx.internal.util.a_2;
 
 final class WechatAuthHandler implements IWXAPIEventHandler {
 
@@ -38,15 +37,12 @@ final class WechatAuthHandler implements IWXAPIEventHandler {
                 final SendAuth.Resp auth = (SendAuth.Resp) resp;
                 final BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
                 // Exchanges the auth code for an access token, loads the WeChat user and registers it
-                Observable observable = Observable.a(new AccessTokenRequest(wechatClient, auth.code))
-                        .a(new AccessTokenFunc(wechatClient)).b(rx.e.a.a()).a(new HideProgressAction(fragment, dialog))
-                        .a(new AccessTokenMapper(fragment, wechatClient)).a(new WechatUserMapper(fragment));
+                Observable observable = Observable.create(new AccessTokenRequest(wechatClient, auth.code))
+                        .flatMap(new AccessTokenFunc(wechatClient)).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new HideProgressAction(fragment, dialog))
+                        .flatMap(new AccessTokenMapper(fragment, wechatClient)).flatMap(new WechatUserMapper(fragment));
                 UserBeanHandler userBeanHandler = new UserBeanHandler(fragment);
-                rx.b.d onError = rx.b.c.a();
-                rx.b.d onCompleted = rx.b.c.a();
-                a_2 observer = new a_2<>(userBeanHandler, onError, onCompleted);
-                Observable.a(new rx.internal.operators.d(observable, observer)).b(rx.a.b.a.a()).a(rx.a.b.a.a())
-                        .a(new LoginCustomServiceOpener(fragment, dialog), new LoginErrorHandler(fragment, dialog));
+                observable.doOnNext(userBeanHandler).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new LoginCustomServiceOpener(fragment, dialog), new LoginErrorHandler(fragment, dialog));
                 break;
         }
     }

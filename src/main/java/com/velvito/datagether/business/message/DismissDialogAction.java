@@ -2,7 +2,7 @@ package com.velvito.datagether.business.message;
 
 import com.velvito.datagether.view.BaseDialog;
 
-final class DismissDialogAction implements rx.b.a {
+final class DismissDialogAction implements rx.functions.Action0 {
     final MessageFragment fragment;
     final BaseDialog dialog;
 
@@ -12,7 +12,7 @@ final class DismissDialogAction implements rx.b.a {
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         dialog.show();
     }
 }

@@ -5,7 +5,7 @@ import com.velvito.datagether.core.bean.MessageBean;
 import java.util.Iterator;
 import java.util.List;
 
-public final class HasUnreadFunc implements rx.b.f {
+public final class HasUnreadFunc implements rx.functions.Func1 {
 
     final MessageModel model;
 
@@ -15,7 +15,7 @@ public final class HasUnreadFunc implements rx.b.f {
 
     // true if any message is still unread (status 0)
     @Override
-    public final Object a(Object messages) {
+    public final Object call(Object messages) {
         boolean result;
         Iterator iterator = ((List) messages).iterator();
 

@@ -3,7 +3,7 @@ package com.velvito.datagether.business.message;
 import com.frodo.app.framework.log.Logger;
 import com.velvito.datagether.view.BaseDialog;
 
-final class ListErrorAction implements rx.b.b {
+final class ListErrorAction implements rx.functions.Action1 {
 
     final MessageFragment fragment;
     final BaseDialog dialog;
@@ -14,7 +14,7 @@ final class ListErrorAction implements rx.b.b {
     }
 
     @Override
-    public final void a(Object throwable) {
+    public final void call(Object throwable) {
         Throwable t = (Throwable) throwable;
         this.dialog.dialog.dismiss();
         Logger logger = Logger.getInstance();

@@ -5,7 +5,7 @@ import com.velvito.datagether.view.BaseDialog;
 
 import java.util.List;
 
-final class ListLoadedAction implements rx.b.b {
+final class ListLoadedAction implements rx.functions.Action1 {
 
     final MessageFragment fragment;
     final BaseDialog dialog;
@@ -17,7 +17,7 @@ final class ListLoadedAction implements rx.b.b {
     }
 
     @Override
-    public final void a(Object messageBeans) {
+    public final void call(Object messageBeans) {
         List<MessageBean> list = (List<MessageBean>) messageBeans;
         this.dialog.dialog.dismiss();
         ((MessageListView) fragment.uiView).adapter.setData(list);

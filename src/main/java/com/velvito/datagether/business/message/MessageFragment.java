@@ -21,10 +21,10 @@ public class MessageFragment extends StatedFragment {
         BaseDialog dialog = DialogFactory.createLoadingDialog(getActivity());
         // load on the io thread, show the dialog and deliver the result on the main thread
         ((MessageModel) model).loadMessages()
-                .b(rx.e.a.a())
-                .a(new DismissDialogAction(this, dialog))
-                .b(rx.a.b.a.a())
-                .a(rx.a.b.a.a())
-                .a(new ListLoadedAction(this, dialog), new ListErrorAction(this, dialog));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe(new DismissDialogAction(this, dialog))
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ListLoadedAction(this, dialog), new ListErrorAction(this, dialog));
     }
 }

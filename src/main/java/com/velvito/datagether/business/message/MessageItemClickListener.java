@@ -29,7 +29,7 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
         map.put("id", String.valueOf(bean.getId()));
         // mark the message as read on the server
         String url = "/sys/setNoticeAlreadyRead";
-        ApiClient.fetchBoolean(messageModel.controller, url, map).a();
+        ApiClient.fetchBoolean(messageModel.controller, url, map).subscribe();
 
         Bundle bundle = new Bundle();
         String key = "message";

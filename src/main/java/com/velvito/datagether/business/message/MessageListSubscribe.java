@@ -4,9 +4,9 @@ import com.frodo.app.android.core.task.RequestTask;
 import com.frodo.app.framework.net.Request;
 import com.frodo.app.framework.net.RequestBuilder;
 
-import rx.o;
+import rx.Subscriber;
 
- final class MessageListSubscribe implements rx.g {
+ final class MessageListSubscribe implements rx.Observable.OnSubscribe {
     final MessageModel model;
 
     MessageListSubscribe(MessageModel messageModel) {
@@ -14,8 +14,8 @@ import rx.o;
     }
 
     @Override
-    public final void a(Object object) {
-        o subscriber = (o) object;
+    public final void call(Object object) {
+        Subscriber subscriber = (Subscriber) object;
         RequestBuilder builder = new RequestBuilder<>();
         String methodType = "GET";
         builder.method = methodType;

@@ -6,7 +6,7 @@ import com.velvito.datagether.core.bean.MessageBean;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 public class MessageModel extends AbstractModel {
 
@@ -14,8 +14,8 @@ public class MessageModel extends AbstractModel {
         super(controller);
     }
 
-    public final f_2<List<MessageBean>> loadMessages() {
-        return f_2.a(new MessageListSubscribe(this))
-                .a(new ResponseParser(this));
+    public final Observable<List<MessageBean>> loadMessages() {
+        return Observable.create(new MessageListSubscribe(this))
+                .flatMap(new ResponseParser(this));
     }
 }

@@ -12,10 +12,10 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
-import rx.f_2;
+import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
 
-final class ResponseParser implements rx.b.f {
+final class ResponseParser implements rx.functions.Func1 {
     final MessageModel model;
 
     ResponseParser(MessageModel messageModel) {
@@ -23,21 +23,21 @@ final class ResponseParser implements rx.b.f {
     }
 
     @SuppressWarnings("unchecked")
-    private f_2<List<MessageBean>> parseResponse(Response response) {
+    private Observable<List<MessageBean>> parseResponse(Response response) {
         ResponseBody body = (ResponseBody) response.body;
-        f_2 result = null;
+        Observable result = null;
         try {
             result = ScalarSynchronousObservable
                     .a((List) JsonUtils.fromJson(AppUtils.parseDataField(body.string()), (new MessageListTypeToken(this)).getType()));
         } catch (IOException | JSONException e) {
-            result = f_2.a(e);
+            result = Observable.error(e);
         }
 
         return result;
     }
 
     @Override
-    public final Object a(Object response) {
+    public final Object call(Object response) {
         return this.parseResponse((Response) response);
     }
 }

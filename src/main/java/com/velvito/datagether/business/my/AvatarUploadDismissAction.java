@@ -5,7 +5,7 @@ import com.velvito.datagether.view.BaseDialog;
 /**
  * Despite its name, this shows the loading dialog; the success and error actions close it.
  */
-final class AvatarUploadDismissAction implements rx.b.a {
+final class AvatarUploadDismissAction implements rx.functions.Action0 {
     final MyDetailFragment fragment;
 
     final BaseDialog dialog;
@@ -16,7 +16,7 @@ final class AvatarUploadDismissAction implements rx.b.a {
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         dialog.show();
     }
 }

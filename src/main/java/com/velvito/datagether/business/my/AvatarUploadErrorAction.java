@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.frodo.app.framework.log.Logger;
 import com.velvito.datagether.view.BaseDialog;
 
-final class AvatarUploadErrorAction implements rx.b.b {
+final class AvatarUploadErrorAction implements rx.functions.Action1 {
     final MyDetailFragment fragment;
 
     final BaseDialog dialog;
@@ -16,7 +16,7 @@ final class AvatarUploadErrorAction implements rx.b.b {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void call(Object t) {
         Throwable throwable = (Throwable) t;
         dialog.dialog.dismiss();
         Toast.makeText(fragment.getActivity(), "头像上传失败", Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.velvito.datagether.core.bean.UserDetailBean;
 import com.velvito.datagether.view.BaseDialog;
 
-final class AvatarUploadSuccessAction implements rx.b.b {
+final class AvatarUploadSuccessAction implements rx.functions.Action1 {
     final MyDetailFragment fragment;
 
     final BaseDialog dialog;
@@ -16,7 +16,7 @@ final class AvatarUploadSuccessAction implements rx.b.b {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void call(Object t) {
         UserDetailBean user = (UserDetailBean) t;
         // The dialog closes on both outcomes. A null result counts as failure and leaves the
         // account detail unchanged.

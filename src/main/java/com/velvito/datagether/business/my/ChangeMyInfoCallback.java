@@ -10,7 +10,7 @@ import com.velvito.datagether.view.BaseDialog;
  * 个人信息完善成功
  *
  */
-final class ChangeMyInfoCallback implements rx.b.b {
+final class ChangeMyInfoCallback implements rx.functions.Action1 {
     final ChangeMyInfoFragment fragment;
 
     final BaseDialog dialog;
@@ -21,7 +21,7 @@ final class ChangeMyInfoCallback implements rx.b.b {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void call(Object t) {
         UserDetailBean user = (UserDetailBean) t;
         // The dialog closes before the null check, so it never stays open when the server returns
         // no detail.

@@ -2,7 +2,7 @@ package com.velvito.datagether.business.my;
 
 import com.velvito.datagether.view.BaseDialog;
 
-final class CollectedListCompleteAction implements rx.b.a {
+final class CollectedListCompleteAction implements rx.functions.Action0 {
   final MyCollectedFragment fragment;
   final BaseDialog dialog;
 
@@ -15,7 +15,7 @@ final class CollectedListCompleteAction implements rx.b.a {
   /**
    * Shows the loading dialog; the success and error actions dismiss it.
    */
-  public final void a() {
+  public final void call() {
     dialog.show();
   }
 }

@@ -3,7 +3,7 @@ package com.velvito.datagether.business.my;
 import com.frodo.app.framework.log.Logger;
 import com.velvito.datagether.view.BaseDialog;
 
-final class CollectedListFailureAction implements rx.b.b {
+final class CollectedListFailureAction implements rx.functions.Action1 {
   final MyCollectedFragment fragment;
   final BaseDialog dialog;
 
@@ -17,7 +17,7 @@ final class CollectedListFailureAction implements rx.b.b {
    * Dismisses the loading dialog and logs the failure under the fragment's tag. The user sees no
    * message.
    */
-  public final void a(Object t) {
+  public final void call(Object t) {
     Throwable t2 = (Throwable) t;
     dialog.dialog.dismiss();
     Logger logger = Logger.getInstance();

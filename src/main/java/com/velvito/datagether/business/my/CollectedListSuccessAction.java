@@ -4,7 +4,7 @@ import com.velvito.datagether.view.BaseDialog;
 
 import java.util.List;
 
-final class CollectedListSuccessAction implements rx.b.b {
+final class CollectedListSuccessAction implements rx.functions.Action1 {
   final MyCollectedFragment fragment;
   final BaseDialog dialog;
 
@@ -18,7 +18,7 @@ final class CollectedListSuccessAction implements rx.b.b {
    * Dismisses the dialog first. A non-empty list goes to the adapter; a null or empty one leaves
    * the list as it is.
    */
-  public final void a(Object t) {
+  public final void call(Object t) {
     List bean = (List) t;
     dialog.dialog.dismiss();
     if (bean != null && !bean.isEmpty()) {

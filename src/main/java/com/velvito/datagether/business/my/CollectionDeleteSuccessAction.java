@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.velvito.datagether.view.BaseDialog;
 
-final class CollectionDeleteSuccessAction implements rx.b.b {
+final class CollectionDeleteSuccessAction implements rx.functions.Action1 {
   final MyCollectedFragment fragment;
   final int collectionId;
   final BaseDialog dialog;
@@ -20,7 +20,7 @@ final class CollectionDeleteSuccessAction implements rx.b.b {
    * Dismisses the dialog after either branch. A false result keeps the list unchanged and shows a
    * toast.
    */
-  public final void a(Object t) {
+  public final void call(Object t) {
     boolean success = (Boolean) t;
     if (success) {
       CollectionListPage page = (CollectionListPage) fragment.uiView;

@@ -5,7 +5,7 @@ import com.velvito.datagether.view.BaseDialog;
 /**
  * Despite its name, this shows the loading dialog rather than dismissing it.
  */
-final class CollectionDismissAction implements rx.b.a {
+final class CollectionDismissAction implements rx.functions.Action0 {
     final MyCollectedFragment fragment;
 
     final BaseDialog dialog;
@@ -16,7 +16,7 @@ final class CollectionDismissAction implements rx.b.a {
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         dialog.show();
     }
 }

@@ -10,7 +10,7 @@ import com.velvito.datagether.view.BaseDialog;
 import com.velvito.datagether.view.TipDialog;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Confirm button of the delete prompt. It deletes the file at its local path and then updates the
@@ -46,13 +46,13 @@ final class DeleteConfirmClickListener2 implements View.OnClickListener {
 
         //删除本地文件
         String path = fileItem.getPath();
-        f_2.a(new FileDeleteAction(model, path))
-                .b(rx.e.a.a())
-                .a(new DeleteFileCompleteAction(
+        Observable.create(new FileDeleteAction(model, path))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe(new DeleteFileCompleteAction(
                         fragment, loadingDialog))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new DeleteFileSuccessAction(
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteFileSuccessAction(
                                 fragment, fileItem, loadingDialog),
                         new DeleteFileErrorAction(
                                 fragment, loadingDialog));

@@ -39,8 +39,8 @@ public class MyCollectedFragment extends StatedFragment {
         map.put("userId", String.valueOf(userId));
         // The same loading dialog goes to the loading, loaded and error callbacks.
         ApiClient.fetchCommodityList(userModel.controller, "/personal/getCollection", map)
-                .b(rx.e.a.a()).a(new CollectionLoadingAction(this, loading))
-                .b(rx.a.b.a.a()).a(rx.a.b.a.a())
-                .a(new CollectionLoadedAction(this, loading), new CollectionLoadErrorAction(this, loading));
+                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new CollectionLoadingAction(this, loading))
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CollectionLoadedAction(this, loading), new CollectionLoadErrorAction(this, loading));
     }
 }

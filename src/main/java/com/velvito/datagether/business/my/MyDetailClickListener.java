@@ -69,9 +69,9 @@ final class MyDetailClickListener implements View.OnClickListener {
                 // result restarts the app.
                 ApiClient.fetchBoolean(model
                         .context, "/sys/logout", null)
-                        .b(rx.e.a.a())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new LogoutSuccessAction(fragment),
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new LogoutSuccessAction(fragment),
                                 new LogoutFailureAction(fragment));
                 break;
             default:

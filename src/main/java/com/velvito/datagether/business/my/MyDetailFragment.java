@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * 个人信息
@@ -120,12 +120,12 @@ public class MyDetailFragment extends StatedFragment {
                                 final BaseDialog loading = DialogFactory.createLoadingDialog(getActivity());
                                 // Encodes and uploads the photo. AvatarUploadDismissAction shows
                                 // the loading dialog, and the success or error action closes it.
-                                f_2
-                                        .a(new BitmapEncodeAction(commonModel, photo))
-                                        .a(new ModifyHeadImgFunc(this)).b(rx.e.a.a())
-                                        .a(new AvatarUploadDismissAction(this, loading))
-                                        .b(rx.a.b.a.a()).a(rx.a.b.a.a())
-                                        .a(new AvatarUploadSuccessAction(this, loading),
+                                Observable
+                                        .create(new BitmapEncodeAction(commonModel, photo))
+                                        .flatMap(new ModifyHeadImgFunc(this)).subscribeOn(rx.schedulers.Schedulers.io())
+                                        .doOnSubscribe(new AvatarUploadDismissAction(this, loading))
+                                        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(new AvatarUploadSuccessAction(this, loading),
                                                 new AvatarUploadErrorAction(this, loading));
                             }
                             ((MyDetailView) uiView).headImage.setImageBitmap(photo);

@@ -10,7 +10,7 @@ import com.velvito.datagether.common.SystemUtils;
 import com.velvito.datagether.view.BaseDialog;
 import com.velvito.datagether.common.DialogFactory;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * 已下载列表
@@ -36,10 +36,10 @@ public class MyDownloadFragment extends StatedFragment {
                 userModel.controller.fileSystem.getRootPath() + SystemUtils.toBase64Alphanumeric("" + accountModel.user.id) + "/"
                         + "download/";
 
-        f_2
-                .a(new DownloadedListQuery(userModel, downloadPath))
-                .b(rx.e.a.a()).a(new DownloadLoadingAction(this, loading))
-                .b(rx.a.b.a.a()).a(rx.a.b.a.a())
-                .a(new DownloadListLoadedAction(this, loading), new DownloadListErrorAction(this, loading));
+        Observable
+                .create(new DownloadedListQuery(userModel, downloadPath))
+                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new DownloadLoadingAction(this, loading))
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DownloadListLoadedAction(this, loading), new DownloadListErrorAction(this, loading));
     }
 }

@@ -30,8 +30,8 @@ public class MyScoreDetailFragment extends StatedFragment {
         // One loading dialog is shared by the loading, loaded and error callbacks. model must be a
         // UserModel.
         final BaseDialog loading = DialogFactory.createLoadingDialog(getActivity());
-        ((UserModel) model).getScore().b(rx.e.a.a()).a(new ScoreLoadingAction(this, loading))
-                .b(rx.a.b.a.a()).a(rx.a.b.a.a())
-                .a(new ScoreLoadedAction(this, loading, userInfo), new ScoreErrorAction(this, loading));
+        ((UserModel) model).getScore().subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ScoreLoadingAction(this, loading))
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ScoreLoadedAction(this, loading, userInfo), new ScoreErrorAction(this, loading));
     }
 }

@@ -39,11 +39,11 @@ final class NicknameSaveClickListener implements View.OnClickListener {
       // The server gets the trimmed nickname under the key "nickname".
       map.put("nickname", nickname);
       ApiClient.postForUserDetail(model.controller, "/personal/updateNiceName", map)
-          .b(rx.e.a.a())
-          .a(new NicknameUpdateCompleteAction(fragment, loadingDialog))
-          .b(rx.a.b.a.a())
-          .a(rx.a.b.a.a())
-          .a(new NicknameUpdateSuccessAction(fragment, loadingDialog),
+          .subscribeOn(rx.schedulers.Schedulers.io())
+          .doOnSubscribe(new NicknameUpdateCompleteAction(fragment, loadingDialog))
+          .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new NicknameUpdateSuccessAction(fragment, loadingDialog),
               new NicknameUpdateErrorAction(fragment, loadingDialog));
     }
   }

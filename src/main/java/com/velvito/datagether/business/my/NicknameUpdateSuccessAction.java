@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.velvito.datagether.core.bean.UserDetailBean;
 import com.velvito.datagether.view.BaseDialog;
 
-final class NicknameUpdateSuccessAction implements rx.b.b {
+final class NicknameUpdateSuccessAction implements rx.functions.Action1 {
   final ChangeMyNicknameFragment fragment;
   final BaseDialog dialog;
 
@@ -20,7 +20,7 @@ final class NicknameUpdateSuccessAction implements rx.b.b {
    * Dismisses the dialog for every result. A null detail leaves the page open and shows no
    * message.
    */
-  public final void a(Object st) {
+  public final void call(Object st) {
     UserDetailBean ud = (UserDetailBean) st;
     dialog.dialog.dismiss();
     // The host activity must be an AppCompatActivity, because the cast used to go back is not

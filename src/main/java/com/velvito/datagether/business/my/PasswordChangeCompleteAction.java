@@ -2,7 +2,7 @@ package com.velvito.datagether.business.my;
 
 import com.velvito.datagether.view.BaseDialog;
 
-final class PasswordChangeCompleteAction implements rx.b.a {
+final class PasswordChangeCompleteAction implements rx.functions.Action0 {
   final ChangeMyPasswordFragment fragment;
   final BaseDialog dialog;
 
@@ -15,7 +15,7 @@ final class PasswordChangeCompleteAction implements rx.b.a {
   /**
    * Shows the loading dialog; the success and error actions dismiss it.
    */
-  public final void a() {
+  public final void call() {
     dialog.show();
   }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.velvito.datagether.view.BaseDialog;
 
-final class PasswordChangeSuccessAction implements rx.b.b {
+final class PasswordChangeSuccessAction implements rx.functions.Action1 {
   final ChangeMyPasswordFragment fragment;
   final BaseDialog dialog;
 
@@ -19,7 +19,7 @@ final class PasswordChangeSuccessAction implements rx.b.b {
    * Dismisses the dialog for every result. False leaves the page open with no message. True shows
    * a toast and goes back.
    */
-  public final void a(Object st) {
+  public final void call(Object st) {
     Boolean changed = (Boolean) st;
     dialog.dialog.dismiss();
     if (changed) {

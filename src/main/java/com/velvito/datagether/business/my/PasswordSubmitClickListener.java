@@ -63,11 +63,11 @@ final class PasswordSubmitClickListener implements View.OnClickListener {
     map.put("newPassword", newPassword);
     // The success action reads this result as a Boolean.
     ApiClient.postForSuccess(model.controller, "/personal/changePassword", map)
-        .b(rx.e.a.a())
-        .a(new PasswordChangeCompleteAction(frg, loadingDialog))
-        .b(rx.a.b.a.a())
-        .a(rx.a.b.a.a())
-        .a(new PasswordChangeSuccessAction(frg, loadingDialog),
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .doOnSubscribe(new PasswordChangeCompleteAction(frg, loadingDialog))
+        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new PasswordChangeSuccessAction(frg, loadingDialog),
             new PasswordChangeErrorAction(frg, loadingDialog));
   }
 }

@@ -88,11 +88,11 @@ final class ProfileSaveClickListener implements View.OnClickListener {
     map.put("company", company);
     map.put("duty", position);
     ApiClient.postForUserDetail(model.controller, "/sys/modifyUserInfo", map)
-        .b(rx.e.a.a())
-        .a(new ChangeInfoDismissAction(frg, loadingDialog))
-        .b(rx.a.b.a.a())
-        .a(rx.a.b.a.a())
-        .a(new ChangeMyInfoCallback(frg, loadingDialog),
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .doOnSubscribe(new ChangeInfoDismissAction(frg, loadingDialog))
+        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ChangeMyInfoCallback(frg, loadingDialog),
             new ChangePasswordErrorAction(frg, loadingDialog));
   }
 }

@@ -8,7 +8,7 @@ import com.velvito.datagether.core.bean.ScoreBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * 个人信息相关业务
@@ -24,10 +24,10 @@ public class UserModel extends AbstractModel {
      *
      * @return {@link ScoreBean}
      */
-    public final f_2<ScoreBean> getScore() {
+    public final Observable<ScoreBean> getScore() {
         // Built from ScoreRequest followed by ScoreFetcher, both given this model.
-        return f_2.a(new ScoreRequest(this))
-                .a(new ScoreFetcher(this));
+        return Observable.create(new ScoreRequest(this))
+                .flatMap(new ScoreFetcher(this));
     }
 
     /**
@@ -37,7 +37,7 @@ public class UserModel extends AbstractModel {
      *
      * @return 请求结果
      */
-    public final f_2<Boolean> addIntegralScore(int score) {
+    public final Observable<Boolean> addIntegralScore(int score) {
         Map<String, String> map = new HashMap<>();
         // The score is sent as a decimal string; negative values pass through unchanged.
         map.put("score", String.valueOf(score));
@@ -51,7 +51,7 @@ public class UserModel extends AbstractModel {
      *
      * @return 请求结果
      */
-    public final f_2<Boolean> addReward(int type) {
+    public final Observable<Boolean> addReward(int type) {
         Map<String, String> map = new HashMap<>();
         // Despite the parameter name, the value reaches the server as "amount".
         map.put("amount", String.valueOf(type));

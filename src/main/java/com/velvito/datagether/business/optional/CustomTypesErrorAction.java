@@ -6,7 +6,7 @@ import com.velvito.datagether.view.BaseDialog;
  * Error handler for the same load. It closes the progress dialog and logs under the
  * "OptionalFragment" tag; the user sees no message.
  */
-final class CustomTypesErrorAction implements rx.b.b {
+final class CustomTypesErrorAction implements rx.functions.Action1 {
     final OptionalFragment fragment;
     final BaseDialog dialog;
 
@@ -15,7 +15,7 @@ final class CustomTypesErrorAction implements rx.b.b {
         dialog = baseDialog;
     }
 
-    @Override public final void a(final Object o) {
+    @Override public final void call(final Object o) {
         final Throwable throwable = (Throwable) o;
         dialog.dialog.dismiss();
         final com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();

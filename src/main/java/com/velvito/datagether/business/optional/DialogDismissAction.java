@@ -5,7 +5,7 @@ import com.velvito.datagether.view.BaseDialog;
 /**
  * Start action that shows the progress dialog, which the success and error handlers later dismiss.
  */
-final class DialogDismissAction implements rx.b.a {
+final class DialogDismissAction implements rx.functions.Action0 {
     final OptionalFragment fragment;
     final BaseDialog dialog;
 
@@ -14,7 +14,7 @@ final class DialogDismissAction implements rx.b.a {
         dialog = baseDialog;
     }
 
-    @Override public final void a() {
+    @Override public final void call() {
         dialog.show();
     }
 }

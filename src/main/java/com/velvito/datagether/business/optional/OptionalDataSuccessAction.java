@@ -10,7 +10,7 @@ import java.util.List;
  * Success handler for the commodity-group load. It closes the progress dialog and caches the list
  * on disk, then gives the same list to the model, page view and listeners.
  */
-final class OptionalDataSuccessAction implements rx.b.b {
+final class OptionalDataSuccessAction implements rx.functions.Action1 {
     final OptionalFragment fragment;
     final BaseDialog dialog;
 
@@ -19,7 +19,7 @@ final class OptionalDataSuccessAction implements rx.b.b {
         dialog = baseDialog;
     }
 
-    @Override public final void a(final Object o) {
+    @Override public final void call(final Object o) {
         final List commodityGroups = (List) o;
         dialog.dialog.dismiss();
 

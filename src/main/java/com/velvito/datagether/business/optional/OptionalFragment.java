@@ -82,17 +82,17 @@ public class OptionalFragment extends StatedFragment {
         // The same loading dialog goes to the progress action and to both result actions, which
         // close it.
         BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
-        fragment.dataCenterModel.addData(key, value, title).b(Schedulers.a()).a(new DataCenterDialogAction(fragment, dialog))
-                .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .a(new DataCenterSuccessAction(fragment, dialog), new DataCenterErrorAction(fragment, dialog));
+        fragment.dataCenterModel.addData(key, value, title).subscribeOn(Schedulers.io()).doOnSubscribe(new DataCenterDialogAction(fragment, dialog))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCenterSuccessAction(fragment, dialog), new DataCenterErrorAction(fragment, dialog));
     }
 
     static void downloadFile(OptionalFragment fragment, String title, String summary, String link, String fileUrl,
                              String fileName, String imageUrl) {
         // Single files are saved in the "download/" subfolder of the cache directory path.
         String downloadDir = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
-        fragment.dataCenterModel.downloadFile(downloadDir, fileUrl, fileName).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a(new DownloadSuccessAction(fragment, link, summary, title, imageUrl, fileUrl),
+        fragment.dataCenterModel.downloadFile(downloadDir, fileUrl, fileName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DownloadSuccessAction(fragment, link, summary, title, imageUrl, fileUrl),
                         new DownloadErrorAction(fragment, link));
     }
 
@@ -103,8 +103,8 @@ public class OptionalFragment extends StatedFragment {
         // the same batch.
         long currentTimeMillis = System.currentTimeMillis();
         String downloadDir = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
-        fragment.dataCenterModel.downloadFiles(downloadDir, currentTimeMillis, files).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a(new BatchDownloadSuccessAction(fragment, currentTimeMillis, title, summary),
+        fragment.dataCenterModel.downloadFiles(downloadDir, currentTimeMillis, files).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BatchDownloadSuccessAction(fragment, currentTimeMillis, title, summary),
                         new BatchDownloadErrorAction(fragment));
     }
 
@@ -115,7 +115,7 @@ public class OptionalFragment extends StatedFragment {
     private void reportAction(String action) {
         // Only the action name is filled in; the other four arguments are null.
         getMainController().modelFactory.getOrCreateIfAbsent(CommonModel.class.getCanonicalName(), CommonModel.class, getMainController())
-                .uploadAction(null, null, null, null, action).a();
+                .uploadAction(null, null, null, null, action).subscribe();
     }
 
     @Override
@@ -146,9 +146,9 @@ public class OptionalFragment extends StatedFragment {
             BaseDialog dialog = DialogFactory.createLoadingDialog(getActivity());
             getMainController().modelFactory.getOrCreateIfAbsent(CustomModel.class.getCanonicalName(), CustomModel.class, getMainController())
                 .fetchCustomizationData()
-                .b(Schedulers.a()).a(new DialogDismissAction(this, dialog))
-                .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .a(new OptionalDataSuccessAction(this, dialog), new CustomTypesErrorAction(this, dialog));
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new DialogDismissAction(this, dialog))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new OptionalDataSuccessAction(this, dialog), new CustomTypesErrorAction(this, dialog));
         } else {
             // The cache key is the encoded request path, so it only matches a response stored
             // under that same encoding.
@@ -232,13 +232,13 @@ public class OptionalFragment extends StatedFragment {
             OptionalModel model = (OptionalModel) dataModel;
             Func1 chartMap = new CommodityListMapper(model);
             Observable priceRequest = Observable.create(new PriceRequestSubscriber(model, model.commodityNames.get(position)));
-            Observable<List<CommodityBean>> chartObs = priceRequest.a(chartMap);
+            Observable<List<CommodityBean>> chartObs = priceRequest.flatMap(chartMap);
             OptionalModel model1 = (OptionalModel) dataModel;
             Func1 typeMap = new FigureTypeListMapper(model1);
             Map<String, String> params = new HashMap<>();
             params.put("commodityName", ((OptionalModel) dataModel).commodityNames.get(position));
             Observable typeRequest = Observable.create(new FigureTypeRequestSubscriber(model1, params));
-            Observable<List<ZhuanTiFigureTypeBean>> typeObs = typeRequest.a(typeMap);
+            Observable<List<ZhuanTiFigureTypeBean>> typeObs = typeRequest.flatMap(typeMap);
             AbstractModel model2 = (OptionalModel) dataModel;
             String name = ((OptionalModel) dataModel).commodityNames.get(position);
             Map<String, String> choiceParams = new HashMap<>();
@@ -246,10 +246,10 @@ public class OptionalFragment extends StatedFragment {
             choiceParams.put("curPage", "1");
             choiceParams.put("pageSize", "6");
             Observable<List<SimpleCommodityBean>> choiceObs = ApiClient.fetchCommodityList(model2.controller, "/searchData/getOmnibus", choiceParams);
-            Observable.a(Arrays.asList(chartObs, typeObs, choiceObs), new rx.b.l(new PageDataCombiner(this, position)))
-                .b(Schedulers.a()).a(new PageLoadDismissAction(this, dialog))
-                .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .a(new PriceDataCallback(this, dialog, position), new PageLoadErrorCallback(this, dialog));
+            Observable.combineLatest(Arrays.asList(chartObs, typeObs, choiceObs), rx.functions.Functions.fromFunc(new PageDataCombiner(this, position)))
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new PageLoadDismissAction(this, dialog))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PriceDataCallback(this, dialog, position), new PageLoadErrorCallback(this, dialog));
         }
     }
 
@@ -299,8 +299,8 @@ public class OptionalFragment extends StatedFragment {
         MessageModel model = getMainController().modelFactory.getOrCreateIfAbsent(MessageModel.class.getCanonicalName(),
                 MessageModel.class, getMainController());
         model.loadMessages()
-            .b(new HasUnreadFunc(model)).b(Schedulers.a()).b(AndroidSchedulers.mainThread())
-            .a(AndroidSchedulers.mainThread()).a(new RefreshVisibilityCallback(this), new UnreadMessageErrorCallback(this));
+            .map(new HasUnreadFunc(model)).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshVisibilityCallback(this), new UnreadMessageErrorCallback(this));
     }
 
     public final void refreshIfNeeded() {

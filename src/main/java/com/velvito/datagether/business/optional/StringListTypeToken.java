@@ -6,7 +6,7 @@ import java.util.List;
  * This subclass records List<String> as its superclass type argument, which erasure would
  * otherwise lose.
  */
-final class StringListTypeToken extends com.google.gson.b.a<List<String>> {
+final class StringListTypeToken extends com.google.gson.reflect.TypeToken<List<String>> {
     final OptionalFragment fragment;
 
     StringListTypeToken(final OptionalFragment optionalFragment) {

@@ -27,10 +27,10 @@ final class ZhuantiCollectListener implements DataListener {
                         "02",
                         "",
                         (String) items.get(fragment.currentPosition))
-                .b(rx.e.a.a())
-                .b(rx.a.b.a.a())
-                .a(rx.a.b.a.a())
-                .a(new ZhuantiLoadSuccessAction(this), new ZhuantiLoadErrorAction(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ZhuantiLoadSuccessAction(this), new ZhuantiLoadErrorAction(this));
     }
 
     @Override public final void a(final String option, final String detail, final String investor, final String investWith) {

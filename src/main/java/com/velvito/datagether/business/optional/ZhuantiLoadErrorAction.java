@@ -2,7 +2,7 @@ package com.velvito.datagether.business.optional;
 
 import android.widget.Toast;
 
-final class ZhuantiLoadErrorAction implements rx.b.b {
+final class ZhuantiLoadErrorAction implements rx.functions.Action1 {
     final ZhuantiCollectListener listener;
 
     ZhuantiLoadErrorAction(final ZhuantiCollectListener baseTableListener) {
@@ -13,7 +13,7 @@ final class ZhuantiLoadErrorAction implements rx.b.b {
      * Logs the failure under the "OptionalFragment" tag and tells the user the table download
      * failed.
      */
-    @Override public final void a(final Object o) {
+    @Override public final void call(final Object o) {
         final Throwable throwable = (Throwable) o;
         final com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
         logger.c = "OptionalFragment";

@@ -3,7 +3,7 @@ package com.velvito.datagether.business.optional;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ZhuantiLoadSuccessAction implements rx.b.b<Object> {
+final class ZhuantiLoadSuccessAction implements rx.functions.Action1<Object> {
     final ZhuantiCollectListener listener;
 
     ZhuantiLoadSuccessAction(final ZhuantiCollectListener baseTableListener) {
@@ -14,7 +14,7 @@ final class ZhuantiLoadSuccessAction implements rx.b.b<Object> {
      * Wraps the single loaded table in a one-element list for uploadData. selectedFigureType must
      * still be set when this arrives.
      */
-    @Override public final void a(final Object o) {
+    @Override public final void call(final Object o) {
         final List tableBeans = new ArrayList();
         tableBeans.add(o);
         listener.fragment.uploadData(listener.fragment.selectedFigureType.displayName,

@@ -6,7 +6,7 @@ import com.velvito.datagether.view.BaseDialog;
  * Start action for the send request. It shows the progress dialog that the success and error
  * handlers dismiss.
  */
-final class DialogDismissAction implements rx.b.a {
+final class DialogDismissAction implements rx.functions.Action0 {
     final SpecialServiceFragment fragment;
     final BaseDialog dialog;
 
@@ -15,7 +15,7 @@ final class DialogDismissAction implements rx.b.a {
         dialog = baseDialog;
     }
 
-    @Override public final void a() {
+    @Override public final void call() {
         dialog.show();
     }
 }

@@ -12,7 +12,7 @@ import com.velvito.datagether.core.bean.ServerConfigBean;
 import java.io.File;
 import java.io.IOException;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Downloads one server-listed file into the current user's download folder.
@@ -46,7 +46,7 @@ final class DownloadClickListener implements View.OnClickListener {
         }
         String url = download.url;
 
-        f_2.a(new ApiRequestAction(model, url)).a(new FileDownloadMapper(model, filePath)).b(rx.e.a.a()).a(rx.a.b.a.a()).a(new DownloadResultAction(fragment, download), new DownloadErrorAction(fragment, download));
+        Observable.create(new ApiRequestAction(model, url)).flatMap(new FileDownloadMapper(model, filePath)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadResultAction(fragment, download), new DownloadErrorAction(fragment, download));
     }
 
     private static boolean isInsideFolder(String folder, String path) {

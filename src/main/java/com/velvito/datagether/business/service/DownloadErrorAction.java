@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.velvito.datagether.core.bean.ServerConfigBean;
 
-final class DownloadErrorAction implements rx.b.b {
+final class DownloadErrorAction implements rx.functions.Action1 {
     final SpecialServiceFragment fragment;
     final ServerConfigBean.ServiceDownload download;
 
@@ -17,7 +17,7 @@ final class DownloadErrorAction implements rx.b.b {
      * Unlike a false result, an error is logged under the "SpecialServiceFragment" tag before the
      * same failure toast naming the title.
      */
-    @Override public final void a(final Object thr) {
+    @Override public final void call(final Object thr) {
         final Throwable throwable = (Throwable) thr;
         final com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
         logger.c = "SpecialServiceFragment";

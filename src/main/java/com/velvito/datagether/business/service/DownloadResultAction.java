@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.velvito.datagether.core.bean.ServerConfigBean;
 
-final class DownloadResultAction implements rx.b.b {
+final class DownloadResultAction implements rx.functions.Action1 {
     final SpecialServiceFragment fragment;
     final ServerConfigBean.ServiceDownload download;
 
@@ -17,7 +17,7 @@ final class DownloadResultAction implements rx.b.b {
      * The emitted Boolean picks the success or failure toast, and both name the download's title.
      * A null value fails on unboxing.
      */
-    @Override public final void a(final Object succ) {
+    @Override public final void call(final Object succ) {
         final boolean success = (Boolean) succ;
         if (success) {
             Toast.makeText(fragment.getActivity(), String.format("下载%s成功", download.title), Toast.LENGTH_SHORT).show();

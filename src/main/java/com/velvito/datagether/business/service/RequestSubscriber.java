@@ -3,10 +3,10 @@ package com.velvito.datagether.business.service;
 import java.util.Map;
 import java.util.Set;
 
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.FormBody;
+import okhttp3.FormBody;
 
-final class RequestSubscriber implements rx.g {
+final class RequestSubscriber implements rx.Observable.OnSubscribe {
     final SpecialServiceModel model;
     final Map params;
     final String url;
@@ -21,15 +21,15 @@ final class RequestSubscriber implements rx.g {
      * Each subscription builds a new POST from every params entry, with values cast to String. The
      * task then delivers the result to this subscriber, so each subscribe sends its own request.
      */
-    @Override public final void a(final Object o) {
-        final rx.o subscriber = (rx.o) o;
-        x formBuilder = new x();
+    @Override public final void call(final Object o) {
+        final rx.Subscriber subscriber = (rx.Subscriber) o;
+        FormBody.Builder formBuilder = new FormBody.Builder();
 
         for (String key : (Set<String>) params.keySet()) {
-            formBuilder.a(key, (String) params.get(key));
+            formBuilder.add(key, (String) params.get(key));
         }
 
-        w requestBody = formBuilder.a();
+        FormBody requestBody = formBuilder.build();
 
         com.frodo.app.framework.f.j requestBuilder = new com.frodo.app.framework.f.j<>();
 

@@ -2,7 +2,7 @@ package com.velvito.datagether.business.service;
 
 import com.velvito.datagether.view.BaseDialog;
 
-final class SendErrorAction implements rx.b.b {
+final class SendErrorAction implements rx.functions.Action1 {
     final SpecialServiceFragment fragment;
     final BaseDialog dialog;
 
@@ -15,7 +15,7 @@ final class SendErrorAction implements rx.b.b {
      * Closes the progress dialog and logs under "SpecialServiceFragment". The form keeps what was
      * typed and no message is shown.
      */
-    @Override public final void a(final Object o) {
+    @Override public final void call(final Object o) {
         final Throwable throwable = (Throwable) o;
         dialog.dialog.dismiss();
         final com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();

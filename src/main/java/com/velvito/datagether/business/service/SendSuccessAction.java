@@ -7,7 +7,7 @@ import com.velvito.datagether.view.BaseDialog;
 import com.velvito.datagether.view.ItemListAdapter;
 import com.velvito.datagether.view.ToastDialog;
 
-final class SendSuccessAction implements rx.b.b {
+final class SendSuccessAction implements rx.functions.Action1 {
     final SpecialServiceFragment fragment;
     final BaseDialog dialog;
 
@@ -20,7 +20,7 @@ final class SendSuccessAction implements rx.b.b {
      * Only the response "1" counts as accepted: it shows the 24-hour reply notice and resets the
      * form. Any other value only closes the dialog.
      */
-    @Override public final void a(final Object o) {
+    @Override public final void call(final Object o) {
         final String key = (String) o;
         dialog.dialog.dismiss();
         if (key.equals("1")) {

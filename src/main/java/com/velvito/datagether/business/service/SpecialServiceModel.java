@@ -4,7 +4,7 @@ import com.frodo.app.framework.controller.AbstractModel;
 
 import java.util.Map;
 
-import rx.f_2;
+import rx.Observable;
 
 public class SpecialServiceModel extends AbstractModel {
     public SpecialServiceModel(final com.frodo.app.framework.controller.e controller) {
@@ -14,7 +14,7 @@ public class SpecialServiceModel extends AbstractModel {
     /**
      * Posts params to url. It emits the response's data field as one string, or emits an error.
      */
-    final f_2<String> requestData(final String url, final Map<String, String> params) {
-        return f_2.a(new RequestSubscriber(this, params, url)).a(new ResponseParser(this));
+    final Observable<String> requestData(final String url, final Map<String, String> params) {
+        return Observable.create(new RequestSubscriber(this, params, url)).flatMap(new ResponseParser(this));
     }
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Validates the form, then posts it to the endpoint picked by selectedIndex: 0 special topic, 1
@@ -74,7 +74,7 @@ final class SubmitClickListener implements View.OnClickListener {
         }
 
         SpecialServiceFragment fragment = (SpecialServiceFragment) holder.fragment;
-        f_2<String> request = null;
+        Observable<String> request = null;
 
         // Any other index, such as -1, leaves request null, so nothing is sent and no dialog
         // appears.
@@ -164,7 +164,7 @@ final class SubmitClickListener implements View.OnClickListener {
         if (request != null) {
             // The dismiss, success and error actions all get this same dialog.
             final BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
-            request.b(rx.e.a.a()).a(new DialogDismissAction(fragment, dialog)).b(rx.a.b.a.a()).a(rx.a.b.a.a()).a(new SendSuccessAction(fragment, dialog), new SendErrorAction(fragment, dialog));
+            request.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new DialogDismissAction(fragment, dialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SendSuccessAction(fragment, dialog), new SendErrorAction(fragment, dialog));
         }
     }
 }

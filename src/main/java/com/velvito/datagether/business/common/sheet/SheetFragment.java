@@ -40,11 +40,11 @@ public class SheetFragment extends StatedFragment {
       // Shown by SheetDismissAction and closed by whichever of SheetShowAction or
       // SheetConvertErrorAction runs.
       BaseDialog loadingDialog = DialogFactory.createLoadingDialog(getActivity());
-      Observable.a(new SuccessAction((CommonModel) model))
-          .b(Schedulers.a())
-          .a(new SheetDismissAction(this, loadingDialog))
-          .b(AndroidSchedulers.mainThread())
-          .a(AndroidSchedulers.mainThread())
+      Observable.create(new SuccessAction((CommonModel) model))
+          .subscribeOn(Schedulers.io())
+          .doOnSubscribe(new SheetDismissAction(this, loadingDialog))
+          .subscribeOn(AndroidSchedulers.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new SheetShowAction(this, loadingDialog, fileName, htmlFilePath),
               new SheetConvertErrorAction(this, loadingDialog));
     }

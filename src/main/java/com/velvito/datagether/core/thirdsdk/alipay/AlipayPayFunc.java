@@ -5,13 +5,13 @@ import android.content.Context;
 
 import com.alipay.sdk.app.PayTask;
 
-import rx.b.f;
+import rx.functions.Func1;
 
 /**
  * Expects a String trade parameter and a context that is an Activity; either cast throws
  * ClassCastException otherwise.
  */
-public final class AlipayPayFunc implements f {
+public final class AlipayPayFunc implements Func1 {
     final AlipayController controller;
     final Context context;
     public AlipayPayFunc(AlipayController controller, Context context) {
@@ -19,7 +19,7 @@ public final class AlipayPayFunc implements f {
         this.context = context;
     }
     @Override
-    public final Object a(Object tradeParam) {
+    public final Object call(Object tradeParam) {
     	String tParam = (String)tradeParam; 
         /** 调用支付接口，获取支付结果 **/
         PayTask alipay = new PayTask((Activity) context);

@@ -6,18 +6,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.frodo.app.framework.controller.g;
-import com.tencent.connect.c.d;
-import com.tencent.connect.common.c;
-import com.tencent.open.a.h;
+import com.tencent.tauth.Tencent;
 
 /**
  * Sends QQ and Qzone shares and keeps the shared url in targetUrl until QqShareListener reports
  * back and clears it.
  */
 public class QqShareController extends g {
-    private com.tencent.tauth.b tencent;
+    private Tencent tencent;
 
-    private com.tencent.tauth.a listener;
+    private com.tencent.tauth.IUiListener listener;
 
     String targetUrl = null;
 
@@ -26,7 +24,7 @@ public class QqShareController extends g {
         listener = new QqShareListener(this);
         // The SDK is built with the context taken from the framework object, not from the Activity
         // that later shares.
-        tencent = com.tencent.tauth.b.a("YOUR_QQ_APP_ID", (Context) b.d().g());
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", (Context) b.d().g());
     }
 
     /**
@@ -34,11 +32,9 @@ public class QqShareController extends g {
      * outcome to listener.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        com.tencent.tauth.a listener = this.listener;
-        h.c("openSDK_LOG.Tencent", "onActivityResultData() reqcode = " + requestCode + ", resultcode = " + resultCode + ", data = null ? " + (data == null)
-            + ", listener = null ? " + (listener == null));
+        com.tencent.tauth.IUiListener listener = this.listener;
         // Passing the listener lets the SDK deliver the result to QqShareListener.
-        c.a().a(requestCode, resultCode, data, listener);
+        Tencent.onActivityResultData(requestCode, resultCode, data, listener);
     }
 
     public void share(Context context, int type, String title, String summary, String imageUrl, String url) {
@@ -67,9 +63,8 @@ public class QqShareController extends g {
              * @param listener 操作结果回调
              */
             Activity activity = (Activity) context;
-            h.c("openSDK_LOG.Tencent", "shareToQQ()");
             // context must be an Activity, or the cast above throws.
-            new com.tencent.connect.c.a(tencent.a.a_3).a(activity, params, listener);
+            tencent.shareToQQ(activity, params, listener);
         } else {
             params.putInt("req_type", 1);
             params.putString("title", title);
@@ -87,8 +82,7 @@ public class QqShareController extends g {
              * @param listener 操作结果回调
              */
             Activity activity = (Activity) context;
-            h.c("openSDK_LOG.Tencent", "shareToQzone()");
-            new d(tencent.a.a_3).a(activity, params, listener);
+            tencent.shareToQzone(activity, params, listener);
         }
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.frodo.app.framework.controller.e;
-import com.tencent.tauth.c;
+import com.tencent.tauth.UiError;
 import com.velvito.datagether.business.my.UserModel;
 
 /**
  * Reports the share outcome with a toast; every branch clears targetUrl so a later share starts
  * fresh.
  */
-final class QqShareListener implements com.tencent.tauth.a {
+final class QqShareListener implements com.tencent.tauth.IUiListener {
     final QqShareController controller;
 
     QqShareListener(QqShareController controller) {
@@ -19,27 +19,27 @@ final class QqShareListener implements com.tencent.tauth.a {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Toast.makeText((Context) controller.c_3.d().g(), "分享取消", Toast.LENGTH_SHORT)
             .show();
         controller.targetUrl = null;
     }
 
     @Override
-    public void a(c uiError) {
-        Toast.makeText((Context) controller.c_3.d().g(), uiError.b,
+    public void onError(UiError uiError) {
+        Toast.makeText((Context) controller.c_3.d().g(), uiError.errorMessage,
             Toast.LENGTH_SHORT).show();
         controller.targetUrl = null;
     }
 
     @Override
-    public void a(Object response) {
+    public void onComplete(Object response) {
         Toast.makeText((Context) controller.c_3.d().g(), "分享成功",
             Toast.LENGTH_SHORT).show();
         // Only a success whose stored url equals this exact string triggers the UserModel call
         // with argument 5.
         if (!com.frodo.app.framework.k.a.a(controller.targetUrl) && controller.targetUrl.equals("http://www.baidu.com")) {
-            controller.c_3.h().a(UserModel.class.getCanonicalName(),UserModel.class, (e) controller.c_3).a(5).a();
+            controller.c_3.h().a(UserModel.class.getCanonicalName(),UserModel.class, (e) controller.c_3).a(5).subscribe();
         }
         controller.targetUrl = null;
     }

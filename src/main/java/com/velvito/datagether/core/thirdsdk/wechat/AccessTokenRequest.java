@@ -1,12 +1,12 @@
 package com.velvito.datagether.core.thirdsdk.wechat;
 
-import rx.o;
+import rx.Subscriber;
 
 /**
  * When subscribed, issues the WeChat OAuth GET that trades an authorization code for an access
  * token and hands the response to the given subscriber.
  */
-public final class AccessTokenRequest implements rx.g {
+public final class AccessTokenRequest implements rx.Observable.OnSubscribe {
     final WechatShareController owner;
 
     final String code;
@@ -18,11 +18,11 @@ public final class AccessTokenRequest implements rx.g {
     }
 
     @Override
-    public final void a(Object subscriber) {
-        o subscriber_ = (o) subscriber;
+    public final void call(Object subscriber) {
+        Subscriber subscriber_ = (Subscriber) subscriber;
         com.frodo.app.framework.f.j builder = new com.frodo.app.framework.f.j<>();
         builder.a = "GET";
-        builder.b = "https://api.weixin.qq.com/sns/oauth2/access_token";
+        builder.b = System.getProperty("datagether.wechat", "https://api.weixin.qq.com") + "/sns/oauth2/access_token";
         com.frodo.app.framework.f.i request = builder.a();
         request.a("appid", "YOUR_WECHAT_APP_ID");
         request.a("secret", "YOUR_WECHAT_APP_SECRET");

@@ -4,12 +4,12 @@ import com.velvito.datagether.core.ApiClient;
 
 import java.util.HashMap;
 
-import rx.o;
+import rx.Subscriber;
 
 /**
  * When subscribed, asks the app server for a WeChat prepay order with the client ip and amount.
  */
-public final class PrePayRequest implements rx.g {
+public final class PrePayRequest implements rx.Observable.OnSubscribe {
     final WechatShareController owner;
 
     final String ip;
@@ -24,8 +24,8 @@ public final class PrePayRequest implements rx.g {
     }
 
     @Override
-    public final void a(Object subscriber_) {
-        o subscriber = (o) subscriber_;
+    public final void call(Object subscriber_) {
+        Subscriber subscriber = (Subscriber) subscriber_;
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("spbill_create_ip", ip);

@@ -5,7 +5,7 @@ import com.velvito.datagether.core.bean.PrePayBean;
 /**
  * Subclass that fixes the type argument to PrePayBean for deserialization in PrePayFunc.
  */
-final class PrePayTypeToken extends com.google.gson.b.a<PrePayBean> {
+final class PrePayTypeToken extends com.google.gson.reflect.TypeToken<PrePayBean> {
     final PrePayFunc owner;
 
     PrePayTypeToken(PrePayFunc owner) {

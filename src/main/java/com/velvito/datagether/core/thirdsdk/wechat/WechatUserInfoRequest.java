@@ -1,12 +1,12 @@
 package com.velvito.datagether.core.thirdsdk.wechat;
 
-import rx.o;
+import rx.Subscriber;
 
 /**
  * When subscribed, issues the WeChat userinfo GET with the given access token and hands the
  * response to the subscriber.
  */
-public final class WechatUserInfoRequest implements rx.g {
+public final class WechatUserInfoRequest implements rx.Observable.OnSubscribe {
     final WechatShareController owner;
 
     final String accessToken;
@@ -17,12 +17,12 @@ public final class WechatUserInfoRequest implements rx.g {
     }
 
     @Override
-    public final void a(Object subscriber) {
-        o subscriber_ = (o) subscriber;
+    public final void call(Object subscriber) {
+        Subscriber subscriber_ = (Subscriber) subscriber;
 
         com.frodo.app.framework.f.j builder = new com.frodo.app.framework.f.j<>();
         builder.a = "GET";
-        builder.b = "https://api.weixin.qq.com/sns/userinfo";
+        builder.b = System.getProperty("datagether.wechat", "https://api.weixin.qq.com") + "/sns/userinfo";
         com.frodo.app.framework.f.i request = builder.a();
         request.a("access_token", accessToken);
         request.a("openid", "YOUR_WECHAT_APP_ID");
