@@ -2,7 +2,7 @@ package com.velvito.datagether;
 
 import android.app.Application;
 
-final class AppConfig extends com.frodo.app.android.b {
+final class AppConfig extends com.frodo.app.android.ApplicationDelegate {
 
     final MainApplication application;
 
@@ -14,24 +14,24 @@ final class AppConfig extends com.frodo.app.android.b {
     }
 
     @Override
-    public final com.frodo.app.framework.e.a a() {
+    public final com.frodo.app.framework.log.LogCollector a() {
         return new AppActionFactory(this, a_3);
     }
 
     @Override
-    public final com.frodo.app.framework.b.a b() {
-        final com.frodo.app.framework.b.b cacheConfig =
-                new com.frodo.app.framework.b.b("yssj", System.getProperty("datagether.server", "http://www.company.example"), "");
-        return new com.frodo.app.android.core.b.a(a_3, cacheConfig);
+    public final com.frodo.app.framework.config.Configuration b() {
+        final com.frodo.app.framework.config.ServerConfiguration cacheConfig =
+                new com.frodo.app.framework.config.ServerConfiguration("yssj", System.getProperty("datagether.server", "http://www.company.example"), "");
+        return new com.frodo.app.android.core.config.AndroidConfiguration(a_3, cacheConfig);
     }
 
     @Override
-    public final com.frodo.app.framework.j.a c() {
+    public final com.frodo.app.framework.theme.Theme c() {
         return new ThemeColorProvider(this);
     }
 
     @Override
-    public final com.frodo.app.framework.f.h d() {
+    public final com.frodo.app.framework.net.NetworkTransport d() {
         return new NetworkConfig(a_3);
     }
 }

@@ -3,7 +3,6 @@ package com.velvito.datagether;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cg;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -14,7 +13,7 @@ import android.widget.TextView;
 import com.frodo.app.android.core.utils.ResourceUtils;
 import com.frodo.app.android.ui.activity.AbstractBaseActivity;
 import com.frodo.app.framework.cache.Cache;
-import com.frodo.app.framework.callback.Callback;
+import com.frodo.app.framework.message.MessageCallback;
 import com.umeng.analytics.MobclickAgent;
 import com.velvito.datagether.business.common.CommonModel;
 import com.velvito.datagether.business.common.QuoteMapper;
@@ -56,7 +55,7 @@ public class HomeTabActivity extends AbstractBaseActivity {
      */
     boolean specialTabPending = false;
 
-    private Callback serviceCallback = new SpecialServiceListener(this); // 特服回调
+    private MessageCallback serviceCallback = new SpecialServiceListener(this); // 特服回调
 
     /**
      * Returns the fragment for a tab position. It reuses the instance the fragment manager holds
@@ -152,17 +151,14 @@ public class HomeTabActivity extends AbstractBaseActivity {
         // 加载Tab
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         for (int i = 0; i < tabTitles.length; i++) {
-            cg tab = tabLayout.a();
+            TabLayout.Tab tab = tabLayout.newTab();
 
-            tab.a(tabTitles[i]);
+            tab.setText(tabTitles[i]);
 
             final int icon = tabIcons[i];
-            if (tab.g == null) {
-                throw new IllegalArgumentException("Tab not attached to a TabLayout");
-            }
-            tab.a(android.support.v7.b.a.b.b(tab.g.getContext(), icon));
+            tab.setIcon(icon);
 
-            tabLayout.a(tab, i);
+            tabLayout.addTab(tab, i);
         }
         // Styling runs only after all four tabs exist.
         TabLayoutHelper.styleTabs(tabLayout);
@@ -175,7 +171,7 @@ public class HomeTabActivity extends AbstractBaseActivity {
             getSupportFragmentManager().beginTransaction().hide(fragment).commit();
         }
 
-        tabLayout.a(0).a();
+        tabLayout.getTabAt(0).select();
 
         // The first tab's fragment is shown directly here. Later switches come from
         // TabSelectedListener.
@@ -187,7 +183,7 @@ public class HomeTabActivity extends AbstractBaseActivity {
         // The quotes overlay consumes every touch while visible.
         quotesView.setOnTouchListener(new TouchBlockListener(this));
 
-        tabLayout.a(new TabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
     }
 
     @Override
@@ -314,12 +310,12 @@ public class HomeTabActivity extends AbstractBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 }

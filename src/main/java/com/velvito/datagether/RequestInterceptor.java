@@ -1,6 +1,6 @@
 package com.velvito.datagether;
 
-final class RequestInterceptor extends com.frodo.app.framework.f.f {
+final class RequestInterceptor extends com.frodo.app.framework.net.RequestInterceptor {
 
     final NetworkConfig network;
 
@@ -9,7 +9,7 @@ final class RequestInterceptor extends com.frodo.app.framework.f.f {
     }
 
     @Override
-    public final Void a(final com.frodo.app.framework.f.i request) {
+    public final Void a(final com.frodo.app.framework.net.Request request) {
         return super.a(request);
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import com.velvito.datagether.common.AppUtils;
 import com.velvito.datagether.common.ToastRunnable;
 
-final class ResponseInterceptor extends com.frodo.app.framework.f.g {
+final class ResponseInterceptor extends com.frodo.app.framework.net.ResponseInterceptor {
 
     final NetworkConfig network;
 
@@ -26,7 +26,7 @@ final class ResponseInterceptor extends com.frodo.app.framework.f.g {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Void a(final com.frodo.app.framework.f.k response) {
+    public final Void a(final com.frodo.app.framework.net.Response response) {
         final String apiMethod = response.a;
         if (com.frodo.app.framework.k.a.a(apiMethod)) {
             return super.a(response);
@@ -43,8 +43,8 @@ final class ResponseInterceptor extends com.frodo.app.framework.f.g {
             source.request(Long.MAX_VALUE);
             final String content = source.buffer().clone().readString(Charset.forName("UTF-8"));
 
-            final com.frodo.app.framework.controller.e controller =
-                    (com.frodo.app.framework.controller.e) network.c_3;
+            final com.frodo.app.framework.controller.MainController controller =
+                    (com.frodo.app.framework.controller.MainController) network.c_3;
             final Context context = (Context) controller.d.g();
 
             try {
@@ -72,12 +72,12 @@ final class ResponseInterceptor extends com.frodo.app.framework.f.g {
                 }
             } catch (JSONException e) {
                 AppUtils.showFormatError(context);
-                com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+                com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
                 logger.c = "Response";
                 logger.a("Handle Json Formatter", e);
             }
         } catch (IOException e) {
-            com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+            com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
             logger.c = "Response";
             logger.a("Handle Body", e);
         }

@@ -1,11 +1,11 @@
 package com.velvito.datagether;
 
-import com.frodo.app.framework.callback.Callback;
+import com.frodo.app.framework.message.MessageCallback;
 
 /**
  * Registered for "CustomerService" messages in HomeTabActivity.onCreate.
  */
-final class SpecialServiceListener implements Callback {
+final class SpecialServiceListener implements MessageCallback {
 
     final HomeTabActivity activity;
 
@@ -17,7 +17,7 @@ final class SpecialServiceListener implements Callback {
     public final Object onCallback(Object value) {
         // Set first, because createFragment reads it when building index 2.
         activity.specialTabPending = true;
-        activity.tabLayout.a(2).a();
+        activity.tabLayout.getTabAt(2).select();
 
         return true;
     }

@@ -1,13 +1,12 @@
 package com.velvito.datagether;
 
-import android.support.design.widget.cb;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout;
 
 /**
  * Forwards tab callbacks to HomeTabActivity.switchTab: one shows the tab's fragment, one hides it,
  * and the third does nothing.
  */
-final class TabSelectedListener implements cb {
+final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     final HomeTabActivity activity;
 
@@ -16,17 +15,17 @@ final class TabSelectedListener implements cb {
     }
 
     @Override
-    public final void a(cg tab) {
-        activity.switchTab(tab.e, true);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        activity.switchTab(tab.getPosition(), true);
     }
 
     @Override
-    public final void b(cg tab) {
-        activity.switchTab(tab.e, false);
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        activity.switchTab(tab.getPosition(), false);
     }
 
     @Override
-    public final void c(cg tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.velvito.datagether;
 
-final class ThemeColorProvider implements com.frodo.app.framework.j.a {
+final class ThemeColorProvider implements com.frodo.app.framework.theme.Theme {
 
     final AppConfig appConfig;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.frodo.app.framework.controller.e;
+import com.frodo.app.framework.controller.MainController;
 import com.velvito.datagether.MainActivity;
 import com.velvito.datagether.business.common.AccountModel;
 import com.velvito.datagether.business.common.ClearParamsInterceptor;
@@ -35,13 +35,13 @@ public final class AppUtils {
     }
 
     //清除登录信息并重新启动App
-    public static void restartApp(e controller) {
+    public static void restartApp(MainController controller) {
         AccountModel model = controller.m.a(AccountModel.class.getCanonicalName(), AccountModel.class, controller);
         model.user = null;
         model.controller.f.a(new ClearParamsInterceptor(model));
         model.saveUser(null);
         model.controller.c.a(null);
-        Context context = (Context) controller.d.g();
+        Context context = (Context) controller.environment.getContext();
         Intent intent = new Intent(context, MainActivity.class);
         // NEW_TASK lets the activity start from any Context, not only an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

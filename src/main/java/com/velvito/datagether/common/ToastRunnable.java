@@ -3,7 +3,7 @@ package com.velvito.datagether.common;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.frodo.app.framework.controller.e;
+import com.frodo.app.framework.controller.MainController;
 
 /**
  * 类描述：ToastRunnable
@@ -11,11 +11,11 @@ import com.frodo.app.framework.controller.e;
 public final class ToastRunnable implements Runnable {
     final int code;
     final String message;
-    final e controller;
+    final MainController controller;
     final Context context;
 
     //errorCode==3时清除登录信息并重启App
-    public ToastRunnable(Context context, String message, int errorCode, e controller) {
+    public ToastRunnable(Context context, String message, int errorCode, MainController controller) {
         this.context = context;
         this.message = message;
         this.code = errorCode;

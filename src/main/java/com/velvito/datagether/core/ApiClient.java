@@ -3,7 +3,7 @@ package com.velvito.datagether.core;
 import android.text.TextUtils;
 
 import com.frodo.app.android.core.task.NetworkTask;
-import com.frodo.app.framework.controller.Controller;
+import com.frodo.app.framework.controller.MainController;
 import com.frodo.app.framework.net.Request;
 import com.frodo.app.framework.net.RequestBuilder;
 import com.frodo.app.framework.net.Response;
@@ -18,12 +18,12 @@ import rx.Observable;
 import rx.Subscriber;
 
 public final class ApiClient {
-    public static Observable<List<String>> fetchStringList(Controller controller, String url, Map<String, String> params) {
+    public static Observable<List<String>> fetchStringList(MainController controller, String url, Map<String, String> params) {
         return Observable.create(new StringListSubscribe(controller, url, params))
                   .flatMap(new StringListMapper());
     }
 
-    public static void requestGet(Controller controller, String url, Map<String, String> params,
+    public static void requestGet(MainController controller, String url, Map<String, String> params,
                            Subscriber<? super Response> subscriber) {
         RequestBuilder b = new RequestBuilder<>();
         b.method = "GET";
@@ -43,22 +43,22 @@ public final class ApiClient {
                 .execute(new NetworkTask(controller.networkTransport, getRequest, subscriber));
     }
 
-    public static Observable<List<SimpleCommodityBean>> fetchCommodityList(Controller controller, String url, Map<String, String> params) {
+    public static Observable<List<SimpleCommodityBean>> fetchCommodityList(MainController controller, String url, Map<String, String> params) {
         return Observable.create(new CommodityListSubscribe(controller, url, params))
                 .flatMap(new CommodityListMapper());
     }
 
-    public static Observable<Boolean> fetchBoolean(Controller controller, String url, Map<String, String> params) {
+    public static Observable<Boolean> fetchBoolean(MainController controller, String url, Map<String, String> params) {
         return Observable.create(new BooleanSubscribe(controller, url, params))
                 .flatMap(new BooleanMapper());
     }
 
-    public static Observable<String> fetchString(Controller controller, String url, Map<String, String> params) {
+    public static Observable<String> fetchString(MainController controller, String url, Map<String, String> params) {
         return Observable.create(new StringSubscribe(controller, url, params))
                 .flatMap(new StringMapper());
     }
 
-    public static Observable<UserDetailBean> fetchUserDetail(Controller controller, String url, Map<String, String> params) {
+    public static Observable<UserDetailBean> fetchUserDetail(MainController controller, String url, Map<String, String> params) {
         return Observable.create(new UserDetailSubscribe(controller, url, params))
                   .flatMap(new UserDetailMapper());
     }

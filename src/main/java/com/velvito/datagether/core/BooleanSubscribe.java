@@ -1,6 +1,6 @@
 package com.velvito.datagether.core;
 
-import com.frodo.app.framework.controller.Controller;
+import com.frodo.app.framework.controller.MainController;
 
 import java.util.Map;
 
@@ -8,11 +8,11 @@ import rx.Observable;
 import rx.Subscriber;
 
 final class BooleanSubscribe implements Observable.OnSubscribe {
-    final Controller controller;
+    final MainController controller;
     final String url;
     final Map params;
 
-    BooleanSubscribe(Controller controller, String url, Map params) {
+    BooleanSubscribe(MainController controller, String url, Map params) {
         this.controller = controller;
         this.url = url;
         this.params = params;

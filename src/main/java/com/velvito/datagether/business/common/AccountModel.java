@@ -19,7 +19,7 @@ public class AccountModel extends AbstractModel {
 
     public UserDetailBean userDetail;
 
-    public AccountModel(final com.frodo.app.framework.controller.e controller) {
+    public AccountModel(final com.frodo.app.framework.controller.MainController controller) {
         super(controller);
     }
 

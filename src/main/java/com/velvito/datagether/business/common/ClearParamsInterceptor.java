@@ -1,6 +1,6 @@
 package com.velvito.datagether.business.common;
 
-public final class ClearParamsInterceptor extends com.frodo.app.framework.f.f {
+public final class ClearParamsInterceptor extends com.frodo.app.framework.net.RequestInterceptor {
 
     final AccountModel accountModel;
 
@@ -9,7 +9,7 @@ public final class ClearParamsInterceptor extends com.frodo.app.framework.f.f {
     }
 
     @Override
-    public final Void a(final com.frodo.app.framework.f.i request) {
+    public final Void a(final com.frodo.app.framework.net.Request request) {
         //清空请求参数
         request.b_3.clear();
         return super.a(request);

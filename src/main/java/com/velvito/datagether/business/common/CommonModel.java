@@ -10,7 +10,7 @@ import java.util.Map;
 import rx.Observable;
 
 public class CommonModel extends AbstractModel {
-    public CommonModel(com.frodo.app.framework.controller.e controller) {
+    public CommonModel(com.frodo.app.framework.controller.MainController controller) {
         super(controller);
     }
 

@@ -1,6 +1,6 @@
 package com.velvito.datagether.business.common;
 
-import com.frodo.app.framework.net.NetworkResponse;
+import com.frodo.app.framework.net.Response;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -29,7 +29,7 @@ public final class FileDownloadMapper implements Func1 {
      * Streams the response body to path in 2048-byte chunks. An IOException while reading or
      * writing yields an error Observable; otherwise it emits true.
      */
-    private Observable<Boolean> downloadToFile(final NetworkResponse response) {
+    private Observable<Boolean> downloadToFile(final Response response) {
         InputStream is = null;
         FileOutputStream fos = null;
 
@@ -67,6 +67,6 @@ public final class FileDownloadMapper implements Func1 {
 
     @Override
     public Object call(final Object o) {
-        return downloadToFile((NetworkResponse) o);
+        return downloadToFile((Response) o);
     }
 }

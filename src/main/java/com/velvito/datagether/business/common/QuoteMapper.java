@@ -1,7 +1,7 @@
 package com.velvito.datagether.business.common;
 
 import com.frodo.app.android.core.utils.JsonUtils;
-import com.frodo.app.framework.net.NetworkResponse;
+import com.frodo.app.framework.net.Response;
 import com.velvito.datagether.common.AppUtils;
 import com.velvito.datagether.core.bean.QuoteBean;
 
@@ -31,7 +31,7 @@ public final class QuoteMapper implements Func1 {
      * to a QuoteBean. A read or parse failure becomes an error Observable instead of a thrown
      * exception.
      */
-    private static Observable<QuoteBean> parseQuote(final NetworkResponse response) {
+    private static Observable<QuoteBean> parseQuote(final Response response) {
         final ResponseBody body = (ResponseBody) response.body;
         Observable result;
         try {
@@ -51,6 +51,6 @@ public final class QuoteMapper implements Func1 {
 
     @Override
     public Object call(final Object o) {
-        return parseQuote((NetworkResponse) o);
+        return parseQuote((Response) o);
     }
 }

@@ -1,8 +1,8 @@
 package com.velvito.datagether.business.common;
 
-import com.frodo.app.android.core.task.RequestTask;
-import com.frodo.app.framework.net.NetworkRequest;
-import com.frodo.app.framework.net.NetworkRequestBuilder;
+import com.frodo.app.android.core.task.NetworkTask;
+import com.frodo.app.framework.net.Request;
+import com.frodo.app.framework.net.RequestBuilder;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -19,18 +19,18 @@ public final class SayingFetcher implements Observable.OnSubscribe {
     }
 
     /**
-     * Builds a GET request for /sys/getSaying and runs it on the host task runner. The RequestTask
+     * Builds a GET request for /sys/getSaying and runs it on the host task runner. The NetworkTask
      * delivers the response to the subscriber passed in.
      */
     @Override
     public void call(final Object o) {
         final Subscriber subscriber = (Subscriber) o;
-        final NetworkRequestBuilder builder = new NetworkRequestBuilder<>();
+        final RequestBuilder builder = new RequestBuilder<>();
         builder.method = "GET";
         builder.path = "/sys/getSaying";
-        final NetworkRequest request = builder.build();
+        final Request request = builder.build();
 
-        model.host.taskRunner.execute(new RequestTask(
+        model.host.taskRunner.execute(new NetworkTask(
                 model.host.network,
                 request,
                 subscriber

@@ -10,7 +10,7 @@ final class ServerConfigErrorAction implements rx.functions.Action1 {
     @Override
     public final void call(Object object) {
         Throwable e = (Throwable) object;
-        com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+        com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
         logger.c = "AccountModel";
         logger.a("loadServerConfig", e);
     }

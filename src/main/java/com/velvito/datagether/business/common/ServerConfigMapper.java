@@ -19,7 +19,7 @@ final class ServerConfigMapper implements rx.functions.Func1 {
         this.commonModel = commonModel;
     }
 
-    private Observable<ServerConfigBean> parseServerConfig(com.frodo.app.framework.f.k response) {
+    private Observable<ServerConfigBean> parseServerConfig(com.frodo.app.framework.net.Response response) {
         ResponseBody body = (ResponseBody) response.b;
         try {
             final String jsonString = AppUtils.parseDataField(body.string());
@@ -33,6 +33,6 @@ final class ServerConfigMapper implements rx.functions.Func1 {
 
     @Override
     public final Object call(Object t1) {
-        return parseServerConfig((com.frodo.app.framework.f.k) t1);
+        return parseServerConfig((com.frodo.app.framework.net.Response) t1);
     }
 }

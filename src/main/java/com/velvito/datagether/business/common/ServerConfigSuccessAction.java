@@ -19,7 +19,7 @@ final class ServerConfigSuccessAction implements rx.functions.Action1 {
         String api = SystemUtils.toBase64Alphanumeric("/searchData/firstLoad");
         accountModel.a_3.b.a(api, serverConfig, Cache.Type.DISK);
 
-        com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+        com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
         logger.c = "AccountModel";
         logger.a("loadServerConfig success.");
     }

@@ -20,17 +20,17 @@ public final class SignInAction implements rx.Observable.OnSubscribe {
     @Override
     public final void call(Object t1) {
         rx.Subscriber subscriber = (rx.Subscriber) t1;
-        com.frodo.app.framework.f.j builder = new com.frodo.app.framework.f.j<>();
+        com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
         final String method = "GET";
         final String api = "/sys/signIn";
         builder.a = method;
         builder.b = api;
-        com.frodo.app.framework.f.i request = builder.a();
+        com.frodo.app.framework.net.Request request = builder.a();
         request.a("mobile", mobile);
         request.a("password", password);
 
         accountModel.a_3.a.a(
-                new com.frodo.app.android.core.task.g(
+                new com.frodo.app.android.core.task.NetworkTask(
                         accountModel.a_3.f,
                         request,
                         subscriber

@@ -42,16 +42,16 @@ final class SignUpAction implements rx.Observable.OnSubscribe {
         if (!(TextUtils.isEmpty(registerBean.unionId))) {
             formBuilder.add("unionId", registerBean.unionId);
         }
-        com.frodo.app.framework.f.j builder = new com.frodo.app.framework.f.j<>();
+        com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
         final String method = "POST";
         final String api = "/sys/signUp";
         builder.a = method;
         builder.b = api;
         builder.c = formBuilder.build();
-        com.frodo.app.framework.f.i request = builder.a();
+        com.frodo.app.framework.net.Request request = builder.a();
 
         accountModel.a_3.a.a(
-                new com.frodo.app.android.core.task.g(
+                new com.frodo.app.android.core.task.NetworkTask(
                         accountModel.a_3.f,
                         request,
                         subscriber

@@ -1,6 +1,6 @@
 package com.velvito.datagether.business.common;
 
-final class TokenInterceptor extends com.frodo.app.framework.f.f {
+final class TokenInterceptor extends com.frodo.app.framework.net.RequestInterceptor {
 
     final AccountModel accountModel;
 
@@ -13,13 +13,13 @@ final class TokenInterceptor extends com.frodo.app.framework.f.f {
     }
 
     @Override
-    public final Void a(final com.frodo.app.framework.f.i request) {
+    public final Void a(final com.frodo.app.framework.net.Request request) {
 
         // add token param when sending request
-        final com.frodo.app.framework.f.a param = new com.frodo.app.framework.f.a("token", token);
+        final com.frodo.app.framework.net.Param param = new com.frodo.app.framework.net.Param("token", token);
         request.b_3.add(param);
 
-        com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+        com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
         logger.c = "Token";
         logger.a("[ *** ]");
 

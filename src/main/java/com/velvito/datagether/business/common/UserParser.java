@@ -20,7 +20,7 @@ final class UserParser implements rx.functions.Func1 {
         this.accountModel = accountModel;
     }
 
-    private static Observable<UserBean> parseUser(com.frodo.app.framework.f.k response) {
+    private static Observable<UserBean> parseUser(com.frodo.app.framework.net.Response response) {
         ResponseBody body = (ResponseBody) response.b;
         try {
             final String jsonString = AppUtils.parseDataField(body.string());
@@ -33,6 +33,6 @@ final class UserParser implements rx.functions.Func1 {
 
     @Override
     public final Object call(Object t1) {
-        return parseUser((com.frodo.app.framework.f.k) t1);
+        return parseUser((com.frodo.app.framework.net.Response) t1);
     }
 }

@@ -22,7 +22,7 @@ public final class UserResponseMapper implements rx.functions.Func1 {
         this.accountModel = accountModel;
     }
 
-    private Observable<UserBean> parseUser(com.frodo.app.framework.f.k response) {
+    private Observable<UserBean> parseUser(com.frodo.app.framework.net.Response response) {
         ResponseBody body = (ResponseBody) response.b;
         try {
             final String jsonString = AppUtils.parseDataField(body.string());
@@ -38,6 +38,6 @@ public final class UserResponseMapper implements rx.functions.Func1 {
 
     @Override
     public final Object call(Object t1) {
-        return parseUser((com.frodo.app.framework.f.k) t1);
+        return parseUser((com.frodo.app.framework.net.Response) t1);
     }
 }

@@ -65,9 +65,9 @@ public class CustomFragment extends StatedFragment {
     view.tabNames = tabNames;
     for (int i = 0; i < tabNames.length; i++) {
       TabLayout.Tab tab = view.tabLayout.newTab();
-      tab.a(R.layout.view_design_layout_tab);
-      ((ImageView) tab.f.findViewById(R.id.icon)).setImageResource(view.tabIcons[i]);
-      ((TextView) tab.f.findViewById(R.id.text)).setText(tabNames[i]);
+      tab.setCustomView(R.layout.view_design_layout_tab);
+      ((ImageView) tab.getCustomView().findViewById(R.id.icon)).setImageResource(view.tabIcons[i]);
+      ((TextView) tab.getCustomView().findViewById(R.id.text)).setText(tabNames[i]);
       // An explicit index keeps tab order equal to the order of tabNames and tabIcons.
       view.tabLayout.addTab(tab, i);
     }

@@ -69,7 +69,7 @@ public final class CustomView extends UIView {
   }
 
   @Override public final void registerListener() {
-    tabLayout.a(new TabSelectedListener(this));
+    tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
     listView.setOnChildClickListener(new ChildClickListener(this));
     listView.setOnGroupExpandListener(new GroupExpandListener(this));
   }

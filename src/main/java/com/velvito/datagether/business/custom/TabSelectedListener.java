@@ -1,13 +1,12 @@
 package com.velvito.datagether.business.custom;
 
-import android.support.design.widget.cb;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout;
 
 /**
  * Switches the group list when a tab is picked. Tabs 0 and 1 reuse cached groups, and any other
  * tab reloads.
  */
-final class TabSelectedListener implements cb {
+final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     final CustomView host;
 
     TabSelectedListener(CustomView customView) {
@@ -15,9 +14,9 @@ final class TabSelectedListener implements cb {
     }
 
     @Override
-    public final void a(cg tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // This value indexes tabNames below, so it must stay within that array's bounds.
-        this.host.currentTab = tab.e;
+        this.host.currentTab = tab.getPosition();
         if(this.host.currentTab == 0 && this.host.sourceGroups != null) {
             this.host.groups = this.host.sourceGroups;
 
@@ -46,10 +45,10 @@ final class TabSelectedListener implements cb {
     }
 
     @Override
-    public final void b(cg cg) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(cg cg) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -21,7 +21,7 @@ final class ClassifyErrorHandler implements rx.functions.Action1 {
     public final void call(Object t) {
         final Throwable error = (Throwable) t;
         loading.dialog.dismiss();
-        com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+        com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
         logger.c = "DataCenterFragment";
         logger.a("getClassifyList", error);
     }

@@ -19,7 +19,7 @@ final class CollectErrorAction implements rx.functions.Action1 {
         public final void call(Object throwable) {
             Throwable e = (Throwable)throwable;
             this.dialog.dialog.dismiss();
-            com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+            com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
             logger.c = "DataDetailFragment";
             logger.a("collectionWithReactor", e);
         }

@@ -1,6 +1,6 @@
 package com.velvito.datagether.business.data;
 
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -137,14 +137,14 @@ public class DataCenterFragment extends StatedFragment {
         page.classNames = DataCenterModel.getCategories();
 
         for(int i = 0; i < page.classNames.length; ++i) {
-            cg tab = page.tabLayout.a();
-            tab.a(R.layout.view_design_layout_tab);
-            ImageView icon = (ImageView) tab.f.findViewById(R.id.icon);
+            TabLayout.Tab tab = page.tabLayout.newTab();
+            tab.setCustomView(R.layout.view_design_layout_tab);
+            ImageView icon = (ImageView) tab.getCustomView().findViewById(R.id.icon);
             // tabIcons must have at least as many entries as classNames, which is four.
             icon.setImageResource(page.tabIcons[i]);
-            TextView text = (TextView) tab.f.findViewById(R.id.text);
+            TextView text = (TextView) tab.getCustomView().findViewById(R.id.text);
             text.setText(page.classNames[i]);
-            page.tabLayout.a(tab, i);
+            page.tabLayout.addTab(tab, i);
         }
 
         TabLayoutHelper.styleTabs(page.tabLayout);

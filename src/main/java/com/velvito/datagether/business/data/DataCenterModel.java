@@ -18,7 +18,7 @@ import rx.Observable;
 public class DataCenterModel extends AbstractModel {
     private static String[] categories = new String[]{"能源", "化工", "宏观", "热门"};
 
-    public DataCenterModel(com.frodo.app.framework.controller.e controller) {
+    public DataCenterModel(com.frodo.app.framework.controller.MainController controller) {
         super(controller);
     }
 

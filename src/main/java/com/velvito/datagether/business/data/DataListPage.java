@@ -125,7 +125,7 @@ public final class DataListPage extends b_2 {
         /**
          * 底部滑块 Tab 监听事件
          */
-        tabLayout.a(new DataTabListener(this));
+        tabLayout.addOnTabSelectedListener(new DataTabListener(this));
 
         groupList.setOnGroupExpandListener(new GroupExpandListener(this));
         groupList.setOnChildClickListener(new ChildClickListener(this));

@@ -1,10 +1,9 @@
 package com.velvito.datagether.business.data;
 
-import android.support.design.widget.cb;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 
-final class DataTabListener implements cb {
+final class DataTabListener implements TabLayout.OnTabSelectedListener {
 
     private final DataListPage page;
 
@@ -17,8 +16,8 @@ final class DataTabListener implements cb {
      * data, while tab 3 requests it only when its list is empty.
      */
     @Override
-    public final void a(final cg tab) {
-        page.currentTab = tab.e;
+    public final void onTabSelected(final TabLayout.Tab tab) {
+        page.currentTab = tab.getPosition();
         if (page.currentTab == 3) {
             page.listView.setVisibility(View.VISIBLE);
             if (!page.listAdapter.items.isEmpty()) {
@@ -32,7 +31,7 @@ final class DataTabListener implements cb {
                 page.groupList.setAdapter(page.productAdapter);
             }
         }
-        ((DataCenterFragment) page.a_3).selectTab(tab.e);
+        ((DataCenterFragment) page.a_3).selectTab(tab.getPosition());
     }
 
     /**
@@ -40,8 +39,8 @@ final class DataTabListener implements cb {
      * select.
      */
     @Override
-    public final void b(final cg tab) {
-        if (tab.e == 3) {
+    public final void onTabUnselected(final TabLayout.Tab tab) {
+        if (tab.getPosition() == 3) {
             page.listView.setVisibility(View.GONE);
         } else {
             page.groupList.setVisibility(View.GONE);
@@ -52,6 +51,6 @@ final class DataTabListener implements cb {
      * Reselecting a tab does not reload it.
      */
     @Override
-    public final void c(final cg tab) {
+    public final void onTabReselected(final TabLayout.Tab tab) {
     }
 }

@@ -26,14 +26,14 @@ final class JsonBeanParser implements rx.functions.Func1 {
     @SuppressWarnings("unchecked")
     @Override
     public final Object call(Object t) {
-        return parseResponse((com.frodo.app.framework.f.k) t);
+        return parseResponse((com.frodo.app.framework.net.Response) t);
     }
 
     /**
      * Turns the response body into one bean chosen by "modelType". IO and JSON failures come back
      * as an error observable instead of being thrown.
      */
-    private static Observable<Object> parseResponse(final com.frodo.app.framework.f.k response) {
+    private static Observable<Object> parseResponse(final com.frodo.app.framework.net.Response response) {
         final okhttp3.ResponseBody body = (okhttp3.ResponseBody) response.b;
         Object parsed = null;
         try {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.velvito.datagether.core.ChartExport;
 
-final class SaveBitmapTask extends com.frodo.app.framework.i.b {
+final class SaveBitmapTask extends com.frodo.app.framework.task.BackgroundTask {
 
     private final SaveBitmapSubscriber parent;
 

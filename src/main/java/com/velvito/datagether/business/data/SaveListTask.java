@@ -9,7 +9,7 @@ import com.velvito.datagether.core.bean.ZhuanTiBean;
 import java.io.File;
 import java.util.List;
 
-final class SaveListTask extends com.frodo.app.framework.i.b {
+final class SaveListTask extends com.frodo.app.framework.task.BackgroundTask {
 
     private final rx.Subscriber subscriber;
 

@@ -1,6 +1,6 @@
 package com.velvito.datagether.business.message;
 
-import com.frodo.app.android.core.task.RequestTask;
+import com.frodo.app.android.core.task.NetworkTask;
 import com.frodo.app.framework.net.Request;
 import com.frodo.app.framework.net.RequestBuilder;
 
@@ -22,6 +22,6 @@ import rx.Subscriber;
         String servicesUrl = "/sys/getNotice";
         builder.relativeUrl = servicesUrl;
         Request request = builder.build();
-        model.controller.taskExecutor.execute(new RequestTask(model.controller.networkTransport, request, subscriber));
+        model.controller.taskExecutor.execute(new NetworkTask(model.controller.networkTransport, request, subscriber));
     }
 }

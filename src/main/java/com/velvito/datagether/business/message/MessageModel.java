@@ -1,7 +1,7 @@
 package com.velvito.datagether.business.message;
 
 import com.frodo.app.framework.controller.AbstractModel;
-import com.frodo.app.framework.controller.Controller;
+import com.frodo.app.framework.controller.MainController;
 import com.velvito.datagether.core.bean.MessageBean;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import rx.Observable;
 
 public class MessageModel extends AbstractModel {
 
-    public MessageModel(Controller controller) {
+    public MessageModel(MainController controller) {
         super(controller);
     }
 

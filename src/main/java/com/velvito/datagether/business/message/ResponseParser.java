@@ -28,7 +28,7 @@ final class ResponseParser implements rx.functions.Func1 {
         Observable result = null;
         try {
             result = ScalarSynchronousObservable
-                    .a((List) JsonUtils.fromJson(AppUtils.parseDataField(body.string()), (new MessageListTypeToken(this)).getType()));
+                    .create((List) JsonUtils.fromJson(AppUtils.parseDataField(body.string()), (new MessageListTypeToken(this)).getType()));
         } catch (IOException | JSONException e) {
             result = Observable.error(e);
         }

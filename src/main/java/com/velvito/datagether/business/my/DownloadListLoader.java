@@ -1,6 +1,6 @@
 package com.velvito.datagether.business.my;
 
-import com.frodo.app.framework.task.BackgroundCallTask;
+import com.frodo.app.framework.task.BackgroundTask;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -21,7 +21,7 @@ final class DownloadListLoader implements Observable.OnSubscribe {
     @Override
     public final void call(Object o) {
         final Subscriber subscriber = (Subscriber) o;
-        BackgroundCallTask task = new DownloadListTask(this, subscriber);
+        BackgroundTask task = new DownloadListTask(this, subscriber);
         model.context.executor.execute(task);
     }
 }

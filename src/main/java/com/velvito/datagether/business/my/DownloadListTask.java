@@ -1,6 +1,6 @@
 package com.velvito.datagether.business.my;
 
-import com.frodo.app.framework.task.BackgroundCallTask;
+import com.frodo.app.framework.task.BackgroundTask;
 import com.velvito.datagether.core.bean.DownloadFileGroupBean;
 import com.velvito.datagether.core.bean.DownloadFileItemBean;
 
@@ -16,7 +16,7 @@ import rx.Subscriber;
 /**
  * Lists downloaded files under the given path and groups them by the month of their creation time.
  */
-final class DownloadListTask extends BackgroundCallTask {
+final class DownloadListTask extends BackgroundTask {
     final DownloadListLoader parent;
     final Subscriber subscriber;
 

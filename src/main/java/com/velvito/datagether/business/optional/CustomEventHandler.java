@@ -1,8 +1,8 @@
 package com.velvito.datagether.business.optional;
 
-import com.frodo.app.framework.event.EventHandler;
+import com.frodo.app.framework.message.MessageCallback;
 
-final class CustomEventHandler implements EventHandler {
+final class CustomEventHandler implements MessageCallback {
     final OptionalFragment fragment;
 
     CustomEventHandler(OptionalFragment optionalFragment) {

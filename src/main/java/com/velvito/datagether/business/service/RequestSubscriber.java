@@ -31,14 +31,14 @@ final class RequestSubscriber implements rx.Observable.OnSubscribe {
 
         FormBody requestBody = formBuilder.build();
 
-        com.frodo.app.framework.f.j requestBuilder = new com.frodo.app.framework.f.j<>();
+        com.frodo.app.framework.net.RequestBuilder requestBuilder = new com.frodo.app.framework.net.RequestBuilder<>();
 
         requestBuilder.a = "POST";
         requestBuilder.b = url;
         requestBuilder.c = requestBody;
 
-        com.frodo.app.framework.f.i request = requestBuilder.a();
+        com.frodo.app.framework.net.Request request = requestBuilder.a();
 
-        model.a_3.a.a(new com.frodo.app.android.core.task.g(model.a_3.f, request, subscriber));
+        model.a_3.a.a(new com.frodo.app.android.core.task.NetworkTask(model.a_3.f, request, subscriber));
     }
 }

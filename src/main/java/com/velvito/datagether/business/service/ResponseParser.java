@@ -19,14 +19,14 @@ final class ResponseParser implements rx.functions.Func1 {
     }
 
     @Override public final Object call(final Object o) {
-        return parseResponse((com.frodo.app.framework.f.k) o);
+        return parseResponse((com.frodo.app.framework.net.Response) o);
     }
 
     /**
      * Reads the body text and extracts its data field. Read or JSON failures become an error
      * stream instead of being thrown.
      */
-    private static Observable<String> parseResponse(com.frodo.app.framework.f.k res) {
+    private static Observable<String> parseResponse(com.frodo.app.framework.net.Response res) {
         final ResponseBody body = (ResponseBody) res.b;
         Observable<String> responseStream = null;
         try {

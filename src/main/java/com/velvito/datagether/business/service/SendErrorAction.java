@@ -18,7 +18,7 @@ final class SendErrorAction implements rx.functions.Action1 {
     @Override public final void call(final Object o) {
         final Throwable throwable = (Throwable) o;
         dialog.dialog.dismiss();
-        final com.frodo.app.framework.e.b logger = com.frodo.app.framework.e.b.a();
+        final com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
         logger.c = "SpecialServiceFragment";
         logger.a("sendRequest", throwable);
     }

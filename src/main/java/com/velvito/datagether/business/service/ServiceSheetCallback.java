@@ -1,7 +1,6 @@
 package com.velvito.datagether.business.service;
 
-import android.support.design.widget.cb;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,9 +8,9 @@ import com.velvito.datagether.R;
 import com.velvito.datagether.core.bean.ServerConfigBean;
 
 /**
- * Keeps ServiceView's sections, intro text and spinners in step with the index held in tab.e.
+ * Keeps ServiceView's sections, intro text and spinners in step with the index held in tab.getPosition().
  */
-final class ServiceSheetCallback implements cb {
+final class ServiceSheetCallback implements TabLayout.OnTabSelectedListener {
     final ServiceView holder;
 
     ServiceSheetCallback(final ServiceView serviceView) {
@@ -19,22 +18,22 @@ final class ServiceSheetCallback implements cb {
     }
 
     @Override
-    public final void a(cg tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Stored first, because ContentTypeClickListener and SubmitClickListener branch on this
         // value.
-        holder.selectedIndex = tab.e;
+        holder.selectedIndex = tab.getPosition();
 
-        holder.rootView.findViewById(R.id.introduce_group).setVisibility(tab.e == 4 ? View.GONE : View.VISIBLE);
-        holder.rootView.findViewById(R.id.want_to_be_group).setVisibility(tab.e == 3 ? View.VISIBLE : View.GONE);
-        holder.rootView.findViewById(R.id.my_demand_group).setVisibility(tab.e == 3 ? View.GONE : View.VISIBLE);
+        holder.rootView.findViewById(R.id.introduce_group).setVisibility(tab.getPosition() == 4 ? View.GONE : View.VISIBLE);
+        holder.rootView.findViewById(R.id.want_to_be_group).setVisibility(tab.getPosition() == 3 ? View.VISIBLE : View.GONE);
+        holder.rootView.findViewById(R.id.my_demand_group).setVisibility(tab.getPosition() == 3 ? View.GONE : View.VISIBLE);
 
         // 只有前三个才显示(专题，专家，商业推广)
-        holder.rootView.findViewById(R.id.demand_type_ll).setVisibility(tab.e < 3 ? View.VISIBLE : View.GONE);
+        holder.rootView.findViewById(R.id.demand_type_ll).setVisibility(tab.getPosition() < 3 ? View.VISIBLE : View.GONE);
         // 只有专题内容才显示预算模块
-        holder.rootView.findViewById(R.id.demand_budget_ll).setVisibility(tab.e == 0 ? View.VISIBLE : View.GONE);
+        holder.rootView.findViewById(R.id.demand_budget_ll).setVisibility(tab.getPosition() == 0 ? View.VISIBLE : View.GONE);
 
-        holder.detailText.setVisibility(tab.e == 0 ? View.GONE : View.VISIBLE);
-        holder.reportingInstancesLayout.setVisibility(tab.e == 0 ? View.VISIBLE : View.GONE);
+        holder.detailText.setVisibility(tab.getPosition() == 0 ? View.GONE : View.VISIBLE);
+        holder.reportingInstancesLayout.setVisibility(tab.getPosition() == 0 ? View.VISIBLE : View.GONE);
 
         // Index 0 shows reportingInstancesLayout instead of detailText, so no intro is looked up
         // for it. If several introduces match, the last wins; if none match, the old text stays.
@@ -60,15 +59,15 @@ final class ServiceSheetCallback implements cb {
     }
 
     @Override
-    public final void b(cg tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         // do nothing
     }
 
     @Override
-    public final void c(cg tab) {
-        // Runs a only while selectedIndex is still -1.
+    public final void onTabReselected(TabLayout.Tab tab) {
+        // Runs onTabSelected only while selectedIndex is still -1.
         if (holder.selectedIndex == -1) {
-            a(tab);
+            onTabSelected(tab);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.velvito.datagether.business.service;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cg;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,9 +90,9 @@ public final class ServiceView extends b_2 {
         tabLayout = (TabLayout) b_3.findViewById(R.id.tabLayout);
         // Each tab is inserted at its array index, so tab i shows tabTitles[i].
         for (int i = 0; i < tabTitles.length; i++) {
-            cg tab = tabLayout.a();
-            tab.a(tabTitles[i]);
-            tabLayout.a(tab, i);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(tabTitles[i]);
+            tabLayout.addTab(tab, i);
         }
         TabLayoutHelper.styleTabs(tabLayout);
 
@@ -121,13 +120,13 @@ public final class ServiceView extends b_2 {
 
     public final void selectTab(final int index) {
         // index must be one of the five tabs, 0 to 4.
-        tabLayout.a(index).a();
+        tabLayout.getTabAt(index).select();
     }
 
     @Override public final void b() {
         // The root consumes every touch, so touches do not reach views behind this screen.
         b_3.setOnTouchListener(new NoopTouchListener(this));
-        tabLayout.a(new ServiceSheetCallback(this));
+        tabLayout.addOnTabSelectedListener(new ServiceSheetCallback(this));
         b_3.findViewById(R.id.introduce_title_tv).setOnClickListener(new ToggleVisibilityClickListener(this));
         typeSpinner.setOnClickListener(new ContentTypeClickListener(this));
         budgetSpinner.setOnClickListener(new BudgetClickListener(this));
@@ -141,7 +140,7 @@ public final class ServiceView extends b_2 {
      */
     @Override public final void b(final boolean visibleToUser) {
         if (visibleToUser) {
-            tabLayout.a(0).a();
+            tabLayout.getTabAt(0).select();
         }
     }
 }

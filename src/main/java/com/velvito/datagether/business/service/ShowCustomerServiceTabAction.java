@@ -1,6 +1,6 @@
 package com.velvito.datagether.business.service;
 
-final class ShowCustomerServiceTabAction implements com.frodo.app.framework.a.c {
+final class ShowCustomerServiceTabAction implements com.frodo.app.framework.message.MessageCallback {
     final SpecialServiceFragment fragment;
 
     ShowCustomerServiceTabAction(final SpecialServiceFragment specialServiceFragment) {

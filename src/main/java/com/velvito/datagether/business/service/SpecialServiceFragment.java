@@ -19,7 +19,7 @@ import java.util.List;
  * Service screen. While it is attached, "CustomerService" events switch it to the last tab.
  */
 public class SpecialServiceFragment extends StatedFragment {
-    private com.frodo.app.framework.a.c listener = new ShowCustomerServiceTabAction(this);
+    private com.frodo.app.framework.message.MessageCallback listener = new ShowCustomerServiceTabAction(this);
 
     @Override public final b_2 a(LayoutInflater li, ViewGroup parent) {
         return new ServiceView(this, li, parent);

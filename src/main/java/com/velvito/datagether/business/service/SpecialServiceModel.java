@@ -7,7 +7,7 @@ import java.util.Map;
 import rx.Observable;
 
 public class SpecialServiceModel extends AbstractModel {
-    public SpecialServiceModel(final com.frodo.app.framework.controller.e controller) {
+    public SpecialServiceModel(final com.frodo.app.framework.controller.MainController controller) {
         super(controller);
     }
 

@@ -1,12 +1,12 @@
 package com.velvito.datagether.core.thirdsdk.alipay;
 
-import com.frodo.app.framework.controller.g;
+import com.frodo.app.framework.plugin.Plugin;
 
 /**
  * Adds no behaviour of its own; it only passes its argument to the superclass.
  */
-public class AlipayController extends g {
-    public AlipayController(com.frodo.app.framework.controller.b b) {
+public class AlipayController extends Plugin {
+    public AlipayController(com.frodo.app.framework.controller.MainController b) {
         super(b);
     }
 }

@@ -5,26 +5,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.frodo.app.framework.controller.g;
+import com.frodo.app.framework.plugin.Plugin;
 import com.tencent.tauth.Tencent;
 
 /**
  * Sends QQ and Qzone shares and keeps the shared url in targetUrl until QqShareListener reports
  * back and clears it.
  */
-public class QqShareController extends g {
+public class QqShareController extends Plugin {
     private Tencent tencent;
 
     private com.tencent.tauth.IUiListener listener;
 
     String targetUrl = null;
 
-    public QqShareController(com.frodo.app.framework.controller.b b) {
+    public QqShareController(com.frodo.app.framework.controller.MainController b) {
         super(b);
         listener = new QqShareListener(this);
         // The SDK is built with the context taken from the framework object, not from the Activity
         // that later shares.
-        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", (Context) b.d().g());
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", (Context) b.environment.getContext());
     }
 
     /**

@@ -3,7 +3,7 @@ package com.velvito.datagether.core.thirdsdk.qq;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.frodo.app.framework.controller.e;
+import com.frodo.app.framework.controller.MainController;
 import com.tencent.tauth.UiError;
 import com.velvito.datagether.business.my.UserModel;
 
@@ -20,26 +20,26 @@ final class QqShareListener implements com.tencent.tauth.IUiListener {
 
     @Override
     public void onCancel() {
-        Toast.makeText((Context) controller.c_3.d().g(), "分享取消", Toast.LENGTH_SHORT)
+        Toast.makeText((Context) controller.controller.environment.getContext(), "分享取消", Toast.LENGTH_SHORT)
             .show();
         controller.targetUrl = null;
     }
 
     @Override
     public void onError(UiError uiError) {
-        Toast.makeText((Context) controller.c_3.d().g(), uiError.errorMessage,
+        Toast.makeText((Context) controller.controller.environment.getContext(), uiError.errorMessage,
             Toast.LENGTH_SHORT).show();
         controller.targetUrl = null;
     }
 
     @Override
     public void onComplete(Object response) {
-        Toast.makeText((Context) controller.c_3.d().g(), "分享成功",
+        Toast.makeText((Context) controller.controller.environment.getContext(), "分享成功",
             Toast.LENGTH_SHORT).show();
         // Only a success whose stored url equals this exact string triggers the UserModel call
         // with argument 5.
         if (!com.frodo.app.framework.k.a.a(controller.targetUrl) && controller.targetUrl.equals("http://www.baidu.com")) {
-            controller.c_3.h().a(UserModel.class.getCanonicalName(),UserModel.class, (e) controller.c_3).a(5).subscribe();
+            controller.controller.modelFactory.getOrCreate(UserModel.class.getCanonicalName(),UserModel.class, (MainController) controller.controller).a(5).subscribe();
         }
         controller.targetUrl = null;
     }

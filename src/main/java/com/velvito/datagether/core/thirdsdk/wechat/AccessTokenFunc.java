@@ -19,7 +19,7 @@ public final class AccessTokenFunc implements rx.functions.Func1 {
         this.owner = owner;
     }
 
-    private static Observable<AccessTokenBean> parseAccessToken(com.frodo.app.framework.f.k response) {
+    private static Observable<AccessTokenBean> parseAccessToken(com.frodo.app.framework.net.Response response) {
         ResponseBody responseBody = (ResponseBody) response.b;
         try {
             String jsonString = responseBody.string();
@@ -34,6 +34,6 @@ public final class AccessTokenFunc implements rx.functions.Func1 {
 
     @Override
     public final Object call(Object response) {
-        return parseAccessToken((com.frodo.app.framework.f.k) response);
+        return parseAccessToken((com.frodo.app.framework.net.Response) response);
     }
 }

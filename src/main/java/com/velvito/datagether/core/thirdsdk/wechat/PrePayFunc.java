@@ -23,7 +23,7 @@ public final class PrePayFunc implements rx.functions.Func1 {
         this.owner = owner;
     }
 
-    private Observable<PrePayBean> parsePrePay(com.frodo.app.framework.f.k response) {
+    private Observable<PrePayBean> parsePrePay(com.frodo.app.framework.net.Response response) {
         ResponseBody responseBody = (ResponseBody) response.b;
         try {
             final String jsonString = responseBody.string();
@@ -38,6 +38,6 @@ public final class PrePayFunc implements rx.functions.Func1 {
 
     @Override
     public final Object call(Object response) {
-        return parsePrePay((com.frodo.app.framework.f.k) response);
+        return parsePrePay((com.frodo.app.framework.net.Response) response);
     }
 }

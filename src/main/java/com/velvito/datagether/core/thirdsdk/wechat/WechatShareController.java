@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
-import com.frodo.app.framework.controller.g;
+import com.frodo.app.framework.plugin.Plugin;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -17,11 +17,11 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 /**
  * Sends WeChat web-page shares and relays WeChat callbacks to the handler of the latest share.
  */
-public class WechatShareController extends g {
-    public WechatShareController(com.frodo.app.framework.controller.b b) {
+public class WechatShareController extends Plugin {
+    public WechatShareController(com.frodo.app.framework.controller.MainController b) {
         super(b);
 
-        api = WXAPIFactory.createWXAPI((Context) b.d().g(), "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI((Context) b.environment.getContext(), "YOUR_WECHAT_APP_ID", true);
         // Registration is only attempted when WeChat is installed at construction time.
         if (isWxInstalled()) {
             api.registerApp("YOUR_WECHAT_APP_ID");

@@ -20,7 +20,7 @@ public final class WechatUserFunc implements rx.functions.Func1 {
         this.owner = owner;
     }
 
-    private Observable<WechatUserBean> parseUserInfo(com.frodo.app.framework.f.k response) {
+    private Observable<WechatUserBean> parseUserInfo(com.frodo.app.framework.net.Response response) {
         ResponseBody responseBody = (ResponseBody) response.b;
 
         try {
@@ -35,6 +35,6 @@ public final class WechatUserFunc implements rx.functions.Func1 {
 
     @Override
     public final Object call(Object response) {
-        return parseUserInfo((com.frodo.app.framework.f.k) response);
+        return parseUserInfo((com.frodo.app.framework.net.Response) response);
     }
 }

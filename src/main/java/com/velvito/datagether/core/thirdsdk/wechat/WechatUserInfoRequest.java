@@ -20,12 +20,12 @@ public final class WechatUserInfoRequest implements rx.Observable.OnSubscribe {
     public final void call(Object subscriber) {
         Subscriber subscriber_ = (Subscriber) subscriber;
 
-        com.frodo.app.framework.f.j builder = new com.frodo.app.framework.f.j<>();
+        com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
         builder.a = "GET";
         builder.b = System.getProperty("datagether.wechat", "https://api.weixin.qq.com") + "/sns/userinfo";
-        com.frodo.app.framework.f.i request = builder.a();
+        com.frodo.app.framework.net.Request request = builder.a();
         request.a("access_token", accessToken);
         request.a("openid", "YOUR_WECHAT_APP_ID");
-        owner.c_3.a().a(new com.frodo.app.android.core.task.g(owner.c_3.e(), request, subscriber_));
+        owner.c_3.a().a(new com.frodo.app.android.core.task.NetworkTask(owner.c_3.e(), request, subscriber_));
     }
 }

@@ -1,0 +1,45 @@
+// Stand-in for the missing com.frodo.app framework: runs background tasks on a worker pool.
+package com.frodo.app.framework.task;
+
+import com.frodo.app.framework.log.Logger;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class TaskRunner {
+
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+
+    public void execute(final BackgroundTask task) {
+        executor.execute(new TaskRunnable(task));
+    }
+
+    static final class TaskRunnable implements Runnable {
+
+        final BackgroundTask task;
+
+        TaskRunnable(final BackgroundTask task) {
+            this.task = task;
+        }
+
+        @Override
+        public void run() {
+            try {
+                final Object result;
+                try {
+                    result = task.doInBackground();
+                } catch (Throwable e) {
+                    task.onError(e);
+                    return;
+                }
+                task.onResult(result);
+                task.onComplete();
+            } catch (Throwable e) {
+                // A failing callback must not kill the worker thread.
+                Logger logger = Logger.getInstance();
+                logger.tag = "TaskRunner";
+                logger.error(task.getClass().getName(), e);
+            }
+        }
+    }
+}
