@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.frodo.app.android.core.utils.ResourceUtils;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.frodo.app.android.ui.activity.AbstractBaseActivity;
 import com.frodo.app.framework.cache.Cache;
 import com.frodo.app.framework.message.MessageCallback;
@@ -278,7 +278,7 @@ public class HomeTabActivity extends AbstractBaseActivity {
             // with density.
             container.getLayoutParams().height = 300;
 
-            int margin = ResourceUtils.getDimension(R.dimen.margin_middle);
+            int margin = ResourceManager.getDimensionPixelSize(R.dimen.margin_middle);
             dialog.contentView.setPadding(margin * 2, margin, margin * 2, margin);
 
             LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.container_divider).getLayoutParams();
@@ -294,7 +294,7 @@ public class HomeTabActivity extends AbstractBaseActivity {
 
             // The exit button uses the divider colour; the other two use the theme's primary
             // colour.
-            int dividerColor = ResourceUtils.getColor(R.color.divider);
+            int dividerColor = ResourceManager.getColor(R.color.divider);
             int primaryColor = getController().theme.getPrimaryColor();
             ((TextView) dialog.contentView.findViewById(R.id.ok)).setTextColor(dividerColor);
             ((TextView) dialog.contentView.findViewById(R.id.neutral)).setTextColor(primaryColor);

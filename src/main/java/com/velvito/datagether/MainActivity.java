@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.frodo.app.android.ui.PageRouter;
+import com.frodo.app.android.ui.Navigator;
 import com.frodo.app.android.ui.activity.FragmentContainerActivity;
 import com.velvito.datagether.common.SystemUtils;
 
@@ -23,7 +23,7 @@ public class MainActivity extends FragmentContainerActivity {
     @Override
     public final void initBusiness() {
         // Opens the splash route registered in MainApplication.onCreate.
-        PageRouter.open(this, PageRouter.baseUri + "/splash");
+        Navigator.open(this, Navigator.BASE_URI + "/splash");
     }
 
     @TargetApi(Build.VERSION_CODES.M)

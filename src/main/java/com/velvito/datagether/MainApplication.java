@@ -10,7 +10,7 @@ import android.util.Log;
 import com.baidu.android.pushservice.PushManager;
 import com.frodo.app.android.ApplicationDelegate;
 import com.frodo.app.android.ControllerProvider;
-import com.frodo.app.android.ui.PageRouter;
+import com.frodo.app.android.ui.Navigator;
 import com.frodo.app.framework.controller.MainController;
 import com.frodo.app.framework.log.Logger;
 import com.squareup.leakcanary.LeakCanary;
@@ -111,30 +111,30 @@ public class MainApplication extends Application implements ControllerProvider {
         }
 
         // platform register
-        PageRouter.register(PageRouter.baseUri + "/guide", GuideFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/guide", GuideFragment.class);
         // Routes must be registered before any page opens them. MainActivity opens "/splash", so
         // that path must stay registered.
-        PageRouter.register(PageRouter.baseUri + "/splash", SplashFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/login", LoginFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/message", MessageFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/messageDetail", MessageDetailFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/custom", CustomFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/myDetail", MyDetailFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/myChangeNickname", ChangeMyNicknameFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/myChangePassword", ChangeMyPasswordFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/myChangeInfo", ChangeMyInfoFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/myScoreDetail", MyScoreDetailFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/myCollected", MyCollectedFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/myDownload", MyDownloadFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/dataHG", DataHGFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/dataHGDetailList", DataHGDetailListFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/dataType", DataTypeFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/dataDetail", DataDetailFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/download", DownloadFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/picture", PictureFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/sheet", SheetFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/about", AboutFragment.class);
-        PageRouter.register(PageRouter.baseUri + "/map", MapFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/splash", SplashFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/login", LoginFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/message", MessageFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/messageDetail", MessageDetailFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/custom", CustomFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/myDetail", MyDetailFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/myChangeNickname", ChangeMyNicknameFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/myChangePassword", ChangeMyPasswordFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/myChangeInfo", ChangeMyInfoFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/myScoreDetail", MyScoreDetailFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/myCollected", MyCollectedFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/myDownload", MyDownloadFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/dataHG", DataHGFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/dataHGDetailList", DataHGDetailListFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/dataType", DataTypeFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/dataDetail", DataDetailFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/download", DownloadFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/picture", PictureFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/sheet", SheetFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/about", AboutFragment.class);
+        Navigator.register(Navigator.BASE_URI + "/map", MapFragment.class);
 
         // 启动百度推送，apikey存放于manifest的meta-data中
         PushManager.startWork(getApplicationContext(), 0, PushUtils

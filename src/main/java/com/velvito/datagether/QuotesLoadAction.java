@@ -4,8 +4,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import com.frodo.app.android.core.utils.DrawableUtils;
-import com.frodo.app.android.core.utils.ResourceUtils;
+import com.frodo.app.android.core.toolbox.DrawableUtils;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.core.bean.QuoteBean;
 import com.velvito.datagether.view.HideOnClickListener;
 import com.velvito.datagether.view.QuotesView;
@@ -58,8 +58,8 @@ final class QuotesLoadAction implements rx.functions.Action1 {
             // 11.
             String[] monthForEnglish = new String[]{"Jan.", "Feb.", "Mar.", "Apr.", "May.", "Jun.", "Jul.", "Aug.", "Sep." , "Oct.", "Nov.", "Dec."};
 
-            int color = ResourceUtils.getColor(android.R.color.darker_gray);
-            int transParentColor = ResourceUtils.getColor(android.R.color.transparent);
+            int color = ResourceManager.getColor(android.R.color.darker_gray);
+            int transParentColor = ResourceManager.getColor(android.R.color.transparent);
 
             GradientDrawable shapeDrawable = DrawableUtils.createGradientDrawable(color, 2, transParentColor, 0);
             GradientDrawable circleDrawable = DrawableUtils.createGradientDrawable(color, 2, transParentColor, 10);

@@ -28,7 +28,7 @@ final class ResponseInterceptor extends com.frodo.app.framework.net.ResponseInte
     @Override
     public final Void a(final com.frodo.app.framework.net.Response response) {
         final String apiMethod = response.a;
-        if (com.frodo.app.framework.k.a.a(apiMethod)) {
+        if (com.frodo.app.framework.util.StringUtils.isEmpty(apiMethod)) {
             return super.a(response);
         }
 

@@ -10,6 +10,6 @@ final class ThemeColorProvider implements com.frodo.app.framework.theme.Theme {
 
     @Override
     public final int a() {
-        return com.frodo.app.android.core.g.f.d(R.color.colorPrimary);
+        return com.frodo.app.android.core.toolbox.ResourceManager.getColor(R.color.colorPrimary);
     }
 }

@@ -3,6 +3,7 @@ package com.frodo.app.android;
 
 import android.app.Application;
 
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.frodo.app.framework.config.Configuration;
 import com.frodo.app.framework.controller.MainController;
 import com.frodo.app.framework.log.LogCollector;
@@ -14,10 +15,12 @@ public abstract class ApplicationDelegate {
     public final MainController controller;
 
     /**
-     * Builds the controller first, since the factories read it, then installs what each factory
-     * returns. The configuration is installed before the transport, which reads the server host.
+     * Sets up ResourceManager and builds the controller first, since the factories read it, then
+     * installs what each factory returns. The configuration comes before the transport, which
+     * reads the server host.
      */
     public ApplicationDelegate(final Application application) {
+        ResourceManager.init(application);
         controller = new MainController(application);
         controller.logCollector = createLogCollector();
         controller.config = createConfiguration();

@@ -26,7 +26,7 @@ public final class DialogFactory {
         dialog.addView(LayoutInflater.from(context).inflate(R.layout.layout_loading, null));
         dialog.hideExtras();
         dialog.setCancelable(false);
-        int height = com.frodo.app.android.core.g.f.b(R.dimen.dialog_content_height_small);
+        int height = com.frodo.app.android.core.toolbox.ResourceManager.getDimensionPixelSize(R.dimen.dialog_content_height_small);
         dialog.setContainerMinHeight(height);
         // Integer math keeps a 3:2 box: a height of 120 px gives a width of 180 px.
         int width = height * 3 / 2;

@@ -1,6 +1,6 @@
 package com.velvito.datagether.core;
 
-import com.frodo.app.android.core.utils.JsonHelper;
+import com.frodo.app.android.core.toolbox.JsonConverter;
 import com.frodo.app.framework.net.Response;
 import com.velvito.datagether.core.bean.SimpleCommodityBean;
 
@@ -24,7 +24,7 @@ final class CommodityListMapper implements Func1 {
             final String jsonString = responseBody.string();
             final String dataField = AppUtils.parseDataField(jsonString);
             final List<SimpleCommodityBean> commodityBeans =
-                    (List<SimpleCommodityBean>) JsonHelper.fromJson(dataField, new CommodityListToken(this).getType());
+                    (List<SimpleCommodityBean>) JsonConverter.fromJson(dataField, new CommodityListToken(this).getType());
             return ScalarSynchronousObservable.create(commodityBeans);
         } catch (IOException | JSONException e) {
             return Observable.error(e);

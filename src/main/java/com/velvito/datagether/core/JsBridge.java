@@ -2,7 +2,7 @@ package com.velvito.datagether.core;
 
 import android.webkit.JavascriptInterface;
 
-import com.frodo.app.android.core.utils.JsonHelper;
+import com.frodo.app.android.core.toolbox.JsonConverter;
 import com.google.gson.reflect.TypeToken;
 import com.velvito.datagether.core.bean.LineInfoBean;
 
@@ -23,7 +23,7 @@ public final class JsBridge {
     @JavascriptInterface
     public final void onNotifySelectedList(String string) {
         TypeToken typeToken = new LineInfoListToken(this);
-        final List<LineInfoBean> lineInfoBeanList = (List<LineInfoBean>) JsonHelper.fromJson(string, typeToken.getType());
+        final List<LineInfoBean> lineInfoBeanList = (List<LineInfoBean>) JsonConverter.fromJson(string, typeToken.getType());
         listener.onSelectedListChanged(lineInfoBeanList);
     }
 }

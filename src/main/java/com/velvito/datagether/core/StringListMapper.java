@@ -1,6 +1,6 @@
 package com.velvito.datagether.core;
 
-import com.frodo.app.android.core.utils.JsonHelper;
+import com.frodo.app.android.core.toolbox.JsonConverter;
 import com.frodo.app.framework.net.Response;
 
 import java.io.IOException;
@@ -24,7 +24,7 @@ final class StringListMapper implements Func1 {
             final String jsonString = responseBody.string();
             final String dataField = AppUtils.parseDataField(jsonString);
             final List<String> stringList =
-                    (List<String>) JsonHelper.fromJson(dataField, new StringListToken(this).getType());
+                    (List<String>) JsonConverter.fromJson(dataField, new StringListToken(this).getType());
             return ScalarSynchronousObservable.create(stringList);
         } catch (IOException | JSONException e) {
             return Observable.error(e);

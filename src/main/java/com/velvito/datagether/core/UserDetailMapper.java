@@ -1,6 +1,6 @@
 package com.velvito.datagether.core;
 
-import com.frodo.app.android.core.utils.JsonHelper;
+import com.frodo.app.android.core.toolbox.JsonConverter;
 import com.frodo.app.framework.net.Response;
 import com.velvito.datagether.core.bean.UserDetailBean;
 
@@ -23,7 +23,7 @@ final class UserDetailMapper implements Func1 {
             String jsonString = responseBody.string();
             String dataString = AppUtils.parseDataField(jsonString);
             UserDetailBean dataBean =
-                    (UserDetailBean) JsonHelper.fromJson(dataString, UserDetailBean.class);
+                    (UserDetailBean) JsonConverter.fromJson(dataString, UserDetailBean.class);
             return ScalarSynchronousObservable.create(dataBean);
         } catch (IOException | JSONException e) {
             return Observable.error(e);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.frodo.app.framework.toolbox.StringUtils;
+import com.frodo.app.framework.util.StringUtils;
 import com.velvito.datagether.common.Pair;
 
 import java.util.List;

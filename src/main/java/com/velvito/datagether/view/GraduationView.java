@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.frodo.app.android.core.util.ResourceUtils;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 
 /**
@@ -43,7 +43,7 @@ public class GraduationView extends View {
         itemCount = 10;
         textWidth = 5;
         paint = new Paint();
-        paint.setColor(ResourceUtils.getColor(R.color.colorPrimary));
+        paint.setColor(ResourceManager.getColor(R.color.colorPrimary));
         paint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, context.getResources().getDisplayMetrics()));
         paint.setTextAlign(Paint.Align.LEFT);
     }

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.frodo.app.android.core.util.DisplayUtils;
-import com.frodo.app.android.core.util.ResourceUtils;
+import com.frodo.app.android.core.toolbox.ScreenUtils;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 import com.velvito.datagether.common.Pair;
 
@@ -131,7 +131,7 @@ public class MultiFilterMenu extends LinearLayout {
             TextView tabTv = new TextView(getContext());
             tabTv.setBackgroundResource(R.drawable.item_selector);
             tabTv.setGravity(Gravity.CENTER);
-            tabTv.setPadding(0, 0, DisplayUtils.dip2px(getContext(), 6.0F), 0);
+            tabTv.setPadding(0, 0, ScreenUtils.dipToPx(getContext(), 6.0F), 0);
             tabTv.setSingleLine();
             tabTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tabTv.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
@@ -159,7 +159,7 @@ public class MultiFilterMenu extends LinearLayout {
         listView.setSelector(R.drawable.item_selector);
         listView.setDivider(getResources().getDrawable(R.drawable.divider));
         listView.setDividerHeight(1);
-        listView.setBackgroundColor(ResourceUtils.getColor(android.R.color.white));
+        listView.setBackgroundColor(ResourceManager.getColor(android.R.color.white));
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(new FilterItemClickListener(this));
 

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.frodo.app.android.core.util.ResourceUtils;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.frodo.app.framework.log.Logger;
 import com.velvito.datagether.R;
 import com.velvito.datagether.core.JsBridge;
@@ -103,8 +103,8 @@ public class PriceDynamicView extends LinearLayout {
      */
     private static void setButtonIcon(Button button, int resId) {
         // A null drawable leaves the button with no icon.
-        Drawable drawable = ResourceUtils.getDrawable(resId);
-        int height = ResourceUtils.getDimensionPixelSize(R.dimen.image_size_small);
+        Drawable drawable = ResourceManager.getDrawable(resId);
+        int height = ResourceManager.getDimensionPixelSize(R.dimen.image_size_small);
         if (drawable != null) {
             // Bounds must be set by hand, since setCompoundDrawables uses the drawable's current
             // bounds instead of its intrinsic size.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.frodo.app.android.core.toolbox.ResourceUtils;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 
 /**
@@ -58,7 +58,7 @@ public final class ToastDialog extends BaseDialog {
         
         setContainerMinHeight(context.getResources().getDimensionPixelSize(R.dimen.dialog_content_height));
         // An alpha of 127 is about half of 255, so the background is semi-transparent.
-        setBackgroundColor(ResourceUtils.getColor(android.R.color.black), 127);
+        setBackgroundColor(ResourceManager.getColor(android.R.color.black), 127);
         
         addView(frameLayout);
     }

@@ -8,8 +8,8 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.frodo.app.android.core.util.DrawableUtils;
-import com.frodo.app.android.core.util.ResourceUtils;
+import com.frodo.app.android.core.toolbox.DrawableUtils;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 
 /**
@@ -47,13 +47,13 @@ public class ViewPagerIndicator extends LinearLayout {
 
         setGravity(Gravity.CENTER);
 
-        indicatorSize = ResourceUtils.getDimensionPixelSize(R.dimen.indicator_default);
-        createIndicatorDrawables(ResourceUtils.getColor(android.R.color.white));
+        indicatorSize = ResourceManager.getDimensionPixelSize(R.dimen.indicator_default);
+        createIndicatorDrawables(ResourceManager.getColor(android.R.color.white));
     }
 
     private void createIndicatorDrawables(int color) {
-        selectedDrawable = DrawableUtils.createRoundDrawable(color,90);
-        unselectedDrawable = DrawableUtils.createStrokeDrawable(color, 3, ResourceUtils.getColor(android.R.color.transparent), 90);
+        selectedDrawable = DrawableUtils.createRoundedDrawable(color,90);
+        unselectedDrawable = DrawableUtils.createGradientDrawable(color, 3, ResourceManager.getColor(android.R.color.transparent), 90);
     }
 
     /**
@@ -106,7 +106,7 @@ public class ViewPagerIndicator extends LinearLayout {
             if (i == 0) {
                 params.leftMargin = 0;
             } else {
-                params.leftMargin = ResourceUtils.getDimensionPixelSize(R.dimen.margin_xsmall);
+                params.leftMargin = ResourceManager.getDimensionPixelSize(R.dimen.margin_xsmall);
             }
 
             if (i == pager.getCurrentItem()) {

@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.frodo.app.android.core.BaseView;
-import com.frodo.app.android.core.UiController;
-import com.frodo.app.android.core.utils.ResourceUtils;
+import com.frodo.app.android.core.UIView;
+import com.frodo.app.android.core.UIController;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 import com.velvito.datagether.common.ViewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class GuidePageView extends BaseView {
+public final class GuidePageView extends UIView {
 
     /**
      * One guide page and one indicator dot per entry, in swipe order.
@@ -41,7 +41,7 @@ public final class GuidePageView extends BaseView {
     private LinearLayout.LayoutParams imageParams;
     private LinearLayout.LayoutParams dotParams;
 
-    public GuidePageView(final UiController host,
+    public GuidePageView(final UIController host,
                          final LayoutInflater inflater,
                          final ViewGroup container) {
         super(host, inflater, container, R.layout.layout_guide);
@@ -95,10 +95,10 @@ public final class GuidePageView extends BaseView {
     @Override
     public void initView() {
         // 动态生成表示当前页的点
-        dotNormal = createDot(ResourceUtils.getColor(android.R.color.transparent),
-                ResourceUtils.getColor(android.R.color.white));
-        dotSelected = createDot(ResourceUtils.getColor(android.R.color.white),
-                ResourceUtils.getColor(android.R.color.white));
+        dotNormal = createDot(ResourceManager.getColor(android.R.color.transparent),
+                ResourceManager.getColor(android.R.color.white));
+        dotSelected = createDot(ResourceManager.getColor(android.R.color.white),
+                ResourceManager.getColor(android.R.color.white));
         final LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.dot_ll);
         // The dots must exist before selectDot(0) runs.
         for (int i = 0; i < guidePages.length; i++) {

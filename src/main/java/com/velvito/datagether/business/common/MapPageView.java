@@ -5,18 +5,18 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.frodo.app.android.core.BaseView;
-import com.frodo.app.android.core.UiController;
-import com.frodo.app.android.core.utils.ResourceUtils;
+import com.frodo.app.android.core.UIView;
+import com.frodo.app.android.core.UIController;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 import com.velvito.datagether.view.TitleBar;
 
-public final class MapPageView extends BaseView {
+public final class MapPageView extends UIView {
 
     TitleBar titleBar;
     WebView mapWebView;
 
-    public MapPageView(final UiController host,
+    public MapPageView(final UIController host,
                        final LayoutInflater inflater,
                        final ViewGroup container) {
         super(host, inflater, container, R.layout.layout_map);
@@ -25,7 +25,7 @@ public final class MapPageView extends BaseView {
     @Override
     public void initView() {
         titleBar = (TitleBar) rootView.findViewById(R.id.titleBar);
-        titleBar.setLeft(ResourceUtils.getDrawable(R.mipmap.ic_chevron_left), null);
+        titleBar.setLeft(ResourceManager.getDrawable(R.mipmap.ic_chevron_left), null);
         titleBar.setLeftOnClickListener(new BackClickListener(this));
         titleBar.setTitle("地图详情");
         titleBar.setRight(null, null);

@@ -1,6 +1,6 @@
 package com.velvito.datagether.business.common;
 
-import com.frodo.app.android.core.utils.JsonUtils;
+import com.frodo.app.android.core.toolbox.JsonConverter;
 import com.frodo.app.framework.net.Response;
 import com.velvito.datagether.common.AppUtils;
 import com.velvito.datagether.core.bean.QuoteBean;
@@ -36,7 +36,7 @@ public final class QuoteMapper implements Func1 {
         Observable result;
         try {
             final String json = AppUtils.parseDataField(body.string());
-            final QuoteBean quote = (QuoteBean) JsonUtils.fromJson(
+            final QuoteBean quote = (QuoteBean) JsonConverter.fromJson(
                     json,
                     QuoteBean.class
             );

@@ -19,8 +19,8 @@ final class SplashNavigator implements Runnable {
     public final void run() {
         boolean signedUp = fragment.b().b.a("user");
         if (!signedUp) {
-            com.frodo.app.android.ui.a.c(fragment.getActivity(),
-                    com.frodo.app.android.ui.a.a + "/guide");
+            com.frodo.app.android.ui.Navigator.switchToUri(fragment.getActivity(),
+                    com.frodo.app.android.ui.Navigator.BASE_URI + "/guide");
         } else {
             AccountModel accountModel =
                     fragment.b()

@@ -4,15 +4,15 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.frodo.app.android.core.a_2;
-import com.frodo.app.android.core.b_2;
+import com.frodo.app.android.core.UIController;
+import com.frodo.app.android.core.UIView;
 import com.velvito.datagether.R;
 
-public final class TestWebView extends b_2 {
+public final class TestWebView extends UIView {
 
     private WebView webView;
 
-    public TestWebView(final a_2 host,
+    public TestWebView(final UIController host,
                        final LayoutInflater inflater,
                        final ViewGroup parent) {
         super(host, inflater, parent, R.layout.layout_test);

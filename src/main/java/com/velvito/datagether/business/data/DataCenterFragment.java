@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.frodo.app.android.core.b_2;
+import com.frodo.app.android.core.UIView;
 import com.frodo.app.android.ui.fragment.StatedFragment;
 import com.velvito.datagether.R;
 import com.velvito.datagether.common.DialogFactory;
@@ -26,7 +26,7 @@ import rx.Observable;
 public class DataCenterFragment extends StatedFragment {
 
     @Override
-    public final b_2 a(LayoutInflater inflater, ViewGroup container) {
+    public final UIView a(LayoutInflater inflater, ViewGroup container) {
         return new DataListPage(this, inflater, container);
     }
 

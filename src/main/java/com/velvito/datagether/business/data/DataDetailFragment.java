@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.frodo.app.android.core.b_2;
+import com.frodo.app.android.core.UIView;
 import com.frodo.app.android.ui.fragment.StatedFragment;
 import com.velvito.datagether.business.common.CommonModel;
 import com.velvito.datagether.core.bean.SimpleCommodityBean;
@@ -44,7 +44,7 @@ public class DataDetailFragment extends StatedFragment {
     }
 
     @Override
-    public final b_2 a(LayoutInflater inflater, ViewGroup container) {
+    public final UIView a(LayoutInflater inflater, ViewGroup container) {
         return new DataDetailView(this, inflater, container);
     }
 
@@ -75,17 +75,17 @@ public class DataDetailFragment extends StatedFragment {
 
         String displayName;
         // Falls back to the commodity name when the display name fails this check.
-        if (com.frodo.app.framework.k.a.a(this.commodity.getDisplayName())) {
+        if (com.frodo.app.framework.util.StringUtils.isEmpty(this.commodity.getDisplayName())) {
             displayName = this.commodity.getCommodityName();
         } else {
             displayName = this.commodity.getDisplayName();
         }
-        if (com.frodo.app.framework.k.a.a(url)) {
+        if (com.frodo.app.framework.util.StringUtils.isEmpty(url)) {
             Toast.makeText(getActivity(), "找不到图表类型", Toast.LENGTH_SHORT).show();
         } else {
             // The title is only replaced when displayName passes this check, so otherwise the
             // title bar keeps its current text.
-            if (!com.frodo.app.framework.k.a.a(displayName)) {
+            if (!com.frodo.app.framework.util.StringUtils.isEmpty(displayName)) {
                 page.titleBar.setTitle(displayName);
             }
             page.priceDynamicView.a(url);

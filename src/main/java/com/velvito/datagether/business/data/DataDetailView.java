@@ -3,7 +3,7 @@ package com.velvito.datagether.business.data;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.frodo.app.android.core.UIPresenter;
+import com.frodo.app.android.core.UIController;
 import com.frodo.app.android.core.UIView;
 import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
@@ -14,7 +14,7 @@ import com.velvito.datagether.view.TitleBar;
  * Detail screen view holding a title bar with a back arrow and a PriceDynamicView.
  */
 public final class DataDetailView extends UIView {
-    public DataDetailView(UIPresenter delegate, LayoutInflater inflater, ViewGroup container) {
+    public DataDetailView(UIController delegate, LayoutInflater inflater, ViewGroup container) {
         super(delegate, inflater, container, R.layout.layout_data_detail);
     }
 

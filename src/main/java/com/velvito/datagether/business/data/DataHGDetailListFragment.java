@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.frodo.app.android.core.b_2;
+import com.frodo.app.android.core.UIView;
 import com.frodo.app.android.ui.fragment.StatedFragment;
 import com.velvito.datagether.common.DialogFactory;
 import com.velvito.datagether.core.ApiClient;
@@ -22,7 +22,7 @@ import rx.Observable;
 public class DataHGDetailListFragment extends StatedFragment {
 
     @Override
-    public final b_2 a(LayoutInflater inflater, ViewGroup container) {
+    public final UIView a(LayoutInflater inflater, ViewGroup container) {
         return new HGDetailListView(this, inflater, container);
     }
 

@@ -9,8 +9,8 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.frodo.app.android.core.a_2;
-import com.frodo.app.android.core.b_2;
+import com.frodo.app.android.core.UIController;
+import com.frodo.app.android.core.UIView;
 import com.velvito.datagether.R;
 import com.velvito.datagether.common.ChoiceExpandableAdapter;
 import com.velvito.datagether.common.CommodityPriceAdapter;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // == 数据列表界面
-public final class DataListPage extends b_2 {
+public final class DataListPage extends UIView {
 
     /** 折叠列表 */
     ExpandableListView groupList;
@@ -68,7 +68,7 @@ public final class DataListPage extends b_2 {
     /**
      * 构造函数
      */
-    public DataListPage(a_2 c, LayoutInflater i, ViewGroup p) {
+    public DataListPage(UIController c, LayoutInflater i, ViewGroup p) {
         super(c, i, p, R.layout.layout_data);
     }
 
@@ -78,11 +78,11 @@ public final class DataListPage extends b_2 {
      */
     private TextView createEmptyView() {
         TextView emptyView = new TextView(a_3.a());
-        emptyView.setHeight(com.frodo.app.android.core.g.f.b(R.dimen.item_height_small));
+        emptyView.setHeight(com.frodo.app.android.core.toolbox.ResourceManager.getDimensionPixelSize(R.dimen.item_height_small));
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setText("没有想要的数据，告诉小数点");
         emptyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        emptyView.setTextColor(com.frodo.app.android.core.g.f.d(R.color.colorPrimary));
+        emptyView.setTextColor(com.frodo.app.android.core.toolbox.ResourceManager.getColor(R.color.colorPrimary));
         emptyView.setOnClickListener(new CustomerServiceClick(this));
         return emptyView;
     }

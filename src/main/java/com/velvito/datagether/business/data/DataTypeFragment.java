@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.frodo.app.android.core.b_2;
+import com.frodo.app.android.core.UIView;
 import com.frodo.app.android.ui.fragment.StatedFragment;
 import com.velvito.datagether.common.DialogFactory;
 import com.velvito.datagether.common.Pair;
@@ -33,7 +33,7 @@ public class DataTypeFragment extends StatedFragment {
     List<List<Pair<String, Boolean>>> groupedItems = new ArrayList(3);
 
     @Override
-    public final b_2 a(LayoutInflater inflater, ViewGroup container) {
+    public final UIView a(LayoutInflater inflater, ViewGroup container) {
         return new DataTypeView(this, inflater, container);
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.frodo.app.android.core.UIPresenter;
+import com.frodo.app.android.core.UIController;
 import com.frodo.app.android.core.UIView;
 import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
@@ -21,7 +21,7 @@ import java.util.List;
  * Filter screen for one commodity, with a three-tab menu (类型, 区域, 周期) above a product list.
  */
 public final class DataTypeView extends UIView {
-    public DataTypeView(UIPresenter delegate, LayoutInflater inflater, ViewGroup container) {
+    public DataTypeView(UIController delegate, LayoutInflater inflater, ViewGroup container) {
         super(delegate, inflater, container, R.layout.layout_data_type);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.frodo.app.android.ui.Router;
+import com.frodo.app.android.ui.Navigator;
 
 /**
  * Opens dataDetail for the tapped item, passing it as "data" with "needActivityResult" set to
@@ -24,7 +24,7 @@ final class HGDetailItemClickListener implements AdapterView.OnItemClickListener
         // The position indexes the adapter directly, so the list is assumed to have no header
         // rows.
         args.putParcelable("data", owner.adapter.getItem(position));
-        Router.open(owner.presenter.getAndroidContext(),
-                Router.URI_PREFIX + "/dataDetail", args);
+        Navigator.open(owner.presenter.getAndroidContext(),
+                Navigator.BASE_URI + "/dataDetail", args);
     }
 }

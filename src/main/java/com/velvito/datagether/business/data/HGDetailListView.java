@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.frodo.app.android.core.UIPresenter;
+import com.frodo.app.android.core.UIController;
 import com.frodo.app.android.core.UIView;
 import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
@@ -15,7 +15,7 @@ import com.velvito.datagether.view.TitleBar;
  * List screen for one entry, reusing layout_data_hg. Unlike HGView, it sets no title.
  */
 public final class HGDetailListView extends UIView {
-    public HGDetailListView(UIPresenter delegate, LayoutInflater inflater, ViewGroup container) {
+    public HGDetailListView(UIController delegate, LayoutInflater inflater, ViewGroup container) {
         super(delegate, inflater, container, R.layout.layout_data_hg);
     }
 

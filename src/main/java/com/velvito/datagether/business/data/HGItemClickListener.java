@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.frodo.app.android.ui.Router;
+import com.frodo.app.android.ui.Navigator;
 
 /**
  * Opens dataHGDetailList with the tapped adapter item passed as the "data" parcelable.
@@ -20,7 +20,7 @@ final class HGItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle args = new Bundle();
         args.putParcelable("data", owner.adapter.getItem(position));
-        Router.open(owner.presenter.getAndroidContext(),
-                Router.URI_PREFIX + "/dataHGDetailList", args);
+        Navigator.open(owner.presenter.getAndroidContext(),
+                Navigator.BASE_URI + "/dataHGDetailList", args);
     }
 }

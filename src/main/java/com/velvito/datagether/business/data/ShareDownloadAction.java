@@ -37,7 +37,7 @@ final class ShareDownloadAction implements rx.functions.Action1 {
             bundle.putString("timestamp", this.timestamp);
             bundle.putString("type", "png");
             bundle.putString("fileName", fragment.fragment.commodity.getDisplayName());
-            com.frodo.app.android.ui.a.a(fragment.fragment.getActivity(), com.frodo.app.android.ui.a.a + "/download", bundle);
+            com.frodo.app.android.ui.Navigator.open(fragment.fragment.getActivity(), com.frodo.app.android.ui.Navigator.BASE_URI + "/download", bundle);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.velvito.datagether.business.data;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.frodo.app.android.ui.Router;
+import com.frodo.app.android.ui.Navigator;
 import com.frodo.app.framework.util.StringUtils;
 
 import rx.functions.Action1;
@@ -32,7 +32,7 @@ final class TableDownloadResultAction implements Action1 {
             args.putString("timestamp", "" + timestamp);
             args.putString("type", "xls");
             args.putString("fileName", fragmentRef.fragment.commodity.getDisplayName() + "数据表格");
-            Router.open(fragmentRef.fragment.getActivity(), Router.URI_PREFIX + "/download", args);
+            Navigator.open(fragmentRef.fragment.getActivity(), Navigator.BASE_URI + "/download", args);
         }
     }
 }

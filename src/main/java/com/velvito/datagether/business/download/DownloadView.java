@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.frodo.app.android.core.UIView;
-import com.frodo.app.android.core.UIViewController;
-import com.frodo.app.android.core.utils.ResourceUtils;
+import com.frodo.app.android.core.UIController;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 import com.velvito.datagether.common.Pair;
 import com.velvito.datagether.core.bean.RewardUserBean;
@@ -35,7 +35,7 @@ public final class DownloadView extends UIView {
     private ImageView successIcon;
     private TextView successText;
 
-    public DownloadView(UIViewController container, LayoutInflater inflater, ViewGroup parent) {
+    public DownloadView(UIController container, LayoutInflater inflater, ViewGroup parent) {
         super(container, inflater, parent, R.layout.layout_download);
     }
 
@@ -67,7 +67,7 @@ public final class DownloadView extends UIView {
         TextView downloadTV = (TextView) finishPage.findViewById(R.id.go_download_tv);
         String fullStr = "已将文件下载到您的手机，请到个人->我的下载中查看";
         SpannableString sp = new SpannableString(fullStr);
-        sp.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.colorAccent)), 18, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(ResourceManager.getColor(R.color.colorAccent)), 18, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sp.setSpan(new DownloadSpan(this), 18, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         downloadTV.setMovementMethod(LinkMovementMethod.getInstance());
         downloadTV.setText(sp);

@@ -2,7 +2,7 @@ package com.velvito.datagether.business.download;
 
 import android.text.TextUtils;
 
-import com.frodo.app.android.core.utils.JsonUtils;
+import com.frodo.app.android.core.toolbox.JsonConverter;
 import com.frodo.app.framework.net.Response;
 import com.velvito.datagether.common.ResponseUtils;
 import com.velvito.datagether.core.bean.RewardUserBean;
@@ -35,7 +35,7 @@ class FetchRewardUsersFunc implements Func1 {
     private Observable<List<RewardUserBean>> fetchRewardUsers(Response response) {
         ResponseBody body = (ResponseBody) response.body;
         try {
-            List<RewardUserBean> result = JsonUtils.fromJson(ResponseUtils.parseDataField(body.string()), new RewardUserListType(this).getType());
+            List<RewardUserBean> result = JsonConverter.fromJson(ResponseUtils.parseDataField(body.string()), new RewardUserListType(this).getType());
             for (RewardUserBean bean : result) {
                 if (TextUtils.isEmpty(bean.userIcon))
                     continue;

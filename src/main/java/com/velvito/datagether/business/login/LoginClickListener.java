@@ -3,7 +3,7 @@ package com.velvito.datagether.business.login;
 import android.view.View;
 import android.widget.Toast;
 
-import com.frodo.app.framework.toolbox.StringUtils;
+import com.frodo.app.framework.util.StringUtils;
 import com.velvito.datagether.business.common.AccountModel;
 import com.velvito.datagether.business.common.SignInAction;
 import com.velvito.datagether.business.common.UserResponseMapper;

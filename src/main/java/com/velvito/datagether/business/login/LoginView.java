@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.frodo.app.android.core.BaseFragment;
+import com.frodo.app.android.core.UIController;
 import com.frodo.app.android.core.UIView;
 import com.velvito.datagether.R;
 
@@ -12,7 +12,7 @@ public final class LoginView extends UIView {
 
     EditText usernameEdit, passwordEdit;
 
-    public LoginView(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
+    public LoginView(UIController fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container, R.layout.layout_login);
     }
 

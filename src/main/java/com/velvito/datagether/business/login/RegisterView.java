@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.frodo.app.android.core.BaseFragment;
+import com.frodo.app.android.core.UIController;
 import com.frodo.app.android.core.UIView;
-import com.frodo.app.framework.toolbox.StringUtils;
+import com.frodo.app.framework.util.StringUtils;
 import com.velvito.datagether.R;
 
 public final class RegisterView extends UIView {
@@ -17,7 +17,7 @@ public final class RegisterView extends UIView {
     Button getCodeButton;
     CountDownTimer countDownTimer;
 
-    public RegisterView(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
+    public RegisterView(UIController fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container, R.layout.layout_register);
     }
 

@@ -7,6 +7,6 @@ public class MessageActivity extends RedirectActivity {
 
     @Override
     public final void redirect() {
-        Navigator.redirectTo(this, Navigator.SCHEME + "/message");
+        Navigator.switchToUri(this, Navigator.BASE_URI + "/message");
     }
 }

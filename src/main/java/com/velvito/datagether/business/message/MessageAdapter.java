@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.frodo.app.android.core.util.ViewUtils;
+import com.frodo.app.android.core.toolbox.DrawableUtils;
 import com.velvito.datagether.R;
 import com.velvito.datagether.core.bean.MessageBean;
 import com.velvito.datagether.view.ItemListAdapter;
@@ -32,7 +32,7 @@ final class MessageAdapter extends ItemListAdapter<MessageBean> {
         if (view == null) {
             convertView = this.createItemView();
             holder = new MessageItemHolder(this, convertView);
-            ViewUtils.setBackground(holder.dot, this.dotDrawable);
+            DrawableUtils.setBackground(holder.dot, this.dotDrawable);
             convertView.setTag(holder);
         } else {
             convertView = view;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.frodo.app.android.core.UIView;
-import com.frodo.app.android.core.ViewHost;
-import com.frodo.app.android.core.util.ResourceUtils;
+import com.frodo.app.android.core.UIController;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 import com.velvito.datagether.view.TitleBar;
 
@@ -17,14 +17,14 @@ public final class MessageDetailView extends UIView {
     SimpleDraweeView pictureView;
     TextView titleTv;
 
-    public MessageDetailView(ViewHost fragment, LayoutInflater inflater, ViewGroup container) {
+    public MessageDetailView(UIController fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container, R.layout.layout_message_detail);
     }
 
     @Override
     public final void initView() {
         TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.titleBar);
-        titleBar.setLeft(ResourceUtils.getDrawable(R.mipmap.ic_chevron_left), null);
+        titleBar.setLeft(ResourceManager.getDrawable(R.mipmap.ic_chevron_left), null);
         titleBar.setLeftOnClickListener(new DetailBackClickListener(this));
         titleBar.setTitle("消息详情");
         titleBar.setRight(null, null);

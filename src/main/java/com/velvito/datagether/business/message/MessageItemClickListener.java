@@ -35,8 +35,8 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
         String key = "message";
         bundle.putParcelable(key, bean);
         Context context = fragment.getActivity();
-        String schema = Navigator.SCHEME;
+        String schema = Navigator.BASE_URI;
         String postfix = "/messageDetail";
-        Navigator.navigateTo(context, schema + postfix, bundle);
+        Navigator.open(context, schema + postfix, bundle);
     }
 }

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.frodo.app.android.core.UIView;
-import com.frodo.app.android.core.ViewHost;
-import com.frodo.app.android.core.util.ResourceUtils;
+import com.frodo.app.android.core.UIController;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 import com.velvito.datagether.view.TitleBar;
 
@@ -14,14 +14,14 @@ public final class MessageListView extends UIView {
     MessageAdapter adapter;
     private ListView listView;
 
-    public MessageListView(ViewHost httpModel, LayoutInflater inflater, ViewGroup container) {
+    public MessageListView(UIController httpModel, LayoutInflater inflater, ViewGroup container) {
         super(httpModel, inflater, container, R.layout.layout_message);
     }
 
     @Override
     public final void initView() {
         TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.titleBar);
-        titleBar.setLeft(ResourceUtils.getDrawable(R.mipmap.ic_chevron_left), null);
+        titleBar.setLeft(ResourceManager.getDrawable(R.mipmap.ic_chevron_left), null);
         titleBar.setLeftOnClickListener(new ListBackClickListener(this));
         titleBar.setTitle("消息");
         titleBar.setRight(null, null);

@@ -1,6 +1,6 @@
 package com.velvito.datagether.business.message;
 
-import com.frodo.app.android.core.util.JsonUtils;
+import com.frodo.app.android.core.toolbox.JsonConverter;
 import com.frodo.app.framework.net.Response;
 import com.velvito.datagether.common.AppUtils;
 import com.velvito.datagether.core.bean.MessageBean;
@@ -28,7 +28,7 @@ final class ResponseParser implements rx.functions.Func1 {
         Observable result = null;
         try {
             result = ScalarSynchronousObservable
-                    .create((List) JsonUtils.fromJson(AppUtils.parseDataField(body.string()), (new MessageListTypeToken(this)).getType()));
+                    .create((List) JsonConverter.fromJson(AppUtils.parseDataField(body.string()), (new MessageListTypeToken(this)).getType()));
         } catch (IOException | JSONException e) {
             result = Observable.error(e);
         }

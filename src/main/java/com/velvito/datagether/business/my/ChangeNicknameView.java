@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.frodo.app.android.core.BaseView;
-import com.frodo.app.android.core.ViewController;
-import com.frodo.app.android.core.util.ResourceManager;
+import com.frodo.app.android.core.UIView;
+import com.frodo.app.android.core.UIController;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 import com.velvito.datagether.view.TitleBar;
 
@@ -14,10 +14,10 @@ import com.velvito.datagether.view.TitleBar;
  * View of the change nickname page
  * 
  */
-public final class ChangeNicknameView extends BaseView {
+public final class ChangeNicknameView extends UIView {
     EditText nicknameInput;
 
-    public ChangeNicknameView(ViewController controller, LayoutInflater inflater, ViewGroup parent) {
+    public ChangeNicknameView(UIController controller, LayoutInflater inflater, ViewGroup parent) {
         super(controller, inflater, parent, R.layout.layout_change_my_nickname);
     }
 

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.frodo.app.android.core.BaseView;
-import com.frodo.app.android.core.ViewController;
-import com.frodo.app.android.core.util.ResourceManager;
+import com.frodo.app.android.core.UIView;
+import com.frodo.app.android.core.UIController;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 import com.velvito.datagether.view.TitleBar;
 
@@ -15,13 +15,13 @@ import com.velvito.datagether.view.TitleBar;
  * View containing method interfaces of change password view
  * 
  */
-public final class ChangePasswordView extends BaseView {
+public final class ChangePasswordView extends UIView {
     EditText oldPasswordInput;
     EditText newPasswordInput;
     EditText confirmPasswordInput;
     private Button submitButton;
 
-    public ChangePasswordView(ViewController controller, LayoutInflater inflater, ViewGroup parent) {
+    public ChangePasswordView(UIController controller, LayoutInflater inflater, ViewGroup parent) {
         super(controller, inflater, parent, R.layout.layout_change_my_password);
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.frodo.app.android.core.UIView;
-import com.frodo.app.android.core.ViewHost;
+import com.frodo.app.android.core.UIController;
 import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 import com.velvito.datagether.common.CommodityPriceAdapter;
@@ -22,7 +22,7 @@ public final class CollectionListPage extends UIView {
      */
     CommodityPriceAdapter adapter;
 
-    public CollectionListPage(ViewHost logicController, LayoutInflater inflater,
+    public CollectionListPage(UIController logicController, LayoutInflater inflater,
                               ViewGroup container) {
         super(logicController, inflater, container, R.layout.layout_listview_with_titlebar);
     }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.frodo.app.android.core.BaseUIView;
-import com.frodo.app.android.core.ViewController;
-import com.frodo.app.android.core.resource.ResourceUtils;
+import com.frodo.app.android.core.UIView;
+import com.frodo.app.android.core.UIController;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 import com.velvito.datagether.core.bean.DownloadFileGroupBean;
 import com.velvito.datagether.view.TitleBar;
@@ -18,8 +18,8 @@ import java.util.List;
  * Download screen: a title bar over one list of groups, where each header is followed by its
  * files.
  */
-public final class DownloadListView extends BaseUIView {
-    public DownloadListView(ViewController xcontrollerModel,
+public final class DownloadListView extends UIView {
+    public DownloadListView(UIController xcontrollerModel,
                             LayoutInflater inflater, ViewGroup parentLayout) {
         super(xcontrollerModel, inflater, parentLayout,
                 R.layout.layout_listview_with_titlebar);
@@ -37,7 +37,7 @@ public final class DownloadListView extends BaseUIView {
     public final void initView() {
         TitleBar titleBar = (TitleBar) rootView
                 .findViewById(R.id.titleBar);
-        titleBar.setLeft(ResourceUtils.getDrawable(R.mipmap.ic_chevron_left), null);
+        titleBar.setLeft(ResourceManager.getDrawable(R.mipmap.ic_chevron_left), null);
         // Back finishes the activity instead of calling onBackPressed.
         titleBar.setLeftOnClickListener(new DownloadBackListener(this));
         titleBar.setTitle("我的下载");

@@ -3,7 +3,7 @@ package com.velvito.datagether.business.my;
 import android.view.View;
 import android.widget.TextView;
 
-import com.frodo.app.android.core.util.ResourceManager;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 
 /**

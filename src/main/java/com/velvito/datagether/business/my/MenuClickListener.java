@@ -2,7 +2,7 @@ package com.velvito.datagether.business.my;
 
 import android.view.View;
 
-import com.frodo.app.android.ui.Router;
+import com.frodo.app.android.ui.Navigator;
 import com.velvito.datagether.R;
 import com.velvito.datagether.common.DialogFactory;
 
@@ -21,19 +21,19 @@ final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.detail : {
-                Router.open(holder.controller.getAndroidContext(), Router.BASE_URI + "/myDetail");
+                Navigator.open(holder.controller.getAndroidContext(), Navigator.BASE_URI + "/myDetail");
                 break;
             }
             case R.id.myLike : {
-                Router.open(holder.controller.getAndroidContext(), Router.BASE_URI + "/myCollected");
+                Navigator.open(holder.controller.getAndroidContext(), Navigator.BASE_URI + "/myCollected");
                 break;
             }
             case R.id.myDownload : {
-                Router.open(holder.controller.getAndroidContext(), Router.BASE_URI + "/myDownload");
+                Navigator.open(holder.controller.getAndroidContext(), Navigator.BASE_URI + "/myDownload");
                 break;
             }
             case R.id.about : {
-                Router.open(holder.controller.getAndroidContext(), Router.BASE_URI + "/about");
+                Navigator.open(holder.controller.getAndroidContext(), Navigator.BASE_URI + "/about");
                 break;
             }
             case R.id.shareAppBtn : {

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.frodo.app.android.core.BaseUIView;
-import com.frodo.app.android.core.ViewController;
-import com.frodo.app.android.core.resource.ResourceUtils;
+import com.frodo.app.android.core.UIView;
+import com.frodo.app.android.core.UIController;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.frodo.app.framework.util.StringUtils;
 import com.velvito.datagether.R;
 import com.velvito.datagether.core.bean.UserDetailBean;
@@ -19,8 +19,8 @@ import com.velvito.datagether.view.TitleBar;
  * Profile screen. The sample texts set in initView stay until bindUserInfo receives a non-null
  * bean.
  */
-public final class MyDetailView extends BaseUIView {
-    public MyDetailView(ViewController xcontrollerModel,
+public final class MyDetailView extends UIView {
+    public MyDetailView(UIController xcontrollerModel,
                         LayoutInflater inflater, ViewGroup parentLayout) {
         super(xcontrollerModel, inflater, parentLayout,
                 R.layout.layout_my_detail);
@@ -32,7 +32,7 @@ public final class MyDetailView extends BaseUIView {
     public final void initView() {
         TitleBar titleBar = (TitleBar) rootView
                 .findViewById(R.id.titleBar);
-        titleBar.setLeft(ResourceUtils.getDrawable(R.mipmap.ic_chevron_left), null);
+        titleBar.setLeft(ResourceManager.getDrawable(R.mipmap.ic_chevron_left), null);
         titleBar.setLeftOnClickListener(new MyDetailBackListener(this));
         titleBar.setTitle("个人信息");
         titleBar.setRight(null, null);

@@ -3,7 +3,7 @@ package com.velvito.datagether.business.my;
 import android.net.Uri;
 import android.text.Html;
 
-import com.frodo.app.framework.toolbox.StringUtils;
+import com.frodo.app.framework.util.StringUtils;
 import com.velvito.datagether.business.common.AccountModel;
 import com.velvito.datagether.core.bean.UserDetailBean;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.frodo.app.android.ui.PageRouter;
+import com.frodo.app.android.ui.Navigator;
 
 final class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
     final OptionalPageHolder holder;
@@ -23,6 +23,6 @@ final class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         bundle.putBoolean("needActivityResult", true);
         bundle.putParcelable("data", holder.choiceAdapter.getItem(i));
-        PageRouter.open(holder.controller.getViewContext(), PageRouter.scheme + "/dataDetail", bundle);
+        Navigator.open(holder.controller.getViewContext(), Navigator.BASE_URI + "/dataDetail", bundle);
     }
 }

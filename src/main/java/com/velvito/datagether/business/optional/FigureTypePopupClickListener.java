@@ -33,7 +33,7 @@ final class FigureTypePopupClickListener implements View.OnClickListener {
         // A new list and popup are built on every click.
         ListView typeList = new ListView(holder.controller.getViewContext());
         DrawableUtils.setBackground(typeList,
-                DrawableUtils.createRoundRectDrawable(ResourceManager.getColor(android.R.color.darker_gray), 1,
+                DrawableUtils.createGradientDrawable(ResourceManager.getColor(android.R.color.darker_gray), 1,
                 ResourceManager.getColor(android.R.color.white), 10));
         typeList.setDivider(ResourceManager.getDrawable(R.drawable.line));
         typeList.setDividerHeight(2);

@@ -2,7 +2,7 @@ package com.velvito.datagether.business.service;
 
 import android.view.View;
 
-import com.frodo.app.android.core.util.ResourceManager;
+import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
 
 import java.util.Arrays;

@@ -4,7 +4,6 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.FormBody;
-import okhttp3.FormBody;
 
 final class RequestSubscriber implements rx.Observable.OnSubscribe {
     final SpecialServiceModel model;

@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.frodo.app.android.core.a_2;
-import com.frodo.app.android.core.b_2;
+import com.frodo.app.android.core.UIController;
+import com.frodo.app.android.core.UIView;
 import com.velvito.datagether.R;
 import com.velvito.datagether.common.Pair;
 import com.velvito.datagether.common.TextItemAdapter;
@@ -28,7 +28,7 @@ import java.util.List;
  * Service screen with five tabs. The order of tabTitles fixes the tab indices used by selectTab
  * and its callers; for example, 4 is the customer-service tab.
  */
-public final class ServiceView extends b_2 {
+public final class ServiceView extends UIView {
     GridView gridView;
     View detailLayout;
     TextView detailText;
@@ -49,7 +49,7 @@ public final class ServiceView extends b_2 {
     List<Pair<Boolean, Pair<Integer, String>>> checkItems = new ArrayList<>();
     int selectedIndex = -1;
 
-    public ServiceView(final a_2 host, final LayoutInflater li, final ViewGroup parent) {
+    public ServiceView(final UIController host, final LayoutInflater li, final ViewGroup parent) {
         super(host, li, parent, R.layout.layout_service);
     }
 
@@ -57,9 +57,9 @@ public final class ServiceView extends b_2 {
     static void showDropDown(final ServiceView serviceView, final View anchor, final List items) {
         ListView listView = new ListView(serviceView.a_3.a());
         com.frodo.app.android.core.g.b.a(listView,
-                com.frodo.app.android.core.g.b.a(com.frodo.app.android.core.g.f.d(android.R.color.darker_gray), 1,
-                        com.frodo.app.android.core.g.f.d(android.R.color.white), 10));
-        listView.setDivider(com.frodo.app.android.core.g.f.c(R.drawable.line));
+                com.frodo.app.android.core.g.b.a(com.frodo.app.android.core.toolbox.ResourceManager.getColor(android.R.color.darker_gray), 1,
+                        com.frodo.app.android.core.toolbox.ResourceManager.getColor(android.R.color.white), 10));
+        listView.setDivider(com.frodo.app.android.core.toolbox.ResourceManager.getDrawable(R.drawable.line));
         listView.setDividerHeight(2);
         listView.setSelector(R.drawable.item_white_selector);
         // The popup is as wide as its anchor.

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.frodo.app.android.core.b_2;
+import com.frodo.app.android.core.UIView;
 import com.frodo.app.android.ui.fragment.StatedFragment;
 import com.velvito.datagether.R;
 import com.velvito.datagether.core.bean.ServerConfigBean;
@@ -21,7 +21,7 @@ import java.util.List;
 public class SpecialServiceFragment extends StatedFragment {
     private com.frodo.app.framework.message.MessageCallback listener = new ShowCustomerServiceTabAction(this);
 
-    @Override public final b_2 a(LayoutInflater li, ViewGroup parent) {
+    @Override public final UIView a(LayoutInflater li, ViewGroup parent) {
         return new ServiceView(this, li, parent);
     }
 
@@ -37,7 +37,7 @@ public class SpecialServiceFragment extends StatedFragment {
             LayoutInflater inflater = LayoutInflater.from(sv.a_3.a());
             // Each row takes the full width and the small item height.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    com.frodo.app.android.core.g.f.b(R.dimen.item_height_small));
+                    com.frodo.app.android.core.toolbox.ResourceManager.getDimensionPixelSize(R.dimen.item_height_small));
             for (int s = 0; s < downloads.size(); s++) {
                 View v = inflater.inflate(R.layout.view_service_introduce_reporting_instances, null);
                 TextView name = (TextView) v.findViewById(R.id.title_tv);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.frodo.app.framework.util.TextTools;
+import com.frodo.app.framework.util.StringUtils;
 import com.velvito.datagether.R;
 import com.velvito.datagether.common.DialogFactory;
 import com.velvito.datagether.common.Tuple;
@@ -45,12 +45,12 @@ final class SubmitClickListener implements View.OnClickListener {
         String fullName = holder.usernameEdit.getText().toString().trim();
         // Checks run in order: name, mobile, mobile format, email, then the per-index fields. The
         // first failure shows a toast and nothing is sent.
-        if (TextTools.isEmpty(fullName)) {
+        if (StringUtils.isEmpty(fullName)) {
             Toast.makeText(holder.fragment.getAndroidContext(), "姓名不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         String mobile = holder.mobileEdit.getText().toString().trim();
-        if (TextTools.isEmpty(mobile)) {
+        if (StringUtils.isEmpty(mobile)) {
             Toast.makeText(holder.fragment.getAndroidContext(), "手机不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -65,7 +65,7 @@ final class SubmitClickListener implements View.OnClickListener {
 
         String email = holder.emailEdit.getText().toString().trim();
         // Email is optional. An empty one skips the check and is still sent as "".
-        if (!TextTools.isEmpty(email)) {
+        if (!StringUtils.isEmpty(email)) {
             String EMAIL = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
             if (!Pattern.matches(EMAIL, email)) {
                 Toast.makeText(holder.fragment.getAndroidContext(), "非标准邮箱，请重新输入", Toast.LENGTH_SHORT).show();
@@ -134,7 +134,7 @@ final class SubmitClickListener implements View.OnClickListener {
                 break;
             // Index 3 ignores the type and description fields and sends kind instead.
             case 3:
-                if (TextTools.isEmpty(kind)) {
+                if (StringUtils.isEmpty(kind)) {
                     Toast.makeText(fragment.getActivity(), "请选择我要成为类型", Toast.LENGTH_SHORT).show();
                     return;
                 }

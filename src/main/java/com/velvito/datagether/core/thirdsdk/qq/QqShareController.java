@@ -49,7 +49,7 @@ public class QqShareController extends Plugin {
             params.putString("title", title);
             params.putString("summary", summary);
             params.putString("targetUrl", url);
-            if (!com.frodo.app.framework.k.a.a(imageUrl)) {
+            if (!com.frodo.app.framework.util.StringUtils.isEmpty(imageUrl)) {
                 params.putString("imageLocalUrl", imageUrl);
             }
             params.putString("appName", "数俱");
@@ -71,7 +71,7 @@ public class QqShareController extends Plugin {
             params.putString("summary", summary);
             params.putString("targetUrl", url);
             params.putString("appName", "数俱");
-            if (!com.frodo.app.framework.k.a.a(imageUrl)) {
+            if (!com.frodo.app.framework.util.StringUtils.isEmpty(imageUrl)) {
                 params.putString("imageLocalUrl", imageUrl);
             }
             /*

@@ -37,7 +37,7 @@ final class WxShareResponseHandler implements IWXAPIEventHandler {
                     .show();
                 // Only a successful share of this exact url triggers the UserModel call with
                 // argument 5.
-                if (!com.frodo.app.framework.k.a.a(url) && url.equals("http://www.baidu.com")) {
+                if (!com.frodo.app.framework.util.StringUtils.isEmpty(url) && url.equals("http://www.baidu.com")) {
                     controller.c_3.h().a(UserModel.class.getCanonicalName(),UserModel.class, (com.frodo.app.framework.controller.MainController) controller.c_3).a(5).a();
                 }
                 break;
