@@ -15,14 +15,14 @@ final class AppConfig extends com.frodo.app.android.ApplicationDelegate {
 
     @Override
     public final com.frodo.app.framework.log.LogCollector a() {
-        return new AppActionFactory(this, a_3);
+        return new AppActionFactory(this, controller);
     }
 
     @Override
     public final com.frodo.app.framework.config.Configuration b() {
         final com.frodo.app.framework.config.ServerConfiguration cacheConfig =
                 new com.frodo.app.framework.config.ServerConfiguration("yssj", System.getProperty("datagether.server", "http://www.company.example"), "");
-        return new com.frodo.app.android.core.config.AndroidConfiguration(a_3, cacheConfig);
+        return new com.frodo.app.android.core.config.AndroidConfiguration(controller, cacheConfig);
     }
 
     @Override
@@ -32,6 +32,6 @@ final class AppConfig extends com.frodo.app.android.ApplicationDelegate {
 
     @Override
     public final com.frodo.app.framework.net.NetworkTransport d() {
-        return new NetworkConfig(a_3);
+        return new NetworkConfig(controller);
     }
 }

@@ -53,7 +53,7 @@ public class MainActivity extends FragmentContainerActivity {
                     SystemUtils.requestStoragePermissions(this);
                 }
 
-                getController().storage.setWritable(canRW && getController().environment.isStorageAvailable());
+                getController().fileSystem.setWritable(canRW && getController().environment.isStorageAvailable());
                 getController().initializer.initialize();
         }
     }

@@ -145,17 +145,17 @@ public class MainApplication extends Application implements ControllerProvider {
 
         // 第三方SDK集成
         appDelegate.controller
-        .getSdkManager()
+        .getPluginManager()
         .add(new QqShareController(appDelegate.controller));
 
         // Each SDK controller is built on the same controller that AppConfig created at the top of
         // onCreate.
         appDelegate.controller
-        .getSdkManager()
+        .getPluginManager()
         .add(new WechatShareController(appDelegate.controller));
 
         appDelegate.controller
-        .getSdkManager()
+        .getPluginManager()
         .add(new AlipayController(appDelegate.controller));
 
         Log.i("Application_Life_Cycle", "onCreate");

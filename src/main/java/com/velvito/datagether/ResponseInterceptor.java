@@ -27,7 +27,7 @@ final class ResponseInterceptor extends com.frodo.app.framework.net.ResponseInte
     @SuppressWarnings("unchecked")
     @Override
     public final Void a(final com.frodo.app.framework.net.Response response) {
-        final String apiMethod = response.a;
+        final String apiMethod = response.url;
         if (com.frodo.app.framework.util.StringUtils.isEmpty(apiMethod)) {
             return super.a(response);
         }
@@ -36,7 +36,7 @@ final class ResponseInterceptor extends com.frodo.app.framework.net.ResponseInte
             return super.a(response);
         }
 
-        final ResponseBody body = (ResponseBody) response.b;
+        final ResponseBody body = (ResponseBody) response.body;
 
         try {
             final BufferedSource source = body.source();
@@ -44,8 +44,8 @@ final class ResponseInterceptor extends com.frodo.app.framework.net.ResponseInte
             final String content = source.buffer().clone().readString(Charset.forName("UTF-8"));
 
             final com.frodo.app.framework.controller.MainController controller =
-                    (com.frodo.app.framework.controller.MainController) network.c_3;
-            final Context context = (Context) controller.d.g();
+                    (com.frodo.app.framework.controller.MainController) network.controller;
+            final Context context = (Context) controller.environment.getContext();
 
             try {
                 final JSONObject json = new JSONObject(content);
@@ -73,13 +73,13 @@ final class ResponseInterceptor extends com.frodo.app.framework.net.ResponseInte
             } catch (JSONException e) {
                 AppUtils.showFormatError(context);
                 com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
-                logger.c = "Response";
-                logger.a("Handle Json Formatter", e);
+                logger.tag = "Response";
+                logger.error("Handle Json Formatter", e);
             }
         } catch (IOException e) {
             com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
-            logger.c = "Response";
-            logger.a("Handle Body", e);
+            logger.tag = "Response";
+            logger.error("Handle Body", e);
         }
 
         return super.a(response);

@@ -36,11 +36,11 @@ public final class AppUtils {
 
     //清除登录信息并重新启动App
     public static void restartApp(MainController controller) {
-        AccountModel model = controller.m.a(AccountModel.class.getCanonicalName(), AccountModel.class, controller);
+        AccountModel model = controller.modelFactory.getOrCreate(AccountModel.class.getCanonicalName(), AccountModel.class, controller);
         model.user = null;
-        model.controller.f.a(new ClearParamsInterceptor(model));
+        model.controller.networkTransport.addInterceptor(new ClearParamsInterceptor(model));
         model.saveUser(null);
-        model.controller.c.a(null);
+        model.controller.config.set(null);
         Context context = (Context) controller.environment.getContext();
         Intent intent = new Intent(context, MainActivity.class);
         // NEW_TASK lets the activity start from any Context, not only an Activity.

@@ -39,7 +39,7 @@ public final class ApiClient {
                 }
             }
         }
-        controller.taskExecutor
+        controller.taskRunner
                 .execute(new NetworkTask(controller.networkTransport, getRequest, subscriber));
     }
 

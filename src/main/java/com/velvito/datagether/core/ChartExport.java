@@ -52,7 +52,7 @@ public final class ChartExport {
         } catch (IOException e) {
             Logger logger = Logger.getInstance();
             logger.tag = "Charts";
-            logger.logError("saveBitmap", e);
+            logger.error("saveBitmap", e);
         }
         return bitmapFile.getAbsolutePath();
     }
@@ -99,7 +99,7 @@ public final class ChartExport {
         } catch (IOException e) {
             Logger logger = Logger.getInstance();
             logger.tag = "Charts";
-            logger.logError("saveHSSFWorkbook", e);
+            logger.error("saveHSSFWorkbook", e);
         }
     }
 

@@ -149,7 +149,7 @@ public class PriceDynamicView extends LinearLayout {
         // The logger is a shared instance, so its tag is set again before each log.
         Logger tracker = Logger.getInstance();
         tracker.tag = "WebView";
-        tracker.log(url);
+        tracker.info(url);
 
         // Stored before loading, so it holds the last requested URL even if the load fails.
         currentUrl = url;

@@ -41,7 +41,7 @@ public class AccountModel extends AbstractModel {
 
         //登录成功，拉去服务端的配置
         if (a_3.f.a()) {
-            CommonModel commonModel = a_3.m.a(CommonModel.class.getCanonicalName(), CommonModel.class, a_3);
+            CommonModel commonModel = a_3.m.a(CommonModel.class.getCanonicalName(), CommonModel.class, controller);
             Observable.create(new FirstLoadAction(commonModel))
                     .flatMap(new ServerConfigMapper(commonModel))
                     .subscribeOn(rx.schedulers.Schedulers.io())
@@ -55,7 +55,7 @@ public class AccountModel extends AbstractModel {
         }
 
         // 用户登录积分
-        UserModel userModel = a_3.m.a(UserModel.class.getCanonicalName(), UserModel.class, a_3);
+        UserModel userModel = a_3.m.a(UserModel.class.getCanonicalName(), UserModel.class, controller);
         if (a_3.b.a("lastLoginTimeMillis")) {
             Long lastLoginTimeMillis = (Long) a_3.b.a("lastLoginTimeMillis", long.class);
             if (!SystemUtils.isSameDay(System.currentTimeMillis(), lastLoginTimeMillis)) {
@@ -122,7 +122,7 @@ public class AccountModel extends AbstractModel {
         if (user == null) {
             a_3.b.a("user", Cache.Type.INTERNAL);
         } else {
-            a_3.b.a("user", com.frodo.app.android.core.g.d.a(user), Cache.Type.INTERNAL);
+            a_3.b.a("user", com.frodo.app.android.core.toolbox.JsonConverter.toJson(user), Cache.Type.INTERNAL);
         }
     }
 }

@@ -23,6 +23,6 @@ public final class ApiRequestAction implements Observable.OnSubscribe {
         final Subscriber subscriber = (Subscriber) o;
         // The leading slash is added here, so path is passed without one: "sys/x" becomes
         // "/sys/x".
-        ApiClient.requestGet(model.host, '/' + path, null, subscriber);
+        ApiClient.requestGet(model.controller, '/' + path, null, subscriber);
     }
 }

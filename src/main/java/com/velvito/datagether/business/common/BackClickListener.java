@@ -18,7 +18,7 @@ final class BackClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Only an AppCompatActivity host is handled. With any other context the back button does
         // nothing.
-        final Context context = this.page.host.getContext();
+        final Context context = this.page.controller.getAndroidContext();
         if (context instanceof AppCompatActivity) {
             ((AppCompatActivity) context).onBackPressed();
         }

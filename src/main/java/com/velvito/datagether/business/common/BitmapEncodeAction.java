@@ -27,6 +27,6 @@ public final class BitmapEncodeAction implements Observable.OnSubscribe {
         final Subscriber subscriber = (Subscriber) o;
 
         BitmapEncodeTask task = new BitmapEncodeTask(this, subscriber);
-        model.host.taskRunner.execute(task);
+        model.controller.taskRunner.execute(task);
     }
 }

@@ -11,7 +11,7 @@ public final class ClearParamsInterceptor extends com.frodo.app.framework.net.Re
     @Override
     public final Void a(final com.frodo.app.framework.net.Request request) {
         //清空请求参数
-        request.b_3.clear();
+        request.params.clear();
         return super.a(request);
     }
 }

@@ -43,6 +43,6 @@ public class CommonModel extends AbstractModel {
         params.put("pfcListIds", idStr);
         params.put("options", options);
 
-        return ApiClient.fetchBoolean(a_3, "/searchData/statisticData", params);
+        return ApiClient.fetchBoolean(controller, "/searchData/statisticData", params);
     }
 }

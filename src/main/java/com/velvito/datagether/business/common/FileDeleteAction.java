@@ -26,6 +26,6 @@ public final class FileDeleteAction implements Observable.OnSubscribe {
         final Subscriber subscriber = (Subscriber) o;
 
         FileDeleteTask task = new FileDeleteTask(this, subscriber);
-        model.host.taskRunner.execute(task);
+        model.controller.taskRunner.execute(task);
     }
 }

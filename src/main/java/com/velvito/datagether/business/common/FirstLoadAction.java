@@ -14,13 +14,13 @@ final class FirstLoadAction implements rx.Observable.OnSubscribe {
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
         final String method = "GET";
         final String api = "/searchData/firstLoad";
-        builder.a = method;
-        builder.b = api;
-        com.frodo.app.framework.net.Request request = builder.a();
+        builder.method = method;
+        builder.url = api;
+        com.frodo.app.framework.net.Request request = builder.build();
 
-        commonModel.a_3.a.a(
+        commonModel.controller.taskRunner.execute(
                 new com.frodo.app.android.core.task.NetworkTask(
-                        commonModel.a_3.f,
+                        commonModel.controller.networkTransport,
                         request,
                         subscriber
                 )

@@ -8,7 +8,7 @@ import com.frodo.app.android.ui.fragment.StatedFragment;
 
 public class GuideFragment extends StatedFragment {
     @Override
-    public final UIView a(LayoutInflater inflater, ViewGroup container) {
+    public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
         return new GuidePageView(this, inflater, container);
     }
 }

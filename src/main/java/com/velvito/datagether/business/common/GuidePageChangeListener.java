@@ -43,7 +43,7 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
                         .viewPager
                         .getAdapter()
                         .getCount() - 1 && !guidePage.settled) {
-                    Navigator.open(guidePage.host.getContext(), Navigator.BASE_URI + "/login");
+                    Navigator.open(guidePage.controller.getAndroidContext(), Navigator.BASE_URI + "/login");
                 }
 
                 // Reset so that a later IDLE without a new drag cannot navigate again.

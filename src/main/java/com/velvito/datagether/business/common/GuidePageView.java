@@ -102,7 +102,7 @@ public final class GuidePageView extends UIView {
         final LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.dot_ll);
         // The dots must exist before selectDot(0) runs.
         for (int i = 0; i < guidePages.length; i++) {
-            final View dotView = new View(host.getContext());
+            final View dotView = new View(controller.getAndroidContext());
             dotView.setBackground(dotNormal);
 
             layout.addView(dotView, dotParams);
@@ -113,7 +113,7 @@ public final class GuidePageView extends UIView {
         // 动态生成引导页
         final List<View> viewPagerImages = new ArrayList<>();
         for (final int guidePage : guidePages) {
-            final ImageView image = new ImageView(host.getContext());
+            final ImageView image = new ImageView(controller.getAndroidContext());
             image.setLayoutParams(imageParams);
             image.setImageResource(guidePage);
             image.setScaleType(ImageView.ScaleType.FIT_XY);

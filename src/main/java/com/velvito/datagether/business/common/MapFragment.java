@@ -9,17 +9,17 @@ import com.frodo.app.android.ui.fragment.StatedFragment;
 public class MapFragment extends StatedFragment {
 
     @Override
-    public final UIView a(LayoutInflater inflater, ViewGroup container) {
+    public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
         return new MapPageView(this, inflater, container);
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void initBusiness() {
+        super.initBusiness();
 
         String mapUrl = getArguments().getString("mapUrl");
         String title = getArguments().getString("title", "地图详情");
-        ((MapPageView) a_3).titleBar.setTitle(title);
-        ((MapPageView) a_3).mapWebView.loadUrl(mapUrl);
+        ((MapPageView) uiView).titleBar.setTitle(title);
+        ((MapPageView) uiView).mapWebView.loadUrl(mapUrl);
     }
 }

@@ -32,8 +32,8 @@ final class MapWebViewClient extends WebViewClient {
                                                       String url) {
         try {
             final AssetManager assetManager = this.mapPage
-                    .host
-                    .getContext()
+                    .controller
+                    .getAndroidContext()
                     .getResources()
                     .getAssets();
 

@@ -27,11 +27,11 @@ public final class SayingFetcher implements Observable.OnSubscribe {
         final Subscriber subscriber = (Subscriber) o;
         final RequestBuilder builder = new RequestBuilder<>();
         builder.method = "GET";
-        builder.path = "/sys/getSaying";
+        builder.url = "/sys/getSaying";
         final Request request = builder.build();
 
-        model.host.taskRunner.execute(new NetworkTask(
-                model.host.network,
+        model.controller.taskRunner.execute(new NetworkTask(
+                model.controller.networkTransport,
                 request,
                 subscriber
         ));

@@ -11,7 +11,7 @@ final class ServerConfigErrorAction implements rx.functions.Action1 {
     public final void call(Object object) {
         Throwable e = (Throwable) object;
         com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
-        logger.c = "AccountModel";
-        logger.a("loadServerConfig", e);
+        logger.tag = "AccountModel";
+        logger.error("loadServerConfig", e);
     }
 }

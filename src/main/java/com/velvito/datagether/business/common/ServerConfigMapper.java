@@ -20,10 +20,10 @@ final class ServerConfigMapper implements rx.functions.Func1 {
     }
 
     private Observable<ServerConfigBean> parseServerConfig(com.frodo.app.framework.net.Response response) {
-        ResponseBody body = (ResponseBody) response.b;
+        ResponseBody body = (ResponseBody) response.body;
         try {
             final String jsonString = AppUtils.parseDataField(body.string());
-            ServerConfigBean serverConfig = (ServerConfigBean) com.frodo.app.android.core.g.d.a(
+            ServerConfigBean serverConfig = (ServerConfigBean) com.frodo.app.android.core.toolbox.JsonConverter.fromJson(
                     jsonString, new ServerConfigType(this).getType());
             return ScalarSynchronousObservable.create(serverConfig);
         } catch (IOException | JSONException e) {

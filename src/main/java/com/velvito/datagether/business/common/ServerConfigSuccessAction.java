@@ -14,13 +14,13 @@ final class ServerConfigSuccessAction implements rx.functions.Action1 {
     @Override
     public final void call(Object object) {
         ServerConfigBean serverConfig = (ServerConfigBean) object;
-        accountModel.a_3.c.a(serverConfig);
+        accountModel.controller.config.a(serverConfig);
 
         String api = SystemUtils.toBase64Alphanumeric("/searchData/firstLoad");
-        accountModel.a_3.b.a(api, serverConfig, Cache.Type.DISK);
+        accountModel.controller.cacheSystem.a(api, serverConfig, Cache.Type.DISK);
 
         com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
-        logger.c = "AccountModel";
-        logger.a("loadServerConfig success.");
+        logger.tag = "AccountModel";
+        logger.info("loadServerConfig success.");
     }
 }

@@ -23,15 +23,15 @@ public final class SignInAction implements rx.Observable.OnSubscribe {
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
         final String method = "GET";
         final String api = "/sys/signIn";
-        builder.a = method;
-        builder.b = api;
-        com.frodo.app.framework.net.Request request = builder.a();
-        request.a("mobile", mobile);
-        request.a("password", password);
+        builder.method = method;
+        builder.url = api;
+        com.frodo.app.framework.net.Request request = builder.build();
+        request.addParam("mobile", mobile);
+        request.addParam("password", password);
 
-        accountModel.a_3.a.a(
+        accountModel.controller.taskRunner.execute(
                 new com.frodo.app.android.core.task.NetworkTask(
-                        accountModel.a_3.f,
+                        accountModel.controller.networkTransport,
                         request,
                         subscriber
                 )

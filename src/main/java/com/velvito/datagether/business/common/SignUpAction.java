@@ -45,14 +45,14 @@ final class SignUpAction implements rx.Observable.OnSubscribe {
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
         final String method = "POST";
         final String api = "/sys/signUp";
-        builder.a = method;
-        builder.b = api;
-        builder.c = formBuilder.build();
-        com.frodo.app.framework.net.Request request = builder.a();
+        builder.method = method;
+        builder.url = api;
+        builder.body = formBuilder.build();
+        com.frodo.app.framework.net.Request request = builder.build();
 
-        accountModel.a_3.a.a(
+        accountModel.controller.taskRunner.execute(
                 new com.frodo.app.android.core.task.NetworkTask(
-                        accountModel.a_3.f,
+                        accountModel.controller.networkTransport,
                         request,
                         subscriber
                 )

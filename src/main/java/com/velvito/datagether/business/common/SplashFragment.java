@@ -9,12 +9,12 @@ import com.frodo.app.android.ui.fragment.StatedFragment;
 public class SplashFragment extends StatedFragment {
 
     @Override
-    public final UIView a(LayoutInflater inflater, ViewGroup container) {
+    public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
         return new SplashView(this, this, inflater, container);
     }
 
     @Override
-    public final void c() {
+    public final void initBusiness() {
         a_3.b_3.postDelayed(new SplashNavigator(this), 3000L);
     }
 }

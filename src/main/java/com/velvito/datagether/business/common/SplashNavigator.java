@@ -17,17 +17,17 @@ final class SplashNavigator implements Runnable {
     @SuppressWarnings("unchecked")
     @Override
     public final void run() {
-        boolean signedUp = fragment.b().b.a("user");
+        boolean signedUp = fragment.getMainController().cacheSystem.contains("user");
         if (!signedUp) {
             com.frodo.app.android.ui.Navigator.switchToUri(fragment.getActivity(),
                     com.frodo.app.android.ui.Navigator.BASE_URI + "/guide");
         } else {
             AccountModel accountModel =
-                    fragment.b()
-                            .m
-                            .a(AccountModel.class.getCanonicalName(), AccountModel.class, fragment.b());
+                    fragment.getMainController()
+                            .modelFactory
+                            .getOrCreate(AccountModel.class.getCanonicalName(), AccountModel.class, fragment.getMainController());
 
-            UserBean user = (UserBean) fragment.b().b.a("user", UserBean.class);
+            UserBean user = (UserBean) fragment.getMainController().cacheSystem.get("user", UserBean.class);
             accountModel.handleLogin(user);
 
             if (fragment.getActivity() instanceof AppCompatActivity) {

@@ -21,10 +21,10 @@ final class SplashView extends UIView {
     }
 
     @Override
-    public final void a() {
+    public final void initView() {
     }
 
     @Override
-    public final void b() {
+    public final void registerListener() {
     }
 }

@@ -22,6 +22,6 @@ public final class SuccessAction implements Observable.OnSubscribe {
         final Subscriber subscriber = (Subscriber) o;
 
         SuccessTask task = new SuccessTask(this, subscriber);
-        model.host.taskRunner.execute(task);
+        model.controller.taskRunner.execute(task);
     }
 }

@@ -19,12 +19,12 @@ public final class TestWebView extends UIView {
     }
 
     @Override
-    public final void a() {
-        webView = (WebView) b_3.findViewById(R.id.webView);
+    public final void initView() {
+        webView = (WebView) rootView.findViewById(R.id.webView);
     }
 
     @Override
-    public final void b() {
+    public final void registerListener() {
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("http://203.0.113.10:8080/test");

@@ -17,11 +17,11 @@ final class TokenInterceptor extends com.frodo.app.framework.net.RequestIntercep
 
         // add token param when sending request
         final com.frodo.app.framework.net.Param param = new com.frodo.app.framework.net.Param("token", token);
-        request.b_3.add(param);
+        request.params.add(param);
 
         com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
-        logger.c = "Token";
-        logger.a("[ *** ]");
+        logger.tag = "Token";
+        logger.info("[ *** ]");
 
         return super.a(request);
     }

@@ -21,11 +21,11 @@ final class UserParser implements rx.functions.Func1 {
     }
 
     private static Observable<UserBean> parseUser(com.frodo.app.framework.net.Response response) {
-        ResponseBody body = (ResponseBody) response.b;
+        ResponseBody body = (ResponseBody) response.body;
         try {
             final String jsonString = AppUtils.parseDataField(body.string());
             return ScalarSynchronousObservable.create(
-                    (UserBean) com.frodo.app.android.core.g.d.a(jsonString, UserBean.class));
+                    (UserBean) com.frodo.app.android.core.toolbox.JsonConverter.fromJson(jsonString, UserBean.class));
         } catch (IOException | JSONException e) {
             return Observable.error(e);
         }

@@ -23,10 +23,10 @@ public final class UserResponseMapper implements rx.functions.Func1 {
     }
 
     private Observable<UserBean> parseUser(com.frodo.app.framework.net.Response response) {
-        ResponseBody body = (ResponseBody) response.b;
+        ResponseBody body = (ResponseBody) response.body;
         try {
             final String jsonString = AppUtils.parseDataField(body.string());
-            UserBean user = (UserBean) com.frodo.app.android.core.g.d.a(jsonString, UserBean.class);
+            UserBean user = (UserBean) com.frodo.app.android.core.toolbox.JsonConverter.fromJson(jsonString, UserBean.class);
             if (!TextUtils.isEmpty(user.token)) {
                 accountModel.handleLogin(user);
             }

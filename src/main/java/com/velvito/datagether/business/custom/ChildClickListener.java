@@ -27,7 +27,7 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
                     // is shown.
                     if(this.host.selectedNames.size() >= 10) {
                         pair.first = false;
-                        Toast.makeText(this.host.fragment.a(), "\u6700\u591a\u53ea\u80fd\u5b9a\u523610\u4e2a",
+                        Toast.makeText(this.host.controller.getAndroidContext(), "\u6700\u591a\u53ea\u80fd\u5b9a\u523610\u4e2a",
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         this.host.selectedNames.add((String)pair.second);

@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
 /**
  * 订制页面
  */
-public class CustomFragment extends StatedFragment {
+public class CustomFragment extends StatedFragment<CustomModel> {
 
   /**
    * Selection saved on the server before this visit, used by PostSuccessAction for comparison. It
@@ -43,9 +43,9 @@ public class CustomFragment extends StatedFragment {
     BaseDialog progressDialog = DialogFactory.createLoadingDialog(getActivity());
     AbstractModel customModel = (CustomModel) model;
     // DataCenterModel is looked up by its canonical name and created on first use.
-    customModel.mainController.modelFactory
-        .getOrCreateIfAbsent(DataCenterModel.class.getCanonicalName(), DataCenterModel.class,
-            customModel.mainController)
+    customModel.controller.modelFactory
+        .getOrCreate(DataCenterModel.class.getCanonicalName(), DataCenterModel.class,
+            customModel.controller)
         .getClassifyList(position, names)
         .subscribeOn(Schedulers.io())
         .doOnSubscribe(new ClassifyDismissAction(this, progressDialog))

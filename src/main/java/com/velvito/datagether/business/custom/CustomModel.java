@@ -28,6 +28,6 @@ public class CustomModel extends AbstractModel {
   }
 
   public final Observable<List<String>> fetchCustomizationData() {
-    return ApiClient.fetchStringList(mainController, "/customization/getCustomizationData", null);
+    return ApiClient.fetchStringList(controller, "/customization/getCustomizationData", null);
   }
 }

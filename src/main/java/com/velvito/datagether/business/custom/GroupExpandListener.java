@@ -17,7 +17,7 @@ final class GroupExpandListener implements ExpandableListView.OnGroupExpandListe
         // A group whose load returned no children is still empty, so it asks again on every
         // expand.
         if(this.host.groups.get(position).second.isEmpty()) {
-            ((CustomFragment)this.host.fragment).loadClassifies(2,
+            ((CustomFragment)this.host.controller).loadClassifies(2,
                     this.host.tabNames[this.host.currentTab], this.host.groups.get(position).first);
         }
     }

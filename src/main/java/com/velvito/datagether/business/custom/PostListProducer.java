@@ -30,11 +30,11 @@ final class PostListProducer implements rx.Observable.OnSubscribe {
     }
     RequestBuilder requestBuilder = new RequestBuilder<>();
     requestBuilder.method = "POST";
-    requestBuilder.relativeUrl = "/customization/addList";
+    requestBuilder.url = "/customization/addList";
     requestBuilder.body = formBuilder.build();
     Request request = requestBuilder.build();
     // The request runs on the background executor, and the subscriber is handed to NetworkTask.
-    model.mainController.backgroundExecutor.execute(
-        new NetworkTask(model.mainController.networkTransport, request, subscriber));
+    model.controller.taskRunner.execute(
+        new NetworkTask(model.controller.networkTransport, request, subscriber));
   }
 }

@@ -52,7 +52,7 @@ final class PostSuccessAction implements Action1 {
         }
       }
       // Receivers get the first differing index under the "CustomEvent" key.
-      fragment.getMainController().messageInterceptor.putMessage("CustomEvent", different);
+      fragment.getMainController().messageCenter.putMessage("CustomEvent", different);
     }
   }
 }

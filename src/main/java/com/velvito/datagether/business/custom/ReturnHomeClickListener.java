@@ -18,7 +18,7 @@ final class ReturnHomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CustomFragment customFragment = (CustomFragment)this.host.fragment;
+        CustomFragment customFragment = (CustomFragment)this.host.controller;
         // A detached fragment returns null here, and null fails instanceof, so the click does
         // nothing then.
         if (customFragment.getActivity() instanceof AppCompatActivity){

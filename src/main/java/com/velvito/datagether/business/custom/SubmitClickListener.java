@@ -24,11 +24,11 @@ final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // With nothing checked, no request is sent and the user is asked to choose items.
         if(!this.host.selectedNames.isEmpty()) {
-            CustomFragment customFragment = (CustomFragment)this.host.fragment;
+            CustomFragment customFragment = (CustomFragment)this.host.controller;
             List<String> selectedNames = this.host.selectedNames;
 
             BaseDialog loadingDialog = DialogFactory.createLoadingDialog(customFragment.getActivity());
-            CustomModel customModel = (CustomModel)customFragment.b_3;
+            CustomModel customModel = (CustomModel)customFragment.model;
             // The host's selection list goes to both the request producer and the success action,
             // so both see the same names.
             Observable observable = Observable.create(new PostListProducer(customModel, selectedNames))
@@ -41,7 +41,7 @@ final class SubmitClickListener implements View.OnClickListener {
                             new PostErrorAction(customFragment, loadingDialog));
         }
         else {
-            Toast.makeText(this.host.fragment.a(), "请选择定制项目", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.host.controller.getAndroidContext(), "请选择定制项目", Toast.LENGTH_SHORT).show();
         }
     }
 }

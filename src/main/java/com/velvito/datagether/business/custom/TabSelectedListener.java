@@ -39,7 +39,7 @@ final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
         }
         else {
             // Reached for tabs 2 and up, and also for tabs 0 or 1 while their cache is still null.
-            CustomFragment customFragment = (CustomFragment)this.host.fragment;
+            CustomFragment customFragment = (CustomFragment)this.host.controller;
             customFragment.loadClassifies(1, this.host.tabNames[this.host.currentTab]);
         }
     }

@@ -26,7 +26,7 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
                 extra.putString("firstClass", page.classNames[page.currentTab]);
                 extra.putString("commodityName",
                         page.classifyGroups.get(groupPosition).second.get(childPosition).second);
-                com.frodo.app.android.ui.Navigator.open(page.a_3.a(), com.frodo.app.android.ui.Navigator.BASE_URI + "/dataType", extra);
+                com.frodo.app.android.ui.Navigator.open(page.controller.getAndroidContext(), com.frodo.app.android.ui.Navigator.BASE_URI + "/dataType", extra);
                 break;
             case 1:
                 /**
@@ -36,7 +36,7 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
                 extra.putString("firstClass", page.classNames[page.currentTab]);
                 extra.putString("commodityName",
                         page.classifyGroups.get(groupPosition).second.get(childPosition).second);
-                com.frodo.app.android.ui.Navigator.open(page.a_3.a(), com.frodo.app.android.ui.Navigator.BASE_URI + "/dataType", extra);
+                com.frodo.app.android.ui.Navigator.open(page.controller.getAndroidContext(), com.frodo.app.android.ui.Navigator.BASE_URI + "/dataType", extra);
                 break;
             default:
                 break;

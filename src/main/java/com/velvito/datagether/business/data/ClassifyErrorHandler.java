@@ -22,7 +22,7 @@ final class ClassifyErrorHandler implements rx.functions.Action1 {
         final Throwable error = (Throwable) t;
         loading.dialog.dismiss();
         com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
-        logger.c = "DataCenterFragment";
-        logger.a("getClassifyList", error);
+        logger.tag = "DataCenterFragment";
+        logger.error("getClassifyList", error);
     }
 }

@@ -34,7 +34,7 @@ final class ClassifyListResult implements rx.functions.Action1 {
         final List data = (List) v;
         loading.dialog.dismiss();
 
-        final DataListPage page = (DataListPage) fragment.a_3;
+        final DataListPage page = (DataListPage) fragment.uiView;
         // Groups are collapsed before productGroups is cleared, so no index stays expanded over a
         // group it no longer holds.
         if (resultType == 1) {

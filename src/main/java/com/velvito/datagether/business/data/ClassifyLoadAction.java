@@ -28,7 +28,7 @@ final class ClassifyLoadAction implements rx.functions.Action1 {
             List content = (List)resp;
             // The dialog is closed first, whatever the level or size of content.
             this.dialog.dialog.dismiss();
-            DataListPage page = (DataListPage)this.fragment.a_3;
+            DataListPage page = (DataListPage)this.fragment.uiView;
             int level = this.level;
             String[] args = this.args;
             if(level == 1) {

@@ -20,7 +20,7 @@ final class CollectErrorAction implements rx.functions.Action1 {
             Throwable e = (Throwable)throwable;
             this.dialog.dialog.dismiss();
             com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
-            logger.c = "DataDetailFragment";
-            logger.a("collectionWithReactor", e);
+            logger.tag = "DataDetailFragment";
+            logger.error("collectionWithReactor", e);
         }
     }

@@ -15,6 +15,6 @@ final class CustomerServiceClick implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View view) {
-        ((DataCenterFragment) page.a_3).b().e.a("CustomerService", true);
+        ((DataCenterFragment) page.controller).getMainController().messageCenter.putMessage("CustomerService", true);
     }
 }

@@ -23,10 +23,10 @@ import rx.Observable;
 /**
  * Data centre screen with four category tabs. Each tab loads its own first list.
  */
-public class DataCenterFragment extends StatedFragment {
+public class DataCenterFragment extends StatedFragment<DataCenterModel> {
 
     @Override
-    public final UIView a(LayoutInflater inflater, ViewGroup container) {
+    public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
         return new DataListPage(this, inflater, container);
     }
 
@@ -50,7 +50,7 @@ public class DataCenterFragment extends StatedFragment {
             case 3: {
                 loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
                 DataCenterModel model = (DataCenterModel)this.b_3;
-                Observable observable = ApiClient.fetchCommodityList(model.a_3, "/searchData/getRecommendProductList",
+                Observable observable = ApiClient.fetchCommodityList(model.controller, "/searchData/getRecommendProductList",
                         null);
                 // Case 3 has no return, so it runs into default, which only returns.
                 observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ProductLoadingDone(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -83,7 +83,7 @@ public class DataCenterFragment extends StatedFragment {
             }
 
             params.put("zhaoshu", "true");
-            observable = ApiClient.fetchStringList(model.a_3, "/customization/getClassify3List", params);
+            observable = ApiClient.fetchStringList(model.controller, "/customization/getClassify3List", params);
         } else {
             observable = model.loadClassify(tabIndex, tabName);
         }
@@ -121,7 +121,7 @@ public class DataCenterFragment extends StatedFragment {
             }
         }
 
-        Observable observable = ApiClient.fetchStringList(model.a_3, urlPath, params);
+        Observable observable = ApiClient.fetchStringList(model.controller, urlPath, params);
         observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new RecommendLoadingDone(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ClassifyListResult(this, loadingDialog, tabIndex, tabTitles), new ClassifyErrorHandler(this, loadingDialog));
@@ -132,7 +132,7 @@ public class DataCenterFragment extends StatedFragment {
      * select callback.
      */
     @Override
-    public final void c() {
+    public final void initBusiness() {
         DataListPage page = (DataListPage)this.a_3;
         page.classNames = DataCenterModel.getCategories();
 

@@ -17,7 +17,7 @@ final class DataDetailBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Context ctx = owner.presenter.getAndroidContext();
+        Context ctx = owner.controller.getAndroidContext();
         if (ctx instanceof AppCompatActivity) {
             ((AppCompatActivity) ctx).onBackPressed();
         }

@@ -17,7 +17,7 @@ import java.util.Arrays;
 /**
  * Shows one commodity's chart page and handles sharing and action logging for it.
  */
-public class DataDetailFragment extends StatedFragment {
+public class DataDetailFragment extends StatedFragment<DataCenterModel> {
     QqShareController shareService;
     SimpleCommodityBean commodity;
 
@@ -25,7 +25,7 @@ public class DataDetailFragment extends StatedFragment {
     static void shareTo(DataDetailFragment fragment, int channel, String title, String text, String link, String image) {
         // For example, channel 3 reaches the QQ controller as channel 1.
         if (channel < 2) {
-            ((SocialShareController) fragment.b().j()
+            ((SocialShareController) fragment.getMainController().getPluginManager()
                     .a(SocialShareController.class.getCanonicalName()))
                     .share(fragment.getActivity(), channel, title, text, link, image);
         } else {
@@ -38,25 +38,25 @@ public class DataDetailFragment extends StatedFragment {
      * arguments, and the id is wrapped as a one-item list.
      */
     static void reportAction(DataDetailFragment fragment, String action) {
-        fragment.b().m.a(CommonModel.class.getCanonicalName(), CommonModel.class, fragment.b())
+        fragment.getMainController().modelFactory.getOrCreate(CommonModel.class.getCanonicalName(), CommonModel.class, fragment.getMainController())
                 .logAction(fragment.commodity.getCommodityName(), fragment.commodity.getCommodityName(),
                         fragment.commodity.getType(), Arrays.asList(Long.valueOf(fragment.commodity.getId())), action).subscribe();
     }
 
     @Override
-    public final UIView a(LayoutInflater inflater, ViewGroup container) {
+    public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
         return new DataDetailView(this, inflater, container);
     }
 
     @Override
-    public final void c() {
+    public final void initBusiness() {
         DataDetailView page = (DataDetailView) this.a_3;
 
-        this.shareService = (QqShareController) b().j().a(QqShareController.class.getCanonicalName());
+        this.shareService = (QqShareController) getMainController().getPluginManager().getPlugin(QqShareController.class.getCanonicalName());
         this.commodity = (SimpleCommodityBean) this.getArguments().getParcelable(
                 "data");
         String url = null;
-        String baseUrl = b().c.a().a;
+        String baseUrl = getMainController().config.getServerConfiguration().host;
         // type1 "00" or "01" opens the price page, "02" or "03" the graphic page, and "10" the hg
         // graphic page. Any other type1 leaves url null.
         if (this.commodity.getType1().equals("00") || this.commodity.getType1().equals("01")) {

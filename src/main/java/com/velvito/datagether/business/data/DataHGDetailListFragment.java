@@ -19,15 +19,15 @@ import rx.Observable;
 /**
  * Lists the hg data names for the commodity passed in as "data".
  */
-public class DataHGDetailListFragment extends StatedFragment {
+public class DataHGDetailListFragment extends StatedFragment<DataCenterModel> {
 
     @Override
-    public final UIView a(LayoutInflater inflater, ViewGroup container) {
+    public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
         return new HGDetailListView(this, inflater, container);
     }
 
     @Override
-    public final void c() {
+    public final void initBusiness() {
         SimpleCommodityBean commodity = (SimpleCommodityBean) this.getArguments()
                 .getParcelable("data");
         // Without a commodity, no title is set and no request is made.
@@ -43,7 +43,7 @@ public class DataHGDetailListFragment extends StatedFragment {
             if (!TextUtils.isEmpty(dataID)) {
                 params.put("dataID",dataID);
             }
-            Observable observable = ApiClient.fetchCommodityList(model.a_3, "/hg/getDataNameList", params);
+            Observable observable = ApiClient.fetchCommodityList(model.controller, "/hg/getDataNameList", params);
             observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new HGDetailListFinishAction(this, loadingDialog))
                     .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new HGDetailListSuccessAction(this, loadingDialog), new HGDetailListErrorAction(this, loadingDialog));

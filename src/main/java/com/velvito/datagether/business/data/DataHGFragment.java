@@ -19,15 +19,15 @@ import rx.Observable;
 /**
  * Lists hg commodities filtered by the dataType, firstClass and secondClass arguments.
  */
-public class DataHGFragment extends StatedFragment {
+public class DataHGFragment extends StatedFragment<DataCenterModel> {
 
     @Override
-    public final UIView a(LayoutInflater inflater, ViewGroup container) {
+    public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
         return new HGView(this, inflater, container);
     }
 
     @Override
-    public final void c() {
+    public final void initBusiness() {
         // Keys that are missing or empty are left out of the request. If all three are empty, the
         // unfiltered list is asked for.
         Bundle params = this.getArguments();
@@ -51,7 +51,7 @@ public class DataHGFragment extends StatedFragment {
             conditions.put("secondClass", condition);
         }
 
-        Observable observable = ApiClient.fetchCommodityList(model.a_3, "/hg/getCommodityNameList", conditions);
+        Observable observable = ApiClient.fetchCommodityList(model.controller, "/hg/getCommodityNameList", conditions);
         observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new HGFragmentFinishAction(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HGFragmentSuccessAction(this, loadingDialog), new HGFragmentErrorAction(this,loadingDialog));
     }
 }

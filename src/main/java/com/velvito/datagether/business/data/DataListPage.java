@@ -77,7 +77,7 @@ public final class DataListPage extends UIView {
      * customer service.
      */
     private TextView createEmptyView() {
-        TextView emptyView = new TextView(a_3.a());
+        TextView emptyView = new TextView(controller.getAndroidContext());
         emptyView.setHeight(com.frodo.app.android.core.toolbox.ResourceManager.getDimensionPixelSize(R.dimen.item_height_small));
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setText("没有想要的数据，告诉小数点");
@@ -93,22 +93,22 @@ public final class DataListPage extends UIView {
      * classifyAdapter, which matches tab 0.
      */
     @Override
-    public final void a() {
-        TitleBar titleBar = (TitleBar) b_3.findViewById(R.id.titleBar);
+    public final void initView() {
+        TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.titleBar);
         titleBar.setLeft(null, null);
         titleBar.setTitle("找数");
         titleBar.setRight(null, null);
-        tabLayout = (TabLayout) b_3.findViewById(R.id.tabLayout);
+        tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
 
-        groupList = (ExpandableListView) b_3.findViewById(R.id.expandableListView);
-        classifyAdapter = new ChoiceExpandableAdapter(a_3.a(), classifyGroups);
-        productAdapter = new NestedExpandableAdapter(a_3.a(), productGroups);
+        groupList = (ExpandableListView) rootView.findViewById(R.id.expandableListView);
+        classifyAdapter = new ChoiceExpandableAdapter(controller.getAndroidContext(), classifyGroups);
+        productAdapter = new NestedExpandableAdapter(controller.getAndroidContext(), productGroups);
         groupList.setAdapter(classifyAdapter);
         groupList.addFooterView(createEmptyView());
 
-        listView = (ListView) b_3.findViewById(R.id.listView);
+        listView = (ListView) rootView.findViewById(R.id.listView);
         listView.addFooterView(createEmptyView());
-        listAdapter = new CommodityPriceAdapter(a_3.a());
+        listAdapter = new CommodityPriceAdapter(controller.getAndroidContext());
         listView.setAdapter(listAdapter);
     }
 
@@ -116,11 +116,11 @@ public final class DataListPage extends UIView {
      * Wires the listeners onto views found in a(), so it depends on those fields being set.
      */
     @Override
-    public final void b() {
+    public final void registerListener() {
         /**
          * 屏蔽底层数据触屏事件
          */
-        b_3.setOnTouchListener(new ConsumeTouchListener(this));
+        rootView.setOnTouchListener(new ConsumeTouchListener(this));
 
         /**
          * 底部滑块 Tab 监听事件

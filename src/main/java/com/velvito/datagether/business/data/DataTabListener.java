@@ -31,7 +31,7 @@ final class DataTabListener implements TabLayout.OnTabSelectedListener {
                 page.groupList.setAdapter(page.productAdapter);
             }
         }
-        ((DataCenterFragment) page.a_3).selectTab(tab.getPosition());
+        ((DataCenterFragment) page.controller).selectTab(tab.getPosition());
     }
 
     /**

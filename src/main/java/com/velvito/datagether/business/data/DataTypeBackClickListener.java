@@ -18,7 +18,7 @@ final class DataTypeBackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Unlike the other screens, this finishes the activity directly instead of going through
         // onBackPressed.
-        Context ctx = owner.presenter.getAndroidContext();
+        Context ctx = owner.controller.getAndroidContext();
         if (ctx instanceof AppCompatActivity) {
             ((AppCompatActivity) ctx).finish();
         }

@@ -20,7 +20,7 @@ final class DataTypeChildClickListener implements OnSelectionFilter {
      */
     @Override
     public final boolean canSelect(int groupPosition, int childPosition) {
-        DataTypeFragment fragment = (DataTypeFragment) owner.presenter;
+        DataTypeFragment fragment = (DataTypeFragment) owner.controller;
         switch (groupPosition) {
             // A new category invalidates region and cycle, so both are reset and their option
             // lists are emptied so they reload.

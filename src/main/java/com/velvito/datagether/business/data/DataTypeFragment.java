@@ -24,7 +24,7 @@ import rx.Observable;
  * Product list for one commodity, optionally narrowed by type. groupedItems holds three lists
  * after the first c() call.
  */
-public class DataTypeFragment extends StatedFragment {
+public class DataTypeFragment extends StatedFragment<DataCenterModel> {
     String commodityName;
     String firstClass;
     String clazzName;
@@ -33,7 +33,7 @@ public class DataTypeFragment extends StatedFragment {
     List<List<Pair<String, Boolean>>> groupedItems = new ArrayList(3);
 
     @Override
-    public final UIView a(LayoutInflater inflater, ViewGroup container) {
+    public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
         return new DataTypeView(this, inflater, container);
     }
 
@@ -66,7 +66,7 @@ public class DataTypeFragment extends StatedFragment {
                 params.put("type", p1);
             }
 
-            resp = ApiClient.fetchCommodityList(model.a_3, "/searchData/getProductList", params);
+            resp = ApiClient.fetchCommodityList(model.controller, "/searchData/getProductList", params);
         }
 
         BaseDialog loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
@@ -76,7 +76,7 @@ public class DataTypeFragment extends StatedFragment {
     }
 
     @Override
-    public final void c() {
+    public final void initBusiness() {
         Bundle args = this.getArguments();
         this.commodityName = args.getString("commodityName");
         this.firstClass = args.getString("firstClass");

@@ -28,7 +28,7 @@ final class DataTypeGroupExpandListener implements OnIndexSelectedListener {
 
     @Override
     public final void onIndexSelected(int groupPosition) {
-        DataTypeFragment fragment = (DataTypeFragment) owner.presenter;
+        DataTypeFragment fragment = (DataTypeFragment) owner.controller;
         Observable<List<String>> future;
         // This is read before the switch so the success action refills this same group in place.
         List<Pair<String, Boolean>> list = fragment.groupedItems.get(groupPosition);

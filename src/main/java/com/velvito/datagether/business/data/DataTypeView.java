@@ -51,7 +51,7 @@ public final class DataTypeView extends UIView {
 
         // commodity list
         listView = (ListView) rootView.findViewById(R.id.lv);
-        adapter = new CommodityPriceAdapter(presenter.getAndroidContext());
+        adapter = new CommodityPriceAdapter(controller.getAndroidContext());
         listView.setAdapter(adapter);
     }
 

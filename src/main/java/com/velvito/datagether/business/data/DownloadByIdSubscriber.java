@@ -40,6 +40,6 @@ final class DownloadByIdSubscriber implements rx.Observable.OnSubscribe {
         argument.put("priceType", priceType);
         argument.put("modelType", modelType);
         argument.put("commodityName", commodityName);
-        ApiClient.requestGet(model.taskRunner, "/searchData/getDownLoadDataById", argument, subscriber);
+        ApiClient.requestGet(model.controller, "/searchData/getDownLoadDataById", argument, subscriber);
     }
 }

@@ -20,20 +20,20 @@ final class GroupExpandListener implements ExpandableListView.OnGroupExpandListe
         switch (page.currentTab) {
             case 0:
                 if (page.classifyGroups.get(position).second.isEmpty()) {
-                    ((DataCenterFragment) page.a_3).loadClassify(2, page.classNames[page.currentTab],
+                    ((DataCenterFragment) page.controller).loadClassify(2, page.classNames[page.currentTab],
                             page.classifyGroups.get(position).first);
                 }
                 break;
             case 1:
                 /** 化工中点击 二级分类 以下的 三级 分类列表 */
                 if (page.classifyGroups.get(position).second.isEmpty()) {
-                    ((DataCenterFragment) page.a_3).loadClassify(2, page.classNames[page.currentTab],
+                    ((DataCenterFragment) page.controller).loadClassify(2, page.classNames[page.currentTab],
                             page.classifyGroups.get(position).first);
                 }
                 break;
             case 2:
                 if (page.productGroups.get(position).second.isEmpty()) {
-                    ((DataCenterFragment) page.a_3)
+                    ((DataCenterFragment) page.controller)
                             .loadHgClasses(2, page.productGroups.get(position).first);
                 }
                 break;

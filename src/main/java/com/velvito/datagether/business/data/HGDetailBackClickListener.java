@@ -16,7 +16,7 @@ final class HGDetailBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Context ctx = owner.presenter.getAndroidContext();
+        Context ctx = owner.controller.getAndroidContext();
         if (ctx instanceof AppCompatActivity) {
             ((AppCompatActivity) ctx).onBackPressed();
         }

@@ -24,7 +24,7 @@ final class HGDetailItemClickListener implements AdapterView.OnItemClickListener
         // The position indexes the adapter directly, so the list is assumed to have no header
         // rows.
         args.putParcelable("data", owner.adapter.getItem(position));
-        Navigator.open(owner.presenter.getAndroidContext(),
+        Navigator.open(owner.controller.getAndroidContext(),
                 Navigator.BASE_URI + "/dataDetail", args);
     }
 }

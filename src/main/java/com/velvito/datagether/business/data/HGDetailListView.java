@@ -38,7 +38,7 @@ public final class HGDetailListView extends UIView {
 
         // The item click listener reads this adapter when a tap happens, so it has to exist before
         // registerListener runs.
-        adapter = new CommodityPriceAdapter(presenter.getAndroidContext());
+        adapter = new CommodityPriceAdapter(controller.getAndroidContext());
         listView = (ListView) rootView.findViewById(R.id.listView);
         listView.setAdapter(adapter);
     }

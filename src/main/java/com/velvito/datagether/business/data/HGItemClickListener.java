@@ -20,7 +20,7 @@ final class HGItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle args = new Bundle();
         args.putParcelable("data", owner.adapter.getItem(position));
-        Navigator.open(owner.presenter.getAndroidContext(),
+        Navigator.open(owner.controller.getAndroidContext(),
                 Navigator.BASE_URI + "/dataHGDetailList", args);
     }
 }

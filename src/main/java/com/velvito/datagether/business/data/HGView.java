@@ -37,7 +37,7 @@ public final class HGView extends UIView {
         listView = (ListView) rootView.findViewById(R.id.listView);
 
         // The adapter must be created before registerListener, because item clicks read from it.
-        adapter = new CommodityPriceAdapter(presenter.getAndroidContext());
+        adapter = new CommodityPriceAdapter(controller.getAndroidContext());
         listView = (ListView) rootView.findViewById(R.id.listView);
         listView.setAdapter(adapter);
     }

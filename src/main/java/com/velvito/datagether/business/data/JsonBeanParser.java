@@ -34,7 +34,7 @@ final class JsonBeanParser implements rx.functions.Func1 {
      * as an error observable instead of being thrown.
      */
     private static Observable<Object> parseResponse(final com.frodo.app.framework.net.Response response) {
-        final okhttp3.ResponseBody body = (okhttp3.ResponseBody) response.b;
+        final okhttp3.ResponseBody body = (okhttp3.ResponseBody) response.body;
         Object parsed = null;
         try {
             // The whole body is read as text once, before parsing.
@@ -45,13 +45,13 @@ final class JsonBeanParser implements rx.functions.Func1 {
             if (object.has("modelType")) {
                 String type = object.optString("modelType");
                 if (type.equals("trade")) {
-                    parsed = com.frodo.app.android.core.g.d.a(json, TradeBean.class);
+                    parsed = com.frodo.app.android.core.toolbox.JsonConverter.fromJson(json, TradeBean.class);
                 } else if (type.equals("price")) {
-                    parsed = com.frodo.app.android.core.g.d.a(json, CommodityBean.class);
+                    parsed = com.frodo.app.android.core.toolbox.JsonConverter.fromJson(json, CommodityBean.class);
                 } else if (type.equals("zhuanTi")) {
-                    parsed = com.frodo.app.android.core.g.d.a(json, ZhuanTiBean.class);
+                    parsed = com.frodo.app.android.core.toolbox.JsonConverter.fromJson(json, ZhuanTiBean.class);
                 } else if (type.equals("hongguan")) {
-                    parsed = com.frodo.app.android.core.g.d.a(json, HongGuanBean.class);
+                    parsed = com.frodo.app.android.core.toolbox.JsonConverter.fromJson(json, HongGuanBean.class);
                 }
             }
             return ScalarSynchronousObservable.create(parsed);

@@ -24,6 +24,6 @@ final class ProductItemClick implements AdapterView.OnItemClickListener {
         args.putBoolean("needActivityResult", true);
         CommodityBean data = page.listAdapter.getItem(position);
         args.putParcelable("data", data);
-        com.frodo.app.android.ui.Navigator.open(page.a_3.a(), com.frodo.app.android.ui.Navigator.BASE_URI + "/dataDetail", args);
+        com.frodo.app.android.ui.Navigator.open(page.controller.getAndroidContext(), com.frodo.app.android.ui.Navigator.BASE_URI + "/dataDetail", args);
     }
 }

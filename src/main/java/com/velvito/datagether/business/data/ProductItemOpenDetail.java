@@ -24,6 +24,6 @@ final class ProductItemOpenDetail implements AdapterView.OnItemClickListener {
         args.putBoolean("needActivityResult", true);
         final TradeBean data = dataTypeView.adapter.getItem(position);
         args.putParcelable("data", data);
-        com.frodo.app.android.ui.Navigator.open(dataTypeView.a_3.a(), com.frodo.app.android.ui.Navigator.BASE_URI + "/dataDetail", args);
+        com.frodo.app.android.ui.Navigator.open(dataTypeView.controller.getAndroidContext(), com.frodo.app.android.ui.Navigator.BASE_URI + "/dataDetail", args);
     }
 }

@@ -22,8 +22,8 @@ final class RecommendErrorHandler implements rx.functions.Action1 {
         final Throwable error = (Throwable) t;
         loading.dialog.dismiss();
         com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
-        logger.c = "DataCenterFragment";
-        logger.a("getRecommendProducts", error);
+        logger.tag = "DataCenterFragment";
+        logger.error("getRecommendProducts", error);
     }
 
 }

@@ -24,6 +24,6 @@ final class RecommendListResult implements rx.functions.Action1 {
         final List data = (List) v;
         loading.dialog.dismiss();
 
-        ((DataListPage) fragment.a_3).listAdapter.setData(data);
+        ((DataListPage) fragment.uiView).listAdapter.setData(data);
     }
 }

@@ -26,6 +26,6 @@ final class SaveBitmapSubscriber implements rx.Observable.OnSubscribe {
         final rx.Subscriber subscriber = (rx.Subscriber) t;
 
         final SaveBitmapTask task = new SaveBitmapTask(this, subscriber);
-        model.taskRunner.session.execute(task);
+        model.controller.taskRunner.execute(task);
     }
 }

@@ -28,6 +28,6 @@ final class SaveListSubscriber implements rx.Observable.OnSubscribe {
         final rx.Subscriber subscriber = (rx.Subscriber) t;
 
         final SaveListTask task = new SaveListTask(this, subscriber);
-        model.taskRunner.session.execute(task);
+        model.controller.taskRunner.execute(task);
     }
 }

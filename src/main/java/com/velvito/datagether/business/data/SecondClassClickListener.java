@@ -25,7 +25,7 @@ final class SecondClassClickListener implements ExpandableListView.OnChildClickL
         ListView children = (ListView) view.findViewById(R.id.children_lv);
         if (children.getVisibility() == View.VISIBLE) {
             if (page.productGroups.get(groupPosition).second.get(childPosition).second.isEmpty()) {
-                ((DataCenterFragment) page.a_3)
+                ((DataCenterFragment) page.controller)
                         .loadHgClasses(3, page.productGroups.get(groupPosition).first,
                                 page.productGroups.get(groupPosition).second.get(childPosition).first);
             }

@@ -19,8 +19,8 @@ final class TableDownloadFunc implements Func1 {
 
     @Override
     public final Object call(Object o) {
-        // "download/" is appended directly to the server URL with no separator inserted.
-        String url = fragmentRef.fragment.getController().config.getServerUrl() + "download/";
+        // "download/" is appended directly to the cache dir path with no separator inserted.
+        String url = fragmentRef.fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
         List ids = new ArrayList<>();
         // The request always carries a one-element id list.
         ids.add(o);

@@ -30,6 +30,6 @@ final class ThirdClassItemClick implements AdapterView.OnItemClickListener {
         extra.putString("firstClass", outer.page.productGroups.get(groupPosition).second.get(childPosition).first);
         Object o = parent.getAdapter().getItem(position);
         extra.putString("secondClass", o.toString());
-        com.frodo.app.android.ui.Navigator.open(outer.page.a_3.a(), com.frodo.app.android.ui.Navigator.BASE_URI + "/dataHG", extra);
+        com.frodo.app.android.ui.Navigator.open(outer.page.controller.getAndroidContext(), com.frodo.app.android.ui.Navigator.BASE_URI + "/dataHG", extra);
     }
 }

@@ -25,7 +25,7 @@ class AlipayResultAction implements Action1 {
         AlipayResult payResult = (AlipayResult) o;
         dialog.dialog.dismiss();
         if (payResult.resultStatus.equals("9000")) {
-            UserModel um = fragment.getMainController().modelFactory.getModel(UserModel.class.getCanonicalName(), UserModel.class, fragment.getMainController());
+            UserModel um = fragment.getMainController().modelFactory.getOrCreate(UserModel.class.getCanonicalName(), UserModel.class, fragment.getMainController());
             um.addReward(requestId)
                     .subscribe();
             um.addIntegralScore(requestId)

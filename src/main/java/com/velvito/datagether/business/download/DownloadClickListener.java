@@ -18,14 +18,14 @@ class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (view.finishPage.getVisibility() == View.VISIBLE) {
-            DownloadFragment fragment = (DownloadFragment) view.presenter;
+            DownloadFragment fragment = (DownloadFragment) view.controller;
             if (fragment.getActivity() instanceof AppCompatActivity) {
                 AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
                 activity.finish();
             }
         } else {
-            DownloadFragment fragment = (DownloadFragment) view.presenter;
-            String tempPath = ChartExport.getDownloadTempPath(fragment.getMainController().environment.getContext(), fragment.timestamp);
+            DownloadFragment fragment = (DownloadFragment) view.controller;
+            String tempPath = ChartExport.getDownloadTempPath(fragment.getMainController().cacheSystem.getCacheDirPath(), fragment.timestamp);
             File tempFile = new File(tempPath);
             if (tempFile.exists()) {
                 tempFile.delete();

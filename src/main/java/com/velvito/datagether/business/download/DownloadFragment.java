@@ -20,7 +20,7 @@ import java.io.File;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class DownloadFragment extends StatedFragment {
+public class DownloadFragment extends StatedFragment<DownloadModel> {
 
     String timestamp;
     private String type;
@@ -50,9 +50,9 @@ public class DownloadFragment extends StatedFragment {
     }
 
     public boolean saveFile() {
-        AccountModel model = getMainController().modelFactory.getModel(AccountModel.class.getCanonicalName(), AccountModel.class, getMainController());
+        AccountModel model = getMainController().modelFactory.getOrCreate(AccountModel.class.getCanonicalName(), AccountModel.class, getMainController());
         String phonePath = getMainController().fileSystem.getRootPath() + SystemUtils.toBase64Alphanumeric(model.user.id + "") + "/";
-        String tempPath = ChartExport.getDownloadTempPath(getMainController().environment.getContext(), timestamp);
+        String tempPath = ChartExport.getDownloadTempPath(getMainController().cacheSystem.getCacheDirPath(), timestamp);
         String userPath = phonePath + "download/";
         String name = String.format("%s-%s.%s", fileName.replaceAll("-|/", ""), timestamp, type);
         boolean success = false;

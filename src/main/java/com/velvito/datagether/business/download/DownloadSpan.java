@@ -15,6 +15,6 @@ final class DownloadSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        Navigator.open(host.fragment.getAndroidContext(), Navigator.BASE_URI + "/myDownload");
+        Navigator.open(host.controller.getAndroidContext(), Navigator.BASE_URI + "/myDownload");
     }
 }

@@ -47,9 +47,9 @@ public final class DownloadView extends UIView {
         titleBar.setTitle("下载");
         firstPage = rootView.findViewById(R.id.firstPage);
         priceGrid = (GridView) firstPage.findViewById(R.id.choose_price_gv);
-        priceGrid.setAdapter(new PriceChoiceAdapter(this, presenter.getAndroidContext()));
+        priceGrid.setAdapter(new PriceChoiceAdapter(this, controller.getAndroidContext()));
         peopleGrid = (GridView) rootView.findViewById(R.id.people_gv);
-        peopleAdapter = new RewardUserAdapter(this, presenter.getAndroidContext());
+        peopleAdapter = new RewardUserAdapter(this, controller.getAndroidContext());
         peopleGrid.setAdapter(peopleAdapter);
         finishPage = rootView.findViewById(R.id.finishPage);
         successIcon = (ImageView) finishPage.findViewById(R.id.success_iv);

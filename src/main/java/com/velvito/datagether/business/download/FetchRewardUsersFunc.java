@@ -40,7 +40,7 @@ class FetchRewardUsersFunc implements Func1 {
                 if (TextUtils.isEmpty(bean.userIcon))
                     continue;
                 if (!bean.userIcon.startsWith("http")) {
-                    bean.userIcon = model.controller.config.getServerConfig().url + "/" + bean.userIcon;
+                    bean.userIcon = model.controller.config.getServerConfiguration().host + "/" + bean.userIcon;
                 }
             }
             return ScalarSynchronousObservable.create(result);

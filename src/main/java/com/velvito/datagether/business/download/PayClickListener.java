@@ -48,8 +48,8 @@ final class PayClickListener implements View.OnClickListener {
             case R.id.payAndDownBtn:
                 for (int i = 0, size = host.priceItems.size(); i < size; ++i) {
                     if (host.priceItems.get(i).selected) {
-                        if (((DownloadFragment) host.fragment).saveFile()) {
-                            DownloadFragment fragment = (DownloadFragment) host.fragment;
+                        if (((DownloadFragment) host.controller).saveFile()) {
+                            DownloadFragment fragment = (DownloadFragment) host.controller;
                             int payMethod = host.selectedIndex;
                             int amount = (Integer) ((Pair) host.priceItems.get(i).value).first;
                             BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
@@ -92,10 +92,10 @@ final class PayClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                Toast.makeText(host.fragment.getAndroidContext(), "请选择打赏金额", Toast.LENGTH_SHORT).show();
+                Toast.makeText(host.controller.getAndroidContext(), "请选择打赏金额", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.downloadBtn:
-                if (((DownloadFragment) host.fragment).saveFile()) {
+                if (((DownloadFragment) host.controller).saveFile()) {
                     host.showResult(0);
                 }
                 break;

@@ -30,7 +30,7 @@ class WechatPayResponseHandler implements IWXAPIEventHandler {
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    UserModel um = outer.fragment.getMainController().modelFactory.getModel(UserModel.class.getCanonicalName(), UserModel.class, outer.fragment.getMainController());
+                    UserModel um = outer.fragment.getMainController().modelFactory.getOrCreate(UserModel.class.getCanonicalName(), UserModel.class, outer.fragment.getMainController());
                     um.addReward(outer.requestId)
                             .subscribe();
                     um.addIntegralScore(outer.requestId)

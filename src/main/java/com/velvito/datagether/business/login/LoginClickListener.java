@@ -26,11 +26,11 @@ final class LoginClickListener implements View.OnClickListener {
         final String password = view.passwordEdit.getText().toString().trim();
 
         if (StringUtils.isEmpty(username)) {
-            Toast.makeText(view.fragment.getAndroidContext(), "用户名不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.controller.getAndroidContext(), "用户名不能为空", Toast.LENGTH_SHORT).show();
         } else if (StringUtils.isEmpty(password)) {
-            Toast.makeText(view.fragment.getAndroidContext(), "密码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.controller.getAndroidContext(), "密码不能为空", Toast.LENGTH_SHORT).show();
         } else {
-            final LoginFragment fragment = (LoginFragment) view.fragment;
+            final LoginFragment fragment = (LoginFragment) view.controller;
             final BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
             final AccountModel model = (AccountModel) fragment.model;
 

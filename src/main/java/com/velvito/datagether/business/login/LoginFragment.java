@@ -5,16 +5,17 @@ import android.view.ViewGroup;
 
 import com.frodo.app.android.core.UIView;
 import com.frodo.app.android.ui.fragment.StatedFragment;
+import com.velvito.datagether.business.common.AccountModel;
 
-public class LoginFragment extends StatedFragment {
+public class LoginFragment extends StatedFragment<AccountModel> {
 
     @Override
-    public final UIView createView(LayoutInflater inflater, ViewGroup container) {
+    public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
         return new LoginView(this, inflater, container);
     }
 
     @Override
-    public final void fillDebugCredentials() {
+    public final void initBusiness() {
         // Prefills a test account when the configuration flag is set
         if (getMainController().config.isDebug()) {
             ((LoginView) uiView).usernameEdit.setText("13000000000");

@@ -17,13 +17,13 @@ public final class LoginView extends UIView {
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         usernameEdit = (EditText) rootView.findViewById(R.id.username_et);
         passwordEdit = (EditText) rootView.findViewById(R.id.password_et);
     }
 
     @Override
-    public final void bindListeners() {
+    public final void registerListener() {
         rootView.findViewById(R.id.registerTV).setOnClickListener(new RegisterClickListener(this));
         rootView.findViewById(R.id.loginBtn).setOnClickListener(new LoginClickListener(this));
         rootView.findViewById(R.id.wechatLoginBtn).setOnClickListener(new WechatLoginClickListener(this));

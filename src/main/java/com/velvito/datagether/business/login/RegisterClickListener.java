@@ -14,6 +14,6 @@ final class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Navigator.open(view.fragment.getAndroidContext(), RegisterFragment.class);
+        Navigator.open(view.controller.getAndroidContext(), RegisterFragment.class);
     }
 }

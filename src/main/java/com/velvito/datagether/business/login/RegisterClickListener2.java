@@ -31,24 +31,24 @@ final class RegisterClickListener2 implements View.OnClickListener {
     String smsCode = this.registerView.smsCodeEdit.getText().toString().trim();
     switch (view.getId()) {
       case R.id.cancelTV:
-        if (this.registerView.host.getAndroidContext() instanceof AppCompatActivity) {
-          ((AppCompatActivity) this.registerView.host.getAndroidContext()).onBackPressed();
+        if (this.registerView.controller.getAndroidContext() instanceof AppCompatActivity) {
+          ((AppCompatActivity) this.registerView.controller.getAndroidContext()).onBackPressed();
           return;
         }
 
         return;
       case R.id.getCodeBtn:
         if (!RegisterView.isValidAccount(mobile)) {
-          Toast.makeText(this.registerView.host.getAndroidContext(), "用户名不能为空", Toast.LENGTH_SHORT).show();
+          Toast.makeText(this.registerView.controller.getAndroidContext(), "用户名不能为空", Toast.LENGTH_SHORT).show();
           return;
         }
 
         this.registerView.getCodeButton.setEnabled(false);
         this.registerView.countDownTimer.start();
-        RegisterFragment fragment = (RegisterFragment) this.registerView.host;
+        RegisterFragment fragment = (RegisterFragment) this.registerView.controller;
 
-        CommonModel commonModel = (CommonModel) fragment.getController().modelFactory
-            .getModel(CommonModel.class.getCanonicalName(), CommonModel.class, fragment.getController());
+        CommonModel commonModel = (CommonModel) fragment.getMainController().modelFactory
+            .getOrCreate(CommonModel.class.getCanonicalName(), CommonModel.class, fragment.getMainController());
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         // request on the io thread, handle the result on the main thread
@@ -59,21 +59,21 @@ final class RegisterClickListener2 implements View.OnClickListener {
         return;
       case R.id.registerBtn:
         if (!RegisterView.isValidAccount(mobile)) {
-          Toast.makeText(this.registerView.host.getAndroidContext(), "用户名不能为空", Toast.LENGTH_SHORT).show();
+          Toast.makeText(this.registerView.controller.getAndroidContext(), "用户名不能为空", Toast.LENGTH_SHORT).show();
           return;
         }
 
         if (!RegisterView.isValidInput(password)) {
-          Toast.makeText(this.registerView.host.getAndroidContext(), "密码不能为空", Toast.LENGTH_SHORT).show();
+          Toast.makeText(this.registerView.controller.getAndroidContext(), "密码不能为空", Toast.LENGTH_SHORT).show();
           return;
         }
 
         if (!RegisterView.isValidInput(smsCode)) {
-          Toast.makeText(this.registerView.host.getAndroidContext(), "验证码不能为空", Toast.LENGTH_SHORT).show();
+          Toast.makeText(this.registerView.controller.getAndroidContext(), "验证码不能为空", Toast.LENGTH_SHORT).show();
           return;
         }
 
-        RegisterFragment registerFragment = (RegisterFragment) this.registerView.host;
+        RegisterFragment registerFragment = (RegisterFragment) this.registerView.controller;
         if (TextUtils.isEmpty(registerFragment.smsCode) || !registerFragment.smsCode.equals(smsCode)) {
           Toast.makeText(registerFragment.getActivity(), "验证码发送失败,请重新发送", Toast.LENGTH_SHORT).show();
           return;

@@ -30,7 +30,7 @@ public final class RegisterView extends UIView {
     }
 
     @Override
-    public final void findViews() {
+    public final void initView() {
         mobileEdit = (EditText) rootView.findViewById(R.id.mobile_et);
         passwordEdit = (EditText) rootView.findViewById(R.id.password_et);
         smsCodeEdit = (EditText) rootView.findViewById(R.id.smsCodeET);
@@ -42,7 +42,7 @@ public final class RegisterView extends UIView {
     }
 
     @Override
-    public final void bindListeners() {
+    public final void registerListener() {
         final RegisterClickListener2 registerClickListener2 = new RegisterClickListener2(this);
         getCodeButton.setOnClickListener(registerClickListener2);
         rootView.findViewById(R.id.cancelTV).setOnClickListener(registerClickListener2);

@@ -17,7 +17,7 @@ final class WechatLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final LoginFragment fragment = (LoginFragment) view.fragment;
+        final LoginFragment fragment = (LoginFragment) view.controller;
         final WechatShareController wechatClient = (WechatShareController) fragment.getMainController()
                 .getPluginManager().getPlugin(WechatShareController.class.getCanonicalName());
         final FragmentActivity activity = fragment.getActivity();

@@ -13,7 +13,7 @@ final class DetailBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Context activity = this.detailView.host.getAndroidContext();
+        Context activity = this.detailView.controller.getAndroidContext();
         if (activity instanceof AppCompatActivity) {
             ((AppCompatActivity) activity).onBackPressed();
         }

@@ -13,7 +13,7 @@ final class ListBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Context activity = this.listView.host.getAndroidContext();
+        Context activity = this.listView.controller.getAndroidContext();
         if (activity instanceof AppCompatActivity) {
             ((AppCompatActivity) activity).onBackPressed();
         }

@@ -12,12 +12,12 @@ import com.velvito.datagether.core.bean.MessageBean;
 public class MessageDetailFragment extends StatedFragment {
 
     @Override
-    public final UIView createView(LayoutInflater inflater, ViewGroup group) {
+    public final UIView createUIView(LayoutInflater inflater, ViewGroup group) {
         return new MessageDetailView(this, inflater, group);
     }
 
     @Override
-    public final void onFirstTimeLaunched() {
+    public final void initBusiness() {
         MessageBean msg = (MessageBean) getArguments().getParcelable("message");
         if (msg != null) {
             MessageDetailView detailView = (MessageDetailView) uiView;

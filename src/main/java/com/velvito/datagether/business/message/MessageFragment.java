@@ -8,10 +8,10 @@ import com.frodo.app.android.ui.fragment.StatedFragment;
 import com.velvito.datagether.common.DialogFactory;
 import com.velvito.datagether.view.BaseDialog;
 
-public class MessageFragment extends StatedFragment {
+public class MessageFragment extends StatedFragment<MessageModel> {
 
     @Override
-    public final UIView createView(LayoutInflater inflater, ViewGroup group) {
+    public final UIView createUIView(LayoutInflater inflater, ViewGroup group) {
         return new MessageListView(this, inflater, group);
     }
 

@@ -22,7 +22,7 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        MessageFragment fragment = (MessageFragment) this.holder.host;
+        MessageFragment fragment = (MessageFragment) this.holder.controller;
         MessageBean bean = (MessageBean) adapterView.getAdapter().getItem(i);
         MessageModel messageModel = (MessageModel) fragment.model;
         Map<String, String> map = new HashMap<>();

@@ -20,8 +20,8 @@ import rx.Subscriber;
         String methodType = "GET";
         builder.method = methodType;
         String servicesUrl = "/sys/getNotice";
-        builder.relativeUrl = servicesUrl;
+        builder.url = servicesUrl;
         Request request = builder.build();
-        model.controller.taskExecutor.execute(new NetworkTask(model.controller.networkTransport, request, subscriber));
+        model.controller.taskRunner.execute(new NetworkTask(model.controller.networkTransport, request, subscriber));
     }
 }

@@ -26,7 +26,7 @@ public final class MessageListView extends UIView {
         titleBar.setTitle("消息");
         titleBar.setRight(null, null);
         this.listView = (ListView) rootView.findViewById(R.id.lv);
-        this.adapter = new MessageAdapter(host.getAndroidContext());
+        this.adapter = new MessageAdapter(controller.getAndroidContext());
         this.listView.setAdapter(this.adapter);
     }
 

@@ -23,6 +23,6 @@ final class AvatarUploadErrorAction implements rx.functions.Action1 {
         Logger logger = Logger.getInstance();
         // The tag is set before logging so this error is recorded under "MyDetailFragment".
         logger.tag = "MyDetailFragment";
-        logger.log("uploadFile", throwable);
+        logger.error("uploadFile", throwable);
     }
 }

@@ -14,7 +14,7 @@ import com.velvito.datagether.core.bean.UserDetailBean;
  * 更改我的信息
  *
  */
-public class ChangeMyInfoFragment extends StatedFragment {
+public class ChangeMyInfoFragment extends StatedFragment<UserModel> {
     AccountModel accountModel;
 
     @Override

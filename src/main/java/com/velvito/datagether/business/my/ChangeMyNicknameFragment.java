@@ -12,7 +12,7 @@ import com.velvito.datagether.business.common.AccountModel;
  * 修改个人信息-昵称
  *
  */
-public class ChangeMyNicknameFragment extends StatedFragment {
+public class ChangeMyNicknameFragment extends StatedFragment<UserModel> {
     AccountModel accountModel;
 
     @Override

@@ -10,7 +10,7 @@ import com.frodo.app.android.ui.fragment.StatedFragment;
  * 修改密码
  *
  */
-public class ChangeMyPasswordFragment extends StatedFragment {
+public class ChangeMyPasswordFragment extends StatedFragment<UserModel> {
     /**
      * Only supplies the view; this fragment loads no account data itself.
      */

@@ -13,7 +13,7 @@ final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Context activity = page.host.getAndroidContext();
+        Context activity = page.controller.getAndroidContext();
         // Only an AppCompatActivity host is finished; with any other context the click does
         // nothing.
         if (activity instanceof AppCompatActivity) {

@@ -20,7 +20,7 @@ final class CollectionItemClickListener implements AdapterView.OnItemClickListen
         // needActivityResult set to true.
         bundle.putBoolean("needActivityResult", true);
         bundle.putParcelable("data", page.adapter.getItem(position));
-        Navigator.open(page.host.getAndroidContext(), Navigator.BASE_URI + "/dataDetail",
+        Navigator.open(page.controller.getAndroidContext(), Navigator.BASE_URI + "/dataDetail",
                 bundle);
     }
 }

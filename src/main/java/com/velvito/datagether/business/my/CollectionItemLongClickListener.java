@@ -18,7 +18,7 @@ final class CollectionItemLongClickListener implements
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position,
                                          long id) {
-        TipDialog tipDialog = new TipDialog(page.host.getAndroidContext());
+        TipDialog tipDialog = new TipDialog(page.controller.getAndroidContext());
         SimpleCommodityBean item = page.adapter.getItem(position);
         // Uses the commodity name when the display name is empty, e.g. "确定要删除<name>吗？".
         tipDialog.setMessage(String.format("确定要删除%s吗？",

@@ -38,7 +38,7 @@ public final class CollectionListPage extends UIView {
         titleBar.setRight(null, null);
 
         listView = (ListView) rootView.findViewById(R.id.lv);
-        adapter = new CommodityPriceAdapter(host.getAndroidContext());
+        adapter = new CommodityPriceAdapter(controller.getAndroidContext());
         listView.setAdapter(adapter);
     }
 

@@ -27,7 +27,7 @@ final class DeleteConfirmClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The page host must be the MyCollectedFragment and its model a UserModel, or these casts
         // throw.
-        MyCollectedFragment collected = (MyCollectedFragment) parent.page.host;
+        MyCollectedFragment collected = (MyCollectedFragment) parent.page.controller;
         // getColletionID is what the server receives as "id", and the success action gets the same
         // value.
         final int id = commodity.getColletionID();

@@ -38,7 +38,7 @@ final class DeleteConfirmClickListener2 implements View.OnClickListener {
         // Reuses the CommonModel registered under its canonical class name and creates it if
         // absent.
         CommonModel model = fragment
-                .getMainController().modelFactory.getOrCreateIfAbsent(CommonModel.class.getCanonicalName(),
+                .getMainController().modelFactory.getOrCreate(CommonModel.class.getCanonicalName(),
                         CommonModel.class, fragment.getMainController());
         // One loading dialog is shared by the show, success and error actions, so the same one
         // gets dismissed.

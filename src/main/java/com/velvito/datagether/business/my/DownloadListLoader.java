@@ -22,6 +22,6 @@ final class DownloadListLoader implements Observable.OnSubscribe {
     public final void call(Object o) {
         final Subscriber subscriber = (Subscriber) o;
         BackgroundTask task = new DownloadListTask(this, subscriber);
-        model.context.executor.execute(task);
+        model.controller.taskRunner.execute(task);
     }
 }

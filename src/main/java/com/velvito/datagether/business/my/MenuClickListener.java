@@ -7,7 +7,7 @@ import com.velvito.datagether.R;
 import com.velvito.datagether.common.DialogFactory;
 
 /**
- * Routes each menu click by view id to a Router path under Router.BASE_URI. Ids that match no case
+ * Routes each menu click by view id to a Navigator path under Navigator.BASE_URI. Ids that match no case
  * do nothing.
  */
 final class MenuClickListener implements View.OnClickListener {

@@ -24,7 +24,7 @@ final class ModifyHeadImgFunc implements Func1 {
         UserModel userModel = (UserModel) fragment.model;
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("headImg", url);
-        return ApiClient.fetchUserDetail(userModel.context, "/sys/modifyUserHeadImg", params);
+        return ApiClient.fetchUserDetail(userModel.controller, "/sys/modifyUserHeadImg", params);
 	}
 	
 }

@@ -17,7 +17,7 @@ import java.util.Map;
  * 我的收藏
  *
  */
-public class MyCollectedFragment extends StatedFragment {
+public class MyCollectedFragment extends StatedFragment<UserModel> {
     @Override
     public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
         return new CollectionListPage(this, inflater, container);

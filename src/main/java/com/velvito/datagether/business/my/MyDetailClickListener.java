@@ -60,7 +60,7 @@ final class MyDetailClickListener implements View.OnClickListener {
                 // Reuses the AccountModel registered under its canonical class name and creates it
                 // if absent.
                 AccountModel model = fragment
-                        .getMainController().modelFactory.getOrCreateIfAbsent(
+                        .getMainController().modelFactory.getOrCreate(
                                 AccountModel.class.getCanonicalName(),
                                 AccountModel.class, fragment.getMainController());
                 
@@ -68,7 +68,7 @@ final class MyDetailClickListener implements View.OnClickListener {
                 // Both the success and failure actions can show the failure toast; only a true
                 // result restarts the app.
                 ApiClient.fetchBoolean(model
-                        .context, "/sys/logout", null)
+                        .controller, "/sys/logout", null)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LogoutSuccessAction(fragment),

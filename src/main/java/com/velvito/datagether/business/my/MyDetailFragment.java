@@ -34,7 +34,7 @@ import rx.Observable;
  * 个人信息
  *
  */
-public class MyDetailFragment extends StatedFragment {
+public class MyDetailFragment extends StatedFragment<UserModel> {
     AccountModel accountModel;
 
     /**
@@ -200,12 +200,12 @@ public class MyDetailFragment extends StatedFragment {
         super.onAttach(context);
         // Registered in onAttach and removed in onDetach with the same key and instance, so the
         // listener is active only while the fragment is attached.
-        getMainController().messageBus.register("UserInfoChanged", avatarListener);
+        getMainController().messageCenter.register("UserInfoChanged", avatarListener);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        getMainController().messageBus.unregister("UserInfoChanged", avatarListener);
+        getMainController().messageCenter.unregister("UserInfoChanged", avatarListener);
     }
 }

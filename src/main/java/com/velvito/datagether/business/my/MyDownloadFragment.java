@@ -16,7 +16,7 @@ import rx.Observable;
  * 已下载列表
  *
  */
-public class MyDownloadFragment extends StatedFragment {
+public class MyDownloadFragment extends StatedFragment<UserModel> {
     @Override
     public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
         return new DownloadListView(this, inflater, container);

@@ -12,7 +12,7 @@ import com.velvito.datagether.core.thirdsdk.qq.QqShareController;
  * 我的
  *
  */
-public class MyFragment extends StatedFragment {
+public class MyFragment extends StatedFragment<UserModel> {
     private QqShareController thirdPartyLogin;
 
     @Override

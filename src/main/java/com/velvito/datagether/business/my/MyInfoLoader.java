@@ -25,13 +25,13 @@ final class MyInfoLoader implements Runnable {
     @Override public final void run() {
         // Looked up under the canonical class name, so every caller with that key shares one
         // AccountModel.
-        final AccountModel accountModel = fragment.getController().modelFactory.getOrCreateIfAbsent(
-                AccountModel.class.getCanonicalName(), AccountModel.class, fragment.getController());
+        final AccountModel accountModel = fragment.getMainController().modelFactory.getOrCreate(
+                AccountModel.class.getCanonicalName(), AccountModel.class, fragment.getMainController());
 
-        Observable<UserDetailBean> requestUserInfo = Observable.create(new UserInfoRequest((UserModel) fragment.userModel))
-                .flatMap(new UserDetailFetcher((UserModel) fragment.userModel));
+        Observable<UserDetailBean> requestUserInfo = Observable.create(new UserInfoRequest((UserModel) fragment.model))
+                .flatMap(new UserDetailFetcher((UserModel) fragment.model));
 
-        Observable<ScoreBean> requestScore = ((UserModel) fragment.userModel).getScore();
+        Observable<ScoreBean> requestScore = ((UserModel) fragment.model).getScore();
 
         // The score request fills integral and level into the user detail.
         Observable<UserDetailBean> merged = Observable.combineLatest(Arrays.asList(requestUserInfo, requestScore),

@@ -14,7 +14,7 @@ import com.velvito.datagether.view.BaseDialog;
  * 个人积分详情
  *
  */
-public class MyScoreDetailFragment extends StatedFragment {
+public class MyScoreDetailFragment extends StatedFragment<UserModel> {
     @Override
     public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
         return new MyScoreDetailView(this, inflater, container);

@@ -51,8 +51,8 @@ final class PasswordSubmitClickListener implements View.OnClickListener {
 
     ChangeMyPasswordFragment frg = (ChangeMyPasswordFragment) page.controller;
     // The mobile number comes from the stored account user, not from this form.
-    UserBean me = frg.getController().modelFactory.getModel(
-        AccountModel.class.getCanonicalName(), AccountModel.class, frg.getController()).user;
+    UserBean me = frg.getMainController().modelFactory.getOrCreate(
+        AccountModel.class.getCanonicalName(), AccountModel.class, frg.getMainController()).user;
     BaseDialog loadingDialog =
         DialogFactory.createLoadingDialog(frg.getActivity());
     AbstractModel model = (UserModel) frg.model;

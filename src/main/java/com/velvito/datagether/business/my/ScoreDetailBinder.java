@@ -28,7 +28,7 @@ final class ScoreDetailBinder implements rx.functions.Action1 {
         // The dialog is dismissed first, so it closes before any of the view binding below runs.
         dialog.dialog.dismiss();
         UserDetailBean detail = userDetail;
-        MyScoreDetailView view = (MyScoreDetailView) fragment.view;
+        MyScoreDetailView view = (MyScoreDetailView) fragment.uiView;
         if (!TextUtils.isEmpty(detail.headImgUrl) && detail.headImgUrl.startsWith("http://")) {
             view.headView.setImageURI(Uri.parse(detail.headImgUrl));
         }

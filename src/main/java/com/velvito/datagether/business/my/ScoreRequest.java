@@ -18,6 +18,6 @@ final class ScoreRequest implements Observable.OnSubscribe {
     @Override
     public final void call(Object o) {
         Subscriber subscriber = (Subscriber) o;
-        ApiClient.requestGet(model.context, "/personal/getIntegralLevel", null, subscriber);
+        ApiClient.requestGet(model.controller, "/personal/getIntegralLevel", null, subscriber);
     };
 }

@@ -29,7 +29,7 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
 
         if (position < 2) {
             WechatShareController controller =
-                    (WechatShareController) fragment.getController().getPluginManager()
+                    (WechatShareController) fragment.getMainController().getPluginManager()
                             .getPlugin(WechatShareController.class.getCanonicalName());
             controller.shareWebpage(fragment.getActivity(),
                     position,
@@ -41,11 +41,11 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
             // The QQ call takes a file path rather than a Bitmap, so the icon is first written to
             // "ic_launcher.png" under the app file path.
             String pathOfBmp = ChartExport.saveBitmap(icon,
-                    fragment.getController().fileSystem.getFilePath(),
+                    fragment.getMainController().fileSystem.getFilePath(),
                     "ic_launcher.png");
 
             QqShareController controller =
-                    (QqShareController) fragment.getController().getPluginManager()
+                    (QqShareController) fragment.getMainController().getPluginManager()
                             .getPlugin(QqShareController.class.getCanonicalName());
             controller.share(fragment.getActivity(),
                     position - 2,

@@ -24,7 +24,7 @@ final class UserDetailBinder implements rx.functions.Action1 {
     public final void call(Object o) {
         UserDetailBean account = (UserDetailBean) o;
         model.updateUserDetail(account);
-        MyInfoView view = (MyInfoView) loader.fragment.view;
+        MyInfoView view = (MyInfoView) loader.fragment.uiView;
         if (!StringUtils.isEmpty(account.headImgUrl) && account.headImgUrl.startsWith("http://")) {
             view.headView.setImageURI(Uri.parse(account.headImgUrl));
         }

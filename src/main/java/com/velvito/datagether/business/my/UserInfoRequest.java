@@ -19,6 +19,6 @@ final class UserInfoRequest implements Observable.OnSubscribe {
     @Override
     public final void call(Object o) {
         Subscriber subscriber = (Subscriber) o;
-        ApiClient.requestGet(model.context, "/personal/getMyInfo", null, subscriber);
+        ApiClient.requestGet(model.controller, "/personal/getMyInfo", null, subscriber);
     }
 }

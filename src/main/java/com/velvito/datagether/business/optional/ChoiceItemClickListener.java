@@ -23,6 +23,6 @@ final class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         bundle.putBoolean("needActivityResult", true);
         bundle.putParcelable("data", holder.choiceAdapter.getItem(i));
-        Navigator.open(holder.controller.getViewContext(), Navigator.BASE_URI + "/dataDetail", bundle);
+        Navigator.open(holder.controller.getAndroidContext(), Navigator.BASE_URI + "/dataDetail", bundle);
     }
 }

@@ -19,7 +19,7 @@ final class CustomTypesErrorAction implements rx.functions.Action1 {
         final Throwable throwable = (Throwable) o;
         dialog.dialog.dismiss();
         final com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
-        logger.c = "OptionalFragment";
-        logger.a("getCustomTypesWithReactor", throwable);
+        logger.tag = "OptionalFragment";
+        logger.error("getCustomTypesWithReactor", throwable);
     }
 }

@@ -31,7 +31,7 @@ final class FigureTypePopupClickListener implements View.OnClickListener {
         OptionalPageHolder holder = callback.holder;
         List types = callback.figureTypes;
         // A new list and popup are built on every click.
-        ListView typeList = new ListView(holder.controller.getViewContext());
+        ListView typeList = new ListView(holder.controller.getAndroidContext());
         DrawableUtils.setBackground(typeList,
                 DrawableUtils.createGradientDrawable(ResourceManager.getColor(android.R.color.darker_gray), 1,
                 ResourceManager.getColor(android.R.color.white), 10));
@@ -44,7 +44,7 @@ final class FigureTypePopupClickListener implements View.OnClickListener {
             names.add(ft.displayName);
         }
         // 200 dp wide; the height of -2 is WRAP_CONTENT.
-        PopupWindow popup = new PopupWindow(typeList, ScreenUtils.dipToPx(holder.controller.getViewContext(), 200.0F), -2);
+        PopupWindow popup = new PopupWindow(typeList, ScreenUtils.dipToPx(holder.controller.getAndroidContext(), 200.0F), -2);
         // A background drawable is needed for outside touches to dismiss the popup on older
         // Android versions.
         popup.setBackgroundDrawable(new BitmapDrawable());
@@ -52,7 +52,7 @@ final class FigureTypePopupClickListener implements View.OnClickListener {
         popup.update();
         popup.setTouchable(true);
         popup.setFocusable(true);
-        typeList.setAdapter(new OptionalMenuAdapter(holder.controller.getViewContext(), names));
+        typeList.setAdapter(new OptionalMenuAdapter(holder.controller.getAndroidContext(), names));
         if (!popup.isShowing()) {
             popup.showAsDropDown(view);
         }

@@ -25,9 +25,9 @@ final class OptionalDataSuccessAction implements rx.functions.Action1 {
 
         // The disk cache entry is keyed by this encoded request path.
         final String uri = SystemUtils.toBase64Alphanumeric("/customization/getCustomizationData");
-        fragment.b(). b.a(uri, commodityGroups, Cache.Type.DISK);
-        ((OptionalModel) fragment.b_3).commodityNames = commodityGroups;
-        ((OptionalPageView) fragment.a_3).loadPages(commodityGroups, fragment.currentIndex);
+        fragment.getMainController(). cacheSystem.put(uri, commodityGroups, Cache.Type.DISK);
+        ((OptionalModel) fragment.model).commodityNames = commodityGroups;
+        ((OptionalPageView) fragment.uiView).loadPages(commodityGroups, fragment.currentIndex);
         fragment.bindListeners(commodityGroups);
     }
 }

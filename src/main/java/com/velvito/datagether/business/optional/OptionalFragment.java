@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
  * Home page of per-commodity tabs. Each tab shows a price sheet, a figure chart and a paged list
  * of related commodities, loaded from the network or, offline, from cached responses.
  */
-public class OptionalFragment extends StatedFragment {
+public class OptionalFragment extends StatedFragment<OptionalModel> {
 
     private QqShareController thirdSdk;
     /**
@@ -114,7 +114,7 @@ public class OptionalFragment extends StatedFragment {
 
     private void reportAction(String action) {
         // Only the action name is filled in; the other four arguments are null.
-        getMainController().modelFactory.getOrCreateIfAbsent(CommonModel.class.getCanonicalName(), CommonModel.class, getMainController())
+        getMainController().modelFactory.getOrCreate(CommonModel.class.getCanonicalName(), CommonModel.class, getMainController())
                 .uploadAction(null, null, null, null, action).subscribe();
     }
 
@@ -127,14 +127,14 @@ public class OptionalFragment extends StatedFragment {
     }
 
     @Override
-    public final void onFirstLoad() {
+    public final void initBusiness() {
         thirdSdk = (QqShareController) getMainController().getPluginManager()
                 .getPlugin(QqShareController.class.getCanonicalName());
         // Integer events mark the page for a full reload on the next resume; see
         // CustomEventHandler.
-        getMainController().eventBus.register("CustomEvent", new CustomEventHandler(this));
+        getMainController().messageCenter.register("CustomEvent", new CustomEventHandler(this));
         // Must be set before the listeners bound in loadData can save to the data center.
-        dataCenterModel = getMainController().modelFactory.getOrCreateIfAbsent(DataCenterModel.class.getCanonicalName(),
+        dataCenterModel = getMainController().modelFactory.getOrCreate(DataCenterModel.class.getCanonicalName(),
                 DataCenterModel.class, getMainController());
         loadData();
     }
@@ -142,9 +142,9 @@ public class OptionalFragment extends StatedFragment {
     private void loadData() {
         // Offline, the last cached commodity list is used. If none is cached, only a toast is
         // shown and the pages stay empty.
-        if (getMainController().networkManager.isConnected()) {
+        if (getMainController().networkTransport.isConnected()) {
             BaseDialog dialog = DialogFactory.createLoadingDialog(getActivity());
-            getMainController().modelFactory.getOrCreateIfAbsent(CustomModel.class.getCanonicalName(), CustomModel.class, getMainController())
+            getMainController().modelFactory.getOrCreate(CustomModel.class.getCanonicalName(), CustomModel.class, getMainController())
                 .fetchCustomizationData()
                 .subscribeOn(Schedulers.io()).doOnSubscribe(new DialogDismissAction(this, dialog))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
@@ -155,7 +155,7 @@ public class OptionalFragment extends StatedFragment {
             String key = SystemUtils.toBase64Alphanumeric("/customization/getCustomizationData");
             if (getMainController().cacheSystem.containsResponse(key)) {
                 List data = (List) getMainController().cacheSystem.getResponse(key, new StringListTypeToken(this).getType());
-                ((OptionalModel) dataModel).commodityNames = data;
+                ((OptionalModel) model).commodityNames = data;
                 ((OptionalPageView) uiView).loadPages(data, currentIndex);
                 bindListeners(data);
                 // Offline loading always opens the details for the first commodity.
@@ -190,9 +190,9 @@ public class OptionalFragment extends StatedFragment {
      */
     public final void loadCommodityDetail(final int position) {
         currentPosition = position;
-        if (!getMainController().networkManager.isConnected()) {
+        if (!getMainController().networkTransport.isConnected()) {
             // Offline: show whatever was cached for this commodity.
-            String name = ((OptionalModel) dataModel).commodityNames.get(position);
+            String name = ((OptionalModel) model).commodityNames.get(position);
             // Each cached part is looked up separately; any part not in the cache is passed on as
             // null.
             String priceData = buildCommodityUrl("/customization/getIcispricedata", name);
@@ -211,11 +211,11 @@ public class OptionalFragment extends StatedFragment {
             // "h/htmlData/getPrice?id=&commodityName=X&firstClass=". The id and firstClass stay
             // empty offline.
             String format = "%s?id=%s&commodityName=%s&firstClass=%s";
-            String name1 = getMainController().configuration.getServerConfiguration().host;
+            String name1 = getMainController().config.getServerConfiguration().host;
             Object[] objs = {
                 name1 + "/htmlData/getPrice",
                 "",
-                ((OptionalModel) dataModel).commodityNames.get(position),
+                ((OptionalModel) model).commodityNames.get(position),
                 ""
             };
             String address = String.format(format, objs);
@@ -229,18 +229,18 @@ public class OptionalFragment extends StatedFragment {
             // Online, the price sheet, the figure types and the first page of six related
             // commodities are fetched as three requests and combined for this position.
             BaseDialog dialog = DialogFactory.createLoadingDialog(getActivity());
-            OptionalModel model = (OptionalModel) dataModel;
+            OptionalModel model = (OptionalModel) model;
             Func1 chartMap = new CommodityListMapper(model);
             Observable priceRequest = Observable.create(new PriceRequestSubscriber(model, model.commodityNames.get(position)));
             Observable<List<CommodityBean>> chartObs = priceRequest.flatMap(chartMap);
-            OptionalModel model1 = (OptionalModel) dataModel;
+            OptionalModel model1 = (OptionalModel) model;
             Func1 typeMap = new FigureTypeListMapper(model1);
             Map<String, String> params = new HashMap<>();
-            params.put("commodityName", ((OptionalModel) dataModel).commodityNames.get(position));
+            params.put("commodityName", ((OptionalModel) model).commodityNames.get(position));
             Observable typeRequest = Observable.create(new FigureTypeRequestSubscriber(model1, params));
             Observable<List<ZhuanTiFigureTypeBean>> typeObs = typeRequest.flatMap(typeMap);
-            AbstractModel model2 = (OptionalModel) dataModel;
-            String name = ((OptionalModel) dataModel).commodityNames.get(position);
+            AbstractModel model2 = (OptionalModel) model;
+            String name = ((OptionalModel) model).commodityNames.get(position);
             Map<String, String> choiceParams = new HashMap<>();
             choiceParams.put("commodityName", name);
             choiceParams.put("curPage", "1");
@@ -296,7 +296,7 @@ public class OptionalFragment extends StatedFragment {
             }
         }
         // The unread-message check runs on every resume, whatever the refresh outcome.
-        MessageModel model = getMainController().modelFactory.getOrCreateIfAbsent(MessageModel.class.getCanonicalName(),
+        MessageModel model = getMainController().modelFactory.getOrCreate(MessageModel.class.getCanonicalName(),
                 MessageModel.class, getMainController());
         model.loadMessages()
             .map(new HasUnreadFunc(model)).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
@@ -305,8 +305,8 @@ public class OptionalFragment extends StatedFragment {
 
     public final void refreshIfNeeded() {
         // Does nothing until the commodity list has been loaded.
-        if (((OptionalModel) dataModel).commodityNames != null && !((OptionalModel) dataModel).commodityNames.isEmpty()) {
-            if (getMainController().networkManager.isConnected()) {
+        if (((OptionalModel) model).commodityNames != null && !((OptionalModel) model).commodityNames.isEmpty()) {
+            if (getMainController().networkTransport.isConnected()) {
                 loadCommodityDetail(currentPosition);
             } else {
                 // Offline, the refresh indicator is stopped so it does not keep spinning.

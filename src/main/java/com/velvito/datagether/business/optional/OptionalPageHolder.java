@@ -70,7 +70,7 @@ public final class OptionalPageHolder extends UIView {
         }
 
         String url = String.format("%s/htmlData/getGraphic?id=%s&figureType=%s&type1=%s",
-                ((OptionalFragment) holder.controller).getMainController().configuration.getServerConfiguration().host,
+                ((OptionalFragment) holder.controller).getMainController().config.getServerConfiguration().host,
                 Integer.valueOf(typeRef.id),
                 typeRef.figureType,
                 typeRef.type1);
@@ -78,7 +78,7 @@ public final class OptionalPageHolder extends UIView {
         // Map charts get a touch listener with a 20 dp threshold. Other types clear it so an
         // earlier map listener does not stay attached.
         if (typeRef.figureType.contains("map")) {
-            int threshold = ScreenUtils.dipToPx(holder.controller.getViewContext(), 20.0F);
+            int threshold = ScreenUtils.dipToPx(holder.controller.getAndroidContext(), 20.0F);
             holder.specialDataView.getECharts().setOnTouchListener(new MapClickListener(holder, threshold, typeRef, url));
         } else {
             holder.specialDataView.getECharts().setOnTouchListener(null);
@@ -89,7 +89,7 @@ public final class OptionalPageHolder extends UIView {
     public final void initView() {
         priceDynamicView = (PriceDynamicView) rootView.findViewById(R.id.priceDynamicView);
         ListView chart_lv = (ListView) rootView.findViewById(R.id.chart_lv);
-        View header = LayoutInflater.from(controller.getViewContext()).inflate(R.layout.view_sheet_price, null);
+        View header = LayoutInflater.from(controller.getAndroidContext()).inflate(R.layout.view_sheet_price, null);
         ((TextView) header.findViewById(R.id.name)).setText("名称");
         ((TextView) header.findViewById(R.id.price)).setText("最新价格");
         header.findViewById(R.id.tagIV).setVisibility(View.GONE);
@@ -97,11 +97,11 @@ public final class OptionalPageHolder extends UIView {
         // The header row labels the sheet columns and hides its tag icon. It is added before
         // setAdapter, which older ListView versions require.
         chart_lv.addHeaderView(header);
-        chartAdapter = new PriceAdapter(controller.getViewContext());
+        chartAdapter = new PriceAdapter(controller.getAndroidContext());
         chart_lv.setAdapter(chartAdapter);
         specialDataView = (PriceDynamicView) rootView.findViewById(R.id.specialDataDynamicView);
         choiceList = (ListView) rootView.findViewById(R.id.choice_lv);
-        choiceAdapter = new CommodityPriceAdapter(controller.getViewContext());
+        choiceAdapter = new CommodityPriceAdapter(controller.getAndroidContext());
         choiceList.setAdapter(choiceAdapter);
         moreButton = (TextView) rootView.findViewById(R.id.moreBtn);
     }

@@ -21,8 +21,8 @@ final class ZhuantiCollectListener implements DataListener {
     @Override public final void a() {
         // Queries the table for the selected figure type with the fixed arguments "02" and "".
         // selectedFigureType must be set before this runs.
-        fragment.b().m.a(DataCenterModel.class.getCanonicalName(),
-                DataCenterModel.class, fragment.b())
+        fragment.getMainController().modelFactory.getOrCreate(DataCenterModel.class.getCanonicalName(),
+                DataCenterModel.class, fragment.getMainController())
                 .queryWithArgs(fragment.selectedFigureType.id,
                         "02",
                         "",

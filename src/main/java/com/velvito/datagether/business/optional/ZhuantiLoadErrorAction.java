@@ -16,8 +16,8 @@ final class ZhuantiLoadErrorAction implements rx.functions.Action1 {
     @Override public final void call(final Object o) {
         final Throwable throwable = (Throwable) o;
         final com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
-        logger.c = "OptionalFragment";
-        logger.a("getDownLoadDataByIdWithReactor", throwable);
+        logger.tag = "OptionalFragment";
+        logger.error("getDownLoadDataByIdWithReactor", throwable);
         Toast.makeText(listener.fragment.getActivity(), "表格下载失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,13 +28,13 @@ final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final SpecialServiceFragment fragment = (SpecialServiceFragment) holder.fragment;
+        final SpecialServiceFragment fragment = (SpecialServiceFragment) holder.controller;
         ServerConfigBean.ServiceDownload download = this.download;
 
-        CommonModel model = fragment.getMainController().modelFactory.getModel(CommonModel.class.getCanonicalName(), CommonModel.class, fragment.getMainController());
+        CommonModel model = fragment.getMainController().modelFactory.getOrCreate(CommonModel.class.getCanonicalName(), CommonModel.class, fragment.getMainController());
         // Assumes the url contains a dot. The dot is kept, so ".../report.pdf" gives ".pdf".
         final String ending = download.url.substring(download.url.lastIndexOf("."));
-        AccountModel accountModel = fragment.getMainController().modelFactory.getModel(AccountModel.class.getCanonicalName(), AccountModel.class, fragment.getMainController());
+        AccountModel accountModel = fragment.getMainController().modelFactory.getOrCreate(AccountModel.class.getCanonicalName(), AccountModel.class, fragment.getMainController());
         final String baseFolder = fragment.getMainController().fileSystem.getRootPath() + SystemUtils.toBase64Alphanumeric("" + accountModel.user.id) + "/";
         // The millisecond timestamp keeps repeat downloads of one title from sharing a name, e.g.
         // "guide-<millis>.pdf".

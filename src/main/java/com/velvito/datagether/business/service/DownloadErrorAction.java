@@ -20,8 +20,8 @@ final class DownloadErrorAction implements rx.functions.Action1 {
     @Override public final void call(final Object thr) {
         final Throwable throwable = (Throwable) thr;
         final com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
-        logger.c = "SpecialServiceFragment";
-        logger.a("downloadWithReactor", throwable);
+        logger.tag = "SpecialServiceFragment";
+        logger.error("downloadWithReactor", throwable);
         Toast.makeText(fragment.getActivity(), String.format("下载%s失败", download.title), Toast.LENGTH_SHORT).show();
     }
 }

@@ -32,12 +32,12 @@ final class RequestSubscriber implements rx.Observable.OnSubscribe {
 
         com.frodo.app.framework.net.RequestBuilder requestBuilder = new com.frodo.app.framework.net.RequestBuilder<>();
 
-        requestBuilder.a = "POST";
-        requestBuilder.b = url;
-        requestBuilder.c = requestBody;
+        requestBuilder.method = "POST";
+        requestBuilder.url = url;
+        requestBuilder.body = requestBody;
 
-        com.frodo.app.framework.net.Request request = requestBuilder.a();
+        com.frodo.app.framework.net.Request request = requestBuilder.build();
 
-        model.a_3.a.a(new com.frodo.app.android.core.task.NetworkTask(model.a_3.f, request, subscriber));
+        model.controller.taskRunner.execute(new com.frodo.app.android.core.task.NetworkTask(model.controller.networkTransport, request, subscriber));
     }
 }

@@ -27,7 +27,7 @@ final class ResponseParser implements rx.functions.Func1 {
      * stream instead of being thrown.
      */
     private static Observable<String> parseResponse(com.frodo.app.framework.net.Response res) {
-        final ResponseBody body = (ResponseBody) res.b;
+        final ResponseBody body = (ResponseBody) res.body;
         Observable<String> responseStream = null;
         try {
             responseStream = ScalarSynchronousObservable.create(AppUtils.parseDataField(body.string()));

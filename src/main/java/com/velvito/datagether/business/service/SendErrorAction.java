@@ -19,7 +19,7 @@ final class SendErrorAction implements rx.functions.Action1 {
         final Throwable throwable = (Throwable) o;
         dialog.dialog.dismiss();
         final com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
-        logger.c = "SpecialServiceFragment";
-        logger.a("sendRequest", throwable);
+        logger.tag = "SpecialServiceFragment";
+        logger.error("sendRequest", throwable);
     }
 }

@@ -29,7 +29,7 @@ final class SendSuccessAction implements rx.functions.Action1 {
             toast.hideCornerIcon();
             toast.show();
 
-            final ServiceView serviceView = ((ServiceView) fragment.a_3);
+            final ServiceView serviceView = ((ServiceView) fragment.uiView);
             serviceView.descriptionEdit.setText("");
             serviceView.usernameEdit.setText("");
             serviceView.mobileEdit.setText("");

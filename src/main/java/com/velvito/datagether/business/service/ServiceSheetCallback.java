@@ -38,14 +38,14 @@ final class ServiceSheetCallback implements TabLayout.OnTabSelectedListener {
         // Index 0 shows reportingInstancesLayout instead of detailText, so no intro is looked up
         // for it. If several introduces match, the last wins; if none match, the old text stays.
         if (holder.selectedIndex != 0) {
-            SpecialServiceFragment fragment = (SpecialServiceFragment) holder.fragment;
+            SpecialServiceFragment fragment = (SpecialServiceFragment) holder.controller;
             final int index = holder.selectedIndex;
-            ServerConfigBean bean = (ServerConfigBean) fragment.getMainController().configCache.get();
+            ServerConfigBean bean = (ServerConfigBean) fragment.getMainController().config.get();
             // 获取从服务器发过来的介绍文本
             if (bean.getServiceIntroduces() != null && !bean.getServiceIntroduces().isEmpty()) {
                 for (ServerConfigBean.ServiceIntroduce introduce : bean.getServiceIntroduces()) {
                     if (introduce.getType() == index) {
-                        ServiceView view = (ServiceView) fragment.serviceView;
+                        ServiceView view = (ServiceView) fragment.uiView;
                         String content = introduce.getContent();
                         view.detailText.setText(content);
                     }

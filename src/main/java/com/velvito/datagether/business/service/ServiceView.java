@@ -55,9 +55,9 @@ public final class ServiceView extends UIView {
 
     // Shows the given items in a drop-down list below the anchor view.
     static void showDropDown(final ServiceView serviceView, final View anchor, final List items) {
-        ListView listView = new ListView(serviceView.a_3.a());
-        com.frodo.app.android.core.g.b.a(listView,
-                com.frodo.app.android.core.g.b.a(com.frodo.app.android.core.toolbox.ResourceManager.getColor(android.R.color.darker_gray), 1,
+        ListView listView = new ListView(serviceView.controller.getAndroidContext());
+        com.frodo.app.android.core.toolbox.DrawableUtils.setBackground(listView,
+                com.frodo.app.android.core.toolbox.DrawableUtils.createGradientDrawable(com.frodo.app.android.core.toolbox.ResourceManager.getColor(android.R.color.darker_gray), 1,
                         com.frodo.app.android.core.toolbox.ResourceManager.getColor(android.R.color.white), 10));
         listView.setDivider(com.frodo.app.android.core.toolbox.ResourceManager.getDrawable(R.drawable.line));
         listView.setDividerHeight(2);
@@ -70,7 +70,7 @@ public final class ServiceView extends UIView {
         popup.update();
         popup.setTouchable(true);
         popup.setFocusable(true);
-        listView.setAdapter(new TextItemAdapter(serviceView.a_3.a(), items));
+        listView.setAdapter(new TextItemAdapter(serviceView.controller.getAndroidContext(), items));
         ImageView arrow = (ImageView) anchor.findViewById(R.id.image);
         if (!popup.isShowing()) {
             // The arrow points up while the list is open, and PopupDismissListener turns it back
@@ -82,12 +82,12 @@ public final class ServiceView extends UIView {
         popup.setOnDismissListener(new PopupDismissListener(serviceView, arrow));
     }
 
-    @Override public final void a() {
-        TitleBar title = (TitleBar) b_3.findViewById(R.id.titleBar);
+    @Override public final void initView() {
+        TitleBar title = (TitleBar) rootView.findViewById(R.id.titleBar);
         title.setLeft(null, null);
         title.setTitle("特服");
         title.setRight(null, null);
-        tabLayout = (TabLayout) b_3.findViewById(R.id.tabLayout);
+        tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
         // Each tab is inserted at its array index, so tab i shows tabTitles[i].
         for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
@@ -96,18 +96,18 @@ public final class ServiceView extends UIView {
         }
         TabLayoutHelper.styleTabs(tabLayout);
 
-        b_3.findViewById(R.id.want_to_be_group).setVisibility(View.GONE);
+        rootView.findViewById(R.id.want_to_be_group).setVisibility(View.GONE);
 
-        detailLayout = b_3.findViewById(R.id.detail_ll);
+        detailLayout = rootView.findViewById(R.id.detail_ll);
         detailText = (TextView) detailLayout.findViewById(R.id.detail_tv);
         reportingInstancesLayout = (LinearLayout) detailLayout.findViewById(R.id.reporting_instances_ll);
-        typeSpinner = b_3.findViewById(R.id.typeSpinner);
-        budgetSpinner = b_3.findViewById(R.id.buggetSpinner);
-        gridView = (GridView) b_3.findViewById(R.id.gv);
-        descriptionEdit = (EditText) b_3.findViewById(R.id.description_et);
-        usernameEdit = (EditText) b_3.findViewById(R.id.username_et);
-        mobileEdit = (EditText) b_3.findViewById(R.id.mobile_et);
-        emailEdit = (EditText) b_3.findViewById(R.id.email_et);
+        typeSpinner = rootView.findViewById(R.id.typeSpinner);
+        budgetSpinner = rootView.findViewById(R.id.buggetSpinner);
+        gridView = (GridView) rootView.findViewById(R.id.gv);
+        descriptionEdit = (EditText) rootView.findViewById(R.id.description_et);
+        usernameEdit = (EditText) rootView.findViewById(R.id.username_et);
+        mobileEdit = (EditText) rootView.findViewById(R.id.mobile_et);
+        emailEdit = (EditText) rootView.findViewById(R.id.email_et);
 
         // Initial options, all unchecked. The number in each pair is the option's id.
         checkItems.add(new Pair<>(false, new Pair<>(0, "数据提供商")));
@@ -115,7 +115,7 @@ public final class ServiceView extends UIView {
         checkItems.add(new Pair<>(false, new Pair<>(2, "合作咨询师")));
         checkItems.add(new Pair<>(false, new Pair<>(3, "待定")));
 
-        gridView.setAdapter(new DownloadCheckAdapter(this, a_3.a(), checkItems));
+        gridView.setAdapter(new DownloadCheckAdapter(this, controller.getAndroidContext(), checkItems));
     }
 
     public final void selectTab(final int index) {
@@ -123,22 +123,22 @@ public final class ServiceView extends UIView {
         tabLayout.getTabAt(index).select();
     }
 
-    @Override public final void b() {
+    @Override public final void registerListener() {
         // The root consumes every touch, so touches do not reach views behind this screen.
-        b_3.setOnTouchListener(new NoopTouchListener(this));
+        rootView.setOnTouchListener(new NoopTouchListener(this));
         tabLayout.addOnTabSelectedListener(new ServiceSheetCallback(this));
-        b_3.findViewById(R.id.introduce_title_tv).setOnClickListener(new ToggleVisibilityClickListener(this));
+        rootView.findViewById(R.id.introduce_title_tv).setOnClickListener(new ToggleVisibilityClickListener(this));
         typeSpinner.setOnClickListener(new ContentTypeClickListener(this));
         budgetSpinner.setOnClickListener(new BudgetClickListener(this));
         gridView.setOnItemClickListener(new TypeItemClickListener(this));
-        b_3.findViewById(R.id.sendBtn).setOnClickListener(new SubmitClickListener(this));
+        rootView.findViewById(R.id.sendBtn).setOnClickListener(new SubmitClickListener(this));
     }
 
     /**
      * Each time the screen becomes visible, it returns to the first tab and drops the earlier
      * selection.
      */
-    @Override public final void b(final boolean visibleToUser) {
+    @Override public final void onActiveChanged(final boolean visibleToUser) {
         if (visibleToUser) {
             tabLayout.getTabAt(0).select();
         }

@@ -18,23 +18,23 @@ import java.util.List;
 /**
  * Service screen. While it is attached, "CustomerService" events switch it to the last tab.
  */
-public class SpecialServiceFragment extends StatedFragment {
+public class SpecialServiceFragment extends StatedFragment<SpecialServiceModel> {
     private com.frodo.app.framework.message.MessageCallback listener = new ShowCustomerServiceTabAction(this);
 
-    @Override public final UIView a(LayoutInflater li, ViewGroup parent) {
+    @Override public final UIView createUIView(LayoutInflater li, ViewGroup parent) {
         return new ServiceView(this, li, parent);
     }
 
-    @Override public final void c() {
+    @Override public final void initBusiness() {
         // Without a cached server config, the download rows are left as they are and only the tab
         // selection below runs.
-        ServerConfigBean config = (ServerConfigBean) b().c.b();
+        ServerConfigBean config = (ServerConfigBean) getMainController().config.get();
         if (config != null) {
-            ServiceView sv = (ServiceView) a_3;
+            ServiceView sv = (ServiceView) uiView;
             List<ServerConfigBean.ServiceDownload> downloads = config.getServiceDownloadList();
             // Rows are cleared first so that repeated calls do not duplicate them.
             sv.reportingInstancesLayout.removeAllViews();
-            LayoutInflater inflater = LayoutInflater.from(sv.a_3.a());
+            LayoutInflater inflater = LayoutInflater.from(sv.controller.getAndroidContext());
             // Each row takes the full width and the small item height.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     com.frodo.app.android.core.toolbox.ResourceManager.getDimensionPixelSize(R.dimen.item_height_small));
@@ -54,18 +54,18 @@ public class SpecialServiceFragment extends StatedFragment {
         // Opens the tab given by the "tab" argument, or the first tab if it is absent.
         if (getArguments() != null) {
             int pos = getArguments().getInt("tab", 0);
-            ((ServiceView) a_3).selectTab(pos);
+            ((ServiceView) uiView).selectTab(pos);
         }
     }
 
     @Override public void onAttach(final Context context) {
         super.onAttach(context);
         // The same listener instance is removed in onDetach, so the two calls must stay paired.
-        b().e.b("CustomerService", listener);
+        getMainController().messageCenter.register("CustomerService", listener);
     }
 
     @Override public void onDetach() {
         super.onDetach();
-        b().e.a("CustomerService", listener);
+        getMainController().messageCenter.unregister("CustomerService", listener);
     }
 }

@@ -46,12 +46,12 @@ final class SubmitClickListener implements View.OnClickListener {
         // Checks run in order: name, mobile, mobile format, email, then the per-index fields. The
         // first failure shows a toast and nothing is sent.
         if (StringUtils.isEmpty(fullName)) {
-            Toast.makeText(holder.fragment.getAndroidContext(), "姓名不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.controller.getAndroidContext(), "姓名不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         String mobile = holder.mobileEdit.getText().toString().trim();
         if (StringUtils.isEmpty(mobile)) {
-            Toast.makeText(holder.fragment.getAndroidContext(), "手机不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.controller.getAndroidContext(), "手机不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -59,7 +59,7 @@ final class SubmitClickListener implements View.OnClickListener {
         // 15412345678 does not.
         String MOBILE = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
         if (!Pattern.matches(MOBILE, mobile)) {
-            Toast.makeText(holder.fragment.getAndroidContext(), "非标准手机，请重新输入", Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.controller.getAndroidContext(), "非标准手机，请重新输入", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -68,12 +68,12 @@ final class SubmitClickListener implements View.OnClickListener {
         if (!StringUtils.isEmpty(email)) {
             String EMAIL = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
             if (!Pattern.matches(EMAIL, email)) {
-                Toast.makeText(holder.fragment.getAndroidContext(), "非标准邮箱，请重新输入", Toast.LENGTH_SHORT).show();
+                Toast.makeText(holder.controller.getAndroidContext(), "非标准邮箱，请重新输入", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
 
-        SpecialServiceFragment fragment = (SpecialServiceFragment) holder.fragment;
+        SpecialServiceFragment fragment = (SpecialServiceFragment) holder.controller;
         Observable<String> request = null;
 
         // Any other index, such as -1, leaves request null, so nothing is sent and no dialog

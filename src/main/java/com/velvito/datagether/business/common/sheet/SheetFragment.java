@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 /**
  * 表格浏览页面
  */
-public class SheetFragment extends StatedFragment {
+public class SheetFragment extends StatedFragment<CommonModel> {
 
   @Override public final UIView createUIView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
     return new SheetView(this, layoutInflater, viewGroup);

@@ -20,10 +20,10 @@ public final class AccessTokenFunc implements rx.functions.Func1 {
     }
 
     private static Observable<AccessTokenBean> parseAccessToken(com.frodo.app.framework.net.Response response) {
-        ResponseBody responseBody = (ResponseBody) response.b;
+        ResponseBody responseBody = (ResponseBody) response.body;
         try {
             String jsonString = responseBody.string();
-            AccessTokenBean accessToken = (AccessTokenBean) com.frodo.app.android.core.g.d.a(jsonString, AccessTokenBean.class);
+            AccessTokenBean accessToken = (AccessTokenBean) com.frodo.app.android.core.toolbox.JsonConverter.fromJson(jsonString, AccessTokenBean.class);
             return ScalarSynchronousObservable.create(accessToken);
         } catch (IOException e) {
             // An IOException from reading the body is turned into the returned value instead of

@@ -21,14 +21,14 @@ public final class AccessTokenRequest implements rx.Observable.OnSubscribe {
     public final void call(Object subscriber) {
         Subscriber subscriber_ = (Subscriber) subscriber;
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
-        builder.a = "GET";
-        builder.b = System.getProperty("datagether.wechat", "https://api.weixin.qq.com") + "/sns/oauth2/access_token";
-        com.frodo.app.framework.net.Request request = builder.a();
-        request.a("appid", "YOUR_WECHAT_APP_ID");
-        request.a("secret", "YOUR_WECHAT_APP_SECRET");
+        builder.method = "GET";
+        builder.url = System.getProperty("datagether.wechat", "https://api.weixin.qq.com") + "/sns/oauth2/access_token";
+        com.frodo.app.framework.net.Request request = builder.build();
+        request.addParam("appid", "YOUR_WECHAT_APP_ID");
+        request.addParam("secret", "YOUR_WECHAT_APP_SECRET");
         // The code is sent exactly as received.
-        request.a("code", code);
-        request.a("grant_type", "authorization_code");
-        owner.c_3.a().a(new com.frodo.app.android.core.task.NetworkTask(owner.c_3.e(), request, subscriber_));
+        request.addParam("code", code);
+        request.addParam("grant_type", "authorization_code");
+        owner.controller.taskRunner.execute(new com.frodo.app.android.core.task.NetworkTask(owner.controller.networkTransport, request, subscriber_));
     }
 }

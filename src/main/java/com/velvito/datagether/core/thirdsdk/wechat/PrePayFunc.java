@@ -24,12 +24,12 @@ public final class PrePayFunc implements rx.functions.Func1 {
     }
 
     private Observable<PrePayBean> parsePrePay(com.frodo.app.framework.net.Response response) {
-        ResponseBody responseBody = (ResponseBody) response.b;
+        ResponseBody responseBody = (ResponseBody) response.body;
         try {
             final String jsonString = responseBody.string();
             // The bean comes from the data field of the JSON, not from the whole body.
             final String data = AppUtils.parseDataField(jsonString);
-            final PrePayBean body = (PrePayBean) com.frodo.app.android.core.g.d.a(data, new PrePayTypeToken(this).getType());
+            final PrePayBean body = (PrePayBean) com.frodo.app.android.core.toolbox.JsonConverter.fromJson(data, new PrePayTypeToken(this).getType());
             return ScalarSynchronousObservable.create(body);
         } catch (IOException | JSONException e) {
             return Observable.error(e);

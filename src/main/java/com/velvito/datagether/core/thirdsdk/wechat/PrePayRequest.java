@@ -33,6 +33,6 @@ public final class PrePayRequest implements rx.Observable.OnSubscribe {
         // happens here.
         params.put("total_fee", String.valueOf(totalFee));
 
-        ApiClient.requestGet((com.frodo.app.framework.controller.MainController) owner.c_3, "/weixin/pay", params, subscriber);
+        ApiClient.requestGet((com.frodo.app.framework.controller.MainController) owner.controller, "/weixin/pay", params, subscriber);
     }
 }

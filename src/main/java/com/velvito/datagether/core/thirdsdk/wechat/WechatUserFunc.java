@@ -21,12 +21,12 @@ public final class WechatUserFunc implements rx.functions.Func1 {
     }
 
     private Observable<WechatUserBean> parseUserInfo(com.frodo.app.framework.net.Response response) {
-        ResponseBody responseBody = (ResponseBody) response.b;
+        ResponseBody responseBody = (ResponseBody) response.body;
 
         try {
             final String jsonString = responseBody.string();
             // Deserializes using the type fixed by WechatUserTypeToken.
-            WechatUserBean body = (WechatUserBean) com.frodo.app.android.core.g.d.a(jsonString, new WechatUserTypeToken(this).getType());
+            WechatUserBean body = (WechatUserBean) com.frodo.app.android.core.toolbox.JsonConverter.fromJson(jsonString, new WechatUserTypeToken(this).getType());
             return ScalarSynchronousObservable.create(body);
         } catch (IOException e) {
             return Observable.error(e);

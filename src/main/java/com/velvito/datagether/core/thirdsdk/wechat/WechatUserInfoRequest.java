@@ -21,11 +21,11 @@ public final class WechatUserInfoRequest implements rx.Observable.OnSubscribe {
         Subscriber subscriber_ = (Subscriber) subscriber;
 
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
-        builder.a = "GET";
-        builder.b = System.getProperty("datagether.wechat", "https://api.weixin.qq.com") + "/sns/userinfo";
-        com.frodo.app.framework.net.Request request = builder.a();
-        request.a("access_token", accessToken);
-        request.a("openid", "YOUR_WECHAT_APP_ID");
-        owner.c_3.a().a(new com.frodo.app.android.core.task.NetworkTask(owner.c_3.e(), request, subscriber_));
+        builder.method = "GET";
+        builder.url = System.getProperty("datagether.wechat", "https://api.weixin.qq.com") + "/sns/userinfo";
+        com.frodo.app.framework.net.Request request = builder.build();
+        request.addParam("access_token", accessToken);
+        request.addParam("openid", "YOUR_WECHAT_APP_ID");
+        owner.controller.taskRunner.execute(new com.frodo.app.android.core.task.NetworkTask(owner.controller.networkTransport, request, subscriber_));
     }
 }
