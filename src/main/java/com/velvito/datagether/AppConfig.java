@@ -14,24 +14,24 @@ final class AppConfig extends com.frodo.app.android.ApplicationDelegate {
     }
 
     @Override
-    public final com.frodo.app.framework.log.LogCollector a() {
+    public final com.frodo.app.framework.log.LogCollector createLogCollector() {
         return new AppActionFactory(this, controller);
     }
 
     @Override
-    public final com.frodo.app.framework.config.Configuration b() {
+    public final com.frodo.app.framework.config.Configuration createConfiguration() {
         final com.frodo.app.framework.config.ServerConfiguration cacheConfig =
                 new com.frodo.app.framework.config.ServerConfiguration("yssj", System.getProperty("datagether.server", "http://www.company.example"), "");
         return new com.frodo.app.android.core.config.AndroidConfiguration(controller, cacheConfig);
     }
 
     @Override
-    public final com.frodo.app.framework.theme.Theme c() {
+    public final com.frodo.app.framework.theme.Theme createTheme() {
         return new ThemeColorProvider(this);
     }
 
     @Override
-    public final com.frodo.app.framework.net.NetworkTransport d() {
+    public final com.frodo.app.framework.net.NetworkTransport createNetworkTransport() {
         return new NetworkConfig(controller);
     }
 }

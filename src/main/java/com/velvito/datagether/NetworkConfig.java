@@ -5,11 +5,11 @@ final class NetworkConfig extends com.frodo.app.android.core.network.AndroidNetw
     NetworkConfig(final com.frodo.app.framework.controller.MainController controller) {
         super(controller);
 
-        a = controller.config.getServerConfiguration().host;
+        baseUrl = controller.config.getServerConfiguration().host;
         String tag = controller.cacheSystem != null ? controller.cacheSystem.getCacheDirPath() : null;
-        b.a((com.frodo.app.framework.controller.MainController) controller, new com.frodo.app.framework.net.NetworkExecutor(a, tag));
+        installExecutor((com.frodo.app.framework.controller.MainController) controller, new com.frodo.app.framework.net.NetworkExecutor(baseUrl, tag));
 
-        a(new RequestInterceptor(this));
-        a(new ResponseInterceptor(this));
+        addInterceptor(new RequestInterceptor(this));
+        addInterceptor(new ResponseInterceptor(this));
     }
 }

@@ -9,7 +9,7 @@ final class RequestInterceptor extends com.frodo.app.framework.net.RequestInterc
     }
 
     @Override
-    public final Void a(final com.frodo.app.framework.net.Request request) {
-        return super.a(request);
+    public final Void intercept(final com.frodo.app.framework.net.Request request) {
+        return super.intercept(request);
     }
 }

@@ -26,14 +26,14 @@ final class ResponseInterceptor extends com.frodo.app.framework.net.ResponseInte
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Void a(final com.frodo.app.framework.net.Response response) {
+    public final Void intercept(final com.frodo.app.framework.net.Response response) {
         final String apiMethod = response.url;
         if (com.frodo.app.framework.util.StringUtils.isEmpty(apiMethod)) {
-            return super.a(response);
+            return super.intercept(response);
         }
 
         if (apiMethod.contains("/sns/") || apiMethod.contains("/download/")) {
-            return super.a(response);
+            return super.intercept(response);
         }
 
         final ResponseBody body = (ResponseBody) response.body;
@@ -82,6 +82,6 @@ final class ResponseInterceptor extends com.frodo.app.framework.net.ResponseInte
             logger.error("Handle Body", e);
         }
 
-        return super.a(response);
+        return super.intercept(response);
     }
 }

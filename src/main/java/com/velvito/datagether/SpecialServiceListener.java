@@ -14,7 +14,7 @@ final class SpecialServiceListener implements MessageCallback {
     }
 
     @Override
-    public final Object onCallback(Object value) {
+    public final Object onMessage(Object value) {
         // Set first, because createFragment reads it when building index 2.
         activity.specialTabPending = true;
         activity.tabLayout.getTabAt(2).select();

@@ -9,7 +9,7 @@ final class ThemeColorProvider implements com.frodo.app.framework.theme.Theme {
     }
 
     @Override
-    public final int a() {
+    public final int getPrimaryColor() {
         return com.frodo.app.android.core.toolbox.ResourceManager.getColor(R.color.colorPrimary);
     }
 }

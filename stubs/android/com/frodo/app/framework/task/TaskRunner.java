@@ -5,13 +5,27 @@ import com.frodo.app.framework.log.Logger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 public class TaskRunner {
 
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ExecutorService executor = Executors.newCachedThreadPool(new WorkerThreadFactory());
 
     public void execute(final BackgroundTask task) {
         executor.execute(new TaskRunnable(task));
+    }
+
+    /**
+     * Daemon workers, so that idle ones never keep the process alive.
+     */
+    static final class WorkerThreadFactory implements ThreadFactory {
+
+        @Override
+        public Thread newThread(final Runnable runnable) {
+            Thread thread = new Thread(runnable, "TaskRunner");
+            thread.setDaemon(true);
+            return thread;
+        }
     }
 
     static final class TaskRunnable implements Runnable {

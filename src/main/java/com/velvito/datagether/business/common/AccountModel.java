@@ -37,35 +37,35 @@ public class AccountModel extends AbstractModel {
         /**
          * 设置全局Token拦截器
          */
-        a_3.f.a(new TokenInterceptor(this, token));
+        controller.networkTransport.addInterceptor(new TokenInterceptor(this, token));
 
         //登录成功，拉去服务端的配置
-        if (a_3.f.a()) {
-            CommonModel commonModel = a_3.m.a(CommonModel.class.getCanonicalName(), CommonModel.class, controller);
+        if (controller.networkTransport.isConnected()) {
+            CommonModel commonModel = controller.modelFactory.getOrCreate(CommonModel.class.getCanonicalName(), CommonModel.class, controller);
             Observable.create(new FirstLoadAction(commonModel))
                     .flatMap(new ServerConfigMapper(commonModel))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .subscribe(new ServerConfigSuccessAction(this), new ServerConfigErrorAction(this));
         } else {
             String api = SystemUtils.toBase64Alphanumeric("/searchData/firstLoad");
-            if (a_3.b.b(api)) {
-                ServerConfigBean serverConfigBean = (ServerConfigBean) a_3.b.b(api, ServerConfigBean.class);
-                a_3.c.a(serverConfigBean);
+            if (controller.cacheSystem.containsResponse(api)) {
+                ServerConfigBean serverConfigBean = (ServerConfigBean) controller.cacheSystem.getResponse(api, ServerConfigBean.class);
+                controller.config.set(serverConfigBean);
             }
         }
 
         // 用户登录积分
-        UserModel userModel = a_3.m.a(UserModel.class.getCanonicalName(), UserModel.class, controller);
-        if (a_3.b.a("lastLoginTimeMillis")) {
-            Long lastLoginTimeMillis = (Long) a_3.b.a("lastLoginTimeMillis", long.class);
+        UserModel userModel = controller.modelFactory.getOrCreate(UserModel.class.getCanonicalName(), UserModel.class, controller);
+        if (controller.cacheSystem.contains("lastLoginTimeMillis")) {
+            Long lastLoginTimeMillis = (Long) controller.cacheSystem.get("lastLoginTimeMillis", long.class);
             if (!SystemUtils.isSameDay(System.currentTimeMillis(), lastLoginTimeMillis)) {
                 userModel.addIntegralScore(1).subscribe();
-                a_3.b.a("lastLoginTimeMillis",
+                controller.cacheSystem.put("lastLoginTimeMillis",
                         Long.valueOf(System.currentTimeMillis()), Cache.Type.INTERNAL);
             }
         } else {
             userModel.addIntegralScore(1).subscribe();
-            a_3.b.a("lastLoginTimeMillis",
+            controller.cacheSystem.put("lastLoginTimeMillis",
                     Long.valueOf(System.currentTimeMillis()), Cache.Type.INTERNAL);
         }
         // 保存用户信息到本地存储
@@ -76,7 +76,7 @@ public class AccountModel extends AbstractModel {
         userDetail = detail;
         if (!TextUtils.isEmpty(detail.headImgUrl)
                 && !detail.headImgUrl.startsWith("http")) {
-            userDetail.headImgUrl = a_3.c.a().a + "/" + detail.headImgUrl;
+            userDetail.headImgUrl = controller.config.getServerConfiguration().host + "/" + detail.headImgUrl;
         }
 
         int level = 0;
@@ -112,7 +112,7 @@ public class AccountModel extends AbstractModel {
         }
         userDetail.level = level;
         userDetail.nextLevelIntegral = difference;
-        a_3.e.a("UserInfoChanged", detail);
+        controller.messageCenter.putMessage("UserInfoChanged", detail);
     }
 
     /**
@@ -120,9 +120,9 @@ public class AccountModel extends AbstractModel {
      */
     public final void saveUser(UserBean user) {
         if (user == null) {
-            a_3.b.a("user", Cache.Type.INTERNAL);
+            controller.cacheSystem.remove("user", Cache.Type.INTERNAL);
         } else {
-            a_3.b.a("user", com.frodo.app.android.core.toolbox.JsonConverter.toJson(user), Cache.Type.INTERNAL);
+            controller.cacheSystem.put("user", com.frodo.app.android.core.toolbox.JsonConverter.toJson(user), Cache.Type.INTERNAL);
         }
     }
 }

@@ -9,9 +9,9 @@ public final class ClearParamsInterceptor extends com.frodo.app.framework.net.Re
     }
 
     @Override
-    public final Void a(final com.frodo.app.framework.net.Request request) {
+    public final Void intercept(final com.frodo.app.framework.net.Request request) {
         //清空请求参数
         request.params.clear();
-        return super.a(request);
+        return super.intercept(request);
     }
 }

@@ -14,10 +14,10 @@ final class ServerConfigSuccessAction implements rx.functions.Action1 {
     @Override
     public final void call(Object object) {
         ServerConfigBean serverConfig = (ServerConfigBean) object;
-        accountModel.controller.config.a(serverConfig);
+        accountModel.controller.config.set(serverConfig);
 
         String api = SystemUtils.toBase64Alphanumeric("/searchData/firstLoad");
-        accountModel.controller.cacheSystem.a(api, serverConfig, Cache.Type.DISK);
+        accountModel.controller.cacheSystem.put(api, serverConfig, Cache.Type.DISK);
 
         com.frodo.app.framework.log.Logger logger = com.frodo.app.framework.log.Logger.getInstance();
         logger.tag = "AccountModel";

@@ -15,6 +15,6 @@ public class SplashFragment extends StatedFragment {
 
     @Override
     public final void initBusiness() {
-        a_3.b_3.postDelayed(new SplashNavigator(this), 3000L);
+        uiView.rootView.postDelayed(new SplashNavigator(this), 3000L);
     }
 }

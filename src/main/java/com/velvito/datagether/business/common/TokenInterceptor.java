@@ -13,7 +13,7 @@ final class TokenInterceptor extends com.frodo.app.framework.net.RequestIntercep
     }
 
     @Override
-    public final Void a(final com.frodo.app.framework.net.Request request) {
+    public final Void intercept(final com.frodo.app.framework.net.Request request) {
 
         // add token param when sending request
         final com.frodo.app.framework.net.Param param = new com.frodo.app.framework.net.Param("token", token);
@@ -23,6 +23,6 @@ final class TokenInterceptor extends com.frodo.app.framework.net.RequestIntercep
         logger.tag = "Token";
         logger.info("[ *** ]");
 
-        return super.a(request);
+        return super.intercept(request);
     }
 }

@@ -11,7 +11,7 @@ final class CustomerServiceClick implements View.OnClickListener {
     }
 
     /**
-     * The page's a_3 must be a DataCenterFragment, or this cast fails.
+     * The page's controller must be a DataCenterFragment, or this cast fails.
      */
     @Override
     public final void onClick(final View view) {

@@ -49,7 +49,7 @@ public class DataCenterFragment extends StatedFragment<DataCenterModel> {
             }
             case 3: {
                 loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
-                DataCenterModel model = (DataCenterModel)this.b_3;
+                DataCenterModel model = (DataCenterModel)this.model;
                 Observable observable = ApiClient.fetchCommodityList(model.controller, "/searchData/getRecommendProductList",
                         null);
                 // Case 3 has no return, so it runs into default, which only returns.
@@ -71,7 +71,7 @@ public class DataCenterFragment extends StatedFragment<DataCenterModel> {
      */
     public final void loadClassify(int tabIndex, String... tabName) {
         BaseDialog loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
-        DataCenterModel model = (DataCenterModel) this.b_3;
+        DataCenterModel model = (DataCenterModel) this.model;
         Observable<List<String>> observable;
         if(tabIndex == 2) {
             Map params = new HashMap();
@@ -97,7 +97,7 @@ public class DataCenterFragment extends StatedFragment<DataCenterModel> {
      */
     public final void loadHgClasses(int tabIndex, String... tabTitles) {
         BaseDialog loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
-        DataCenterModel model = (DataCenterModel) this.b_3;
+        DataCenterModel model = (DataCenterModel) this.model;
         String urlPath;
         Map<String, String> params = new HashMap<>();
         switch(tabIndex) {
@@ -133,7 +133,7 @@ public class DataCenterFragment extends StatedFragment<DataCenterModel> {
      */
     @Override
     public final void initBusiness() {
-        DataListPage page = (DataListPage)this.a_3;
+        DataListPage page = (DataListPage)this.uiView;
         page.classNames = DataCenterModel.getCategories();
 
         for(int i = 0; i < page.classNames.length; ++i) {

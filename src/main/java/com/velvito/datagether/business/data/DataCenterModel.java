@@ -62,7 +62,7 @@ public class DataCenterModel extends AbstractModel {
             params.put("classify" + (i + 1), tabTitles[i]);
         }
 
-        return ApiClient.fetchStringList(this.a_3, urlPath, params);
+        return ApiClient.fetchStringList(this.controller, urlPath, params);
     }
 
     /**
@@ -78,7 +78,7 @@ public class DataCenterModel extends AbstractModel {
         m.put("pfcListIds", pfcListIds);
         m.put("selectionChemicalCommodityname", selectionChemicalCommodityname);
 
-        return ApiClient.fetchBoolean(this.a_3, "/customization/collection", m);
+        return ApiClient.fetchBoolean(this.controller, "/customization/collection", m);
     }
 
     /**
@@ -107,7 +107,7 @@ public class DataCenterModel extends AbstractModel {
             params.put("publicationFrequency", level);
         }
 
-        return ApiClient.fetchCommodityList(this.a_3, "/searchData/getPriceProductList", params);
+        return ApiClient.fetchCommodityList(this.controller, "/searchData/getPriceProductList", params);
     }
 
     public final Observable<String> loadText(String title, String content, String img) {

@@ -26,7 +26,7 @@ public class DataDetailFragment extends StatedFragment<DataCenterModel> {
         // For example, channel 3 reaches the QQ controller as channel 1.
         if (channel < 2) {
             ((SocialShareController) fragment.getMainController().getPluginManager()
-                    .a(SocialShareController.class.getCanonicalName()))
+                    .getPlugin(SocialShareController.class.getCanonicalName()))
                     .share(fragment.getActivity(), channel, title, text, link, image);
         } else {
             fragment.shareService.share(fragment.getActivity(), channel - 2, title, text, link, image);
@@ -34,7 +34,7 @@ public class DataDetailFragment extends StatedFragment<DataCenterModel> {
     }
 
     /**
-     * Needs commodity, which is set in c(). The commodity name goes in as both of the first two
+     * Needs commodity, which is set in initBusiness(). The commodity name goes in as both of the first two
      * arguments, and the id is wrapped as a one-item list.
      */
     static void reportAction(DataDetailFragment fragment, String action) {
@@ -50,7 +50,7 @@ public class DataDetailFragment extends StatedFragment<DataCenterModel> {
 
     @Override
     public final void initBusiness() {
-        DataDetailView page = (DataDetailView) this.a_3;
+        DataDetailView page = (DataDetailView) this.uiView;
 
         this.shareService = (QqShareController) getMainController().getPluginManager().getPlugin(QqShareController.class.getCanonicalName());
         this.commodity = (SimpleCommodityBean) this.getArguments().getParcelable(

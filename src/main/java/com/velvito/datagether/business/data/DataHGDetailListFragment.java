@@ -32,11 +32,11 @@ public class DataHGDetailListFragment extends StatedFragment<DataCenterModel> {
                 .getParcelable("data");
         // Without a commodity, no title is set and no request is made.
         if (commodity != null) {
-            HGDetailListView page = (HGDetailListView) this.a_3;
+            HGDetailListView page = (HGDetailListView) this.uiView;
             String commodityName = commodity.getCommodityName();
             page.titleBar.setTitle(commodityName);
             BaseDialog loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
-            DataCenterModel model = (DataCenterModel) this.b_3;
+            DataCenterModel model = (DataCenterModel) this.model;
             String dataID = commodity.getDataID();
             Map<String, String> params = new HashMap<>();
             // An empty dataID is left out, so the request is then sent without a dataID filter.

@@ -113,7 +113,7 @@ public final class DataListPage extends UIView {
     }
 
     /**
-     * Wires the listeners onto views found in a(), so it depends on those fields being set.
+     * Wires the listeners onto views found in initView(), so it depends on those fields being set.
      */
     @Override
     public final void registerListener() {

@@ -22,7 +22,7 @@ import rx.Observable;
 
 /**
  * Product list for one commodity, optionally narrowed by type. groupedItems holds three lists
- * after the first c() call.
+ * after the first initBusiness() call.
  */
 public class DataTypeFragment extends StatedFragment<DataCenterModel> {
     String commodityName;
@@ -45,13 +45,13 @@ public class DataTypeFragment extends StatedFragment<DataCenterModel> {
         DataCenterModel model;
         Observable<List<SimpleCommodityBean>> resp;
         if (p1 == null) {
-            model = (DataCenterModel)this.b_3;
+            model = (DataCenterModel)this.model;
             resp = model.searchPriceProducts(condition, classify, null, null, null);
         } else if (p1.equals("价格")) {
-            model = (DataCenterModel)this.b_3;
+            model = (DataCenterModel)this.model;
             resp = model.searchPriceProducts(condition, classify, p1, p2, p3);
         } else {
-            model = (DataCenterModel)this.b_3;
+            model = (DataCenterModel)this.model;
             Map<String, String> params = new HashMap<>();
             if(!(TextUtils.isEmpty(condition))) {
                 params.put("firstClass", condition);

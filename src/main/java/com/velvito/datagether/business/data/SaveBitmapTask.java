@@ -16,7 +16,7 @@ final class SaveBitmapTask extends com.frodo.app.framework.task.BackgroundTask {
     }
 
     @Override
-    public final Object a() {
+    public final Object doInBackground() {
         String path = "";
         // imageData must look like "data:image/png;base64,<payload>". Only the piece after the
         // first comma is decoded, and without a comma the index 1 throws.
@@ -31,13 +31,13 @@ final class SaveBitmapTask extends com.frodo.app.framework.task.BackgroundTask {
     }
 
     @Override
-    public final void a(Object v) {
+    public final void onResult(Object v) {
         final String file = (String) v;
         subscriber.onNext(file);
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
         subscriber.onCompleted();
     }
 }

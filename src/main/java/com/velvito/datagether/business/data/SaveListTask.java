@@ -25,7 +25,7 @@ final class SaveListTask extends com.frodo.app.framework.task.BackgroundTask {
      * ".tmp" with no separator added, so "/sdcard/x/" and 123 give "/sdcard/x/123.tmp".
      */
     @Override
-    public final Object a() {
+    public final Object doInBackground() {
         String p = "";
         if (parent.items != null && !parent.items.isEmpty()) {
             String fileName = parent.fileName + ".tmp";
@@ -52,13 +52,13 @@ final class SaveListTask extends com.frodo.app.framework.task.BackgroundTask {
     }
 
     @Override
-    public final void a(Object v) {
+    public final void onResult(Object v) {
         final String path = (String) v;
         subscriber.onNext(path);
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
         subscriber.onCompleted();
     }
 }

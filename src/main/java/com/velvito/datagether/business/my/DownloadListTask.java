@@ -25,7 +25,7 @@ final class DownloadListTask extends BackgroundTask {
         this.subscriber = subscriber;
     }
 
-    @Override public final Object doBackground() {
+    @Override public final Object doInBackground() {
         List<DownloadFileGroupBean> downloadFileGroup;
         File rootDirectory = new File(parent.path);
         // A path that is missing or is not a directory yields an empty list, not an error.
@@ -97,14 +97,14 @@ final class DownloadListTask extends BackgroundTask {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onResult(Object result) {
         List<DownloadFileGroupBean> groups = (List<DownloadFileGroupBean>) result;
         // The whole list is emitted as one onNext. onFinish then completes the subscriber.
         subscriber.onNext(groups);
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
         subscriber.onCompleted();
     }
 }

@@ -15,7 +15,7 @@ final class CustomEventHandler implements MessageCallback {
      * queued for the next resume. Returns whether the event was handled.
      */
     @Override
-    public final Object handle(Object arg) {
+    public final Object onMessage(Object arg) {
         boolean flag;
         if (arg instanceof Integer) {
             fragment.needsReload = true;

@@ -121,7 +121,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // thirdSdk is assigned in onFirstLoad, so this relies on that having run before any result
+        // thirdSdk is assigned in initBusiness, so this relies on that having run before any result
         // arrives.
         thirdSdk.handleActivityResult(requestCode, resultCode, data);
     }

@@ -10,7 +10,7 @@ final class ShowCustomerServiceTabAction implements com.frodo.app.framework.mess
     /**
      * Selects index 4, the fifth and last tab, and reports the event as handled.
      */
-    @Override public final Object a(final Object o) {
+    @Override public final Object onMessage(final Object o) {
         ((ServiceView) fragment.uiView).selectTab(4);
         return true;
     }
