@@ -23,7 +23,7 @@ final class MenuTitleClickListener implements View.OnClickListener {
         if (menu.selectedIndex != -1) {
             menu.hidePopup();
         } else {
-            MultiFilterMenu.handleTabClick(menu, index);
+            MultiFilterMenu.showPopup(menu, index);
             menu.expandListener.onIndexSelected(index);
         }
     }

@@ -73,7 +73,7 @@ public class MultiFilterMenu extends LinearLayout {
         // popupContainer.
         menu.popupContainer.setVisibility(VISIBLE);
         menu.selectedIndex = index;
-        menu.listAdapter.refresh();
+        menu.listAdapter.clear();
         menu.listAdapter.notifyDataSetChanged();
     }
 

@@ -116,14 +116,14 @@ public class PriceDynamicView extends LinearLayout {
     /**
      * 工具栏操作：0导出图表图片，1交给界面监听处理
      */
-    static void handleToolbarAction(PriceDynamicView view, int action) {
+    static void handleDownloadFormat(PriceDynamicView view, int action) {
         // Action 0 runs exportChartToPng in the page and passes the current time in milliseconds
         // as a string. Action 1 needs setUiPerformListener to have been called. Other values do
         // nothing.
         if (action == 0) {
             view.chartWebView.loadUrl("javascript:exportChartToPng('download','" + System.currentTimeMillis() + "')");
         } else if (action == 1) {
-            view.uiPerformListener.perform();
+            view.uiPerformListener.onReset();
         }
     }
 

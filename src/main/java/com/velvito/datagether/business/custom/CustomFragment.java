@@ -46,7 +46,7 @@ public class CustomFragment extends StatedFragment<CustomModel> {
     customModel.controller.modelFactory
         .getOrCreate(DataCenterModel.class.getCanonicalName(), DataCenterModel.class,
             customModel.controller)
-        .getClassifyList(position, names)
+        .loadClassify(position, names)
         .subscribeOn(Schedulers.io())
         .doOnSubscribe(new ClassifyDismissAction(this, progressDialog))
         .subscribeOn(AndroidSchedulers.mainThread())

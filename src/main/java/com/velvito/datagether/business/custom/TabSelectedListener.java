@@ -26,7 +26,7 @@ final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
                 this.host.listView.collapseGroup(i);
             }
 
-            this.host.adapter.a(this.host.sourceGroups);
+            this.host.adapter.setGroups(this.host.sourceGroups);
         }
         else if(this.host.currentTab == 1 && this.host.chemistryGroups != null) {
             this.host.groups = this.host.chemistryGroups;
@@ -35,7 +35,7 @@ final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
                 this.host.listView.collapseGroup(i);
             }
 
-            this.host.adapter.a(this.host.chemistryGroups);
+            this.host.adapter.setGroups(this.host.chemistryGroups);
         }
         else {
             // Reached for tabs 2 and up, and also for tabs 0 or 1 while their cache is still null.

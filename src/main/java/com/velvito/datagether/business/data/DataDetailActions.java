@@ -21,7 +21,7 @@ final class DataDetailActions implements DataListener {
      */
     @Override
     public final void onLinesLoaded(final List<LineInfoBean> selected) {
-        DataDetailFragment.trackAction(fragment, "sc");
+        DataDetailFragment.reportAction(fragment, "sc");
         final BaseDialog loading = DialogFactory.createLoadingDialog(fragment.getActivity());
         ((DataCenterModel) fragment.model)
                 .collect(fragment.commodity.getType1(), "" + fragment.commodity.getId(),
@@ -35,7 +35,7 @@ final class DataDetailActions implements DataListener {
 
     @Override
     public final void onReset() {
-        DataDetailFragment.trackAction(fragment, "xz");
+        DataDetailFragment.reportAction(fragment, "xz");
         // Taken before the query, so the download step and the result handler measure from the
         // same start time.
         final long startTime = System.currentTimeMillis();

@@ -39,7 +39,7 @@ public class DataDetailFragment extends StatedFragment<DataCenterModel> {
      */
     static void reportAction(DataDetailFragment fragment, String action) {
         fragment.getMainController().modelFactory.getOrCreate(CommonModel.class.getCanonicalName(), CommonModel.class, fragment.getMainController())
-                .logAction(fragment.commodity.getCommodityName(), fragment.commodity.getCommodityName(),
+                .searchStatistics(fragment.commodity.getCommodityName(), fragment.commodity.getCommodityName(),
                         fragment.commodity.getType(), Arrays.asList(Long.valueOf(fragment.commodity.getId())), action).subscribe();
     }
 
@@ -88,9 +88,9 @@ public class DataDetailFragment extends StatedFragment<DataCenterModel> {
             if (!com.frodo.app.framework.util.StringUtils.isEmpty(displayName)) {
                 page.titleBar.setTitle(displayName);
             }
-            page.priceDynamicView.a(url);
-
             page.priceDynamicView.setUiPerformListener(new DataDetailActions(this));
+
+            page.priceDynamicView.loadUrl(url);
         }
     }
 

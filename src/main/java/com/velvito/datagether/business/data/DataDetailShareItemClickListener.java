@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 /**
  * Handles a tap in the share list by passing the tapped position, the commodity names and the
- * share title to DataDetailFragment.shareItem.
+ * share title to DataDetailFragment.shareTo.
  */
 final class DataDetailShareItemClickListener implements AdapterView.OnItemClickListener {
     final ShareDownloadAction outerHolder;
@@ -22,7 +22,7 @@ final class DataDetailShareItemClickListener implements AdapterView.OnItemClickL
         final DataDetailFragment fragment = outerHolder.fragment.fragment;
         // The second text is "慧览 <commodityName> - <displayName> 分享"; names "A" and "B" give "慧览 A
         // - B 分享".
-        DataDetailFragment.shareItem(fragment, position,
+        DataDetailFragment.shareTo(fragment, position,
                 fragment.commodity.getDisplayName(),
                 String.format("慧览 %s - %s 分享", fragment.commodity
                         .getCommodityName(), fragment.commodity

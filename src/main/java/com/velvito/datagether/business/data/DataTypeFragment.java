@@ -27,9 +27,9 @@ import rx.Observable;
 public class DataTypeFragment extends StatedFragment<DataCenterModel> {
     String commodityName;
     String firstClass;
-    String clazzName;
-    String area;
-    String category;
+    String secondClass;
+    String dataType;
+    String type;
     List<List<Pair<String, Boolean>>> groupedItems = new ArrayList(3);
 
     @Override

@@ -46,7 +46,7 @@ final class DataTypeGroupExpandListener implements OnIndexSelectedListener {
                 Map<String, String> params = new HashMap<>();
                 // The category request sends only the commodity name.
                 params.put("commodityName", fragment.commodityName);
-                future = ApiClient.getList(model.controller, "/searchData/getTypeList", params);
+                future = ApiClient.fetchStringList(model.controller, "/searchData/getTypeList", params);
                 break;
             }
 
@@ -62,7 +62,7 @@ final class DataTypeGroupExpandListener implements OnIndexSelectedListener {
                 // Region options depend on firstClass and the commodity name.
                 params.put("firstClass", fragment.firstClass);
                 params.put("commodityName", fragment.commodityName);
-                future = ApiClient.getList(model.controller, "/searchData/getAreaList", params);
+                future = ApiClient.fetchStringList(model.controller, "/searchData/getAreaList", params);
                 break;
             }
             // price period
@@ -79,7 +79,7 @@ final class DataTypeGroupExpandListener implements OnIndexSelectedListener {
                 // Cycle options are also narrowed by the chosen region, which is sent as
                 // regionName.
                 params.put("regionName", fragment.dataType);
-                future = ApiClient.getList(model.controller, "/searchData/getCycleList", params);
+                future = ApiClient.fetchStringList(model.controller, "/searchData/getCycleList", params);
                 break;
             }
 

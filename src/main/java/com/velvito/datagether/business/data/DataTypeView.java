@@ -62,15 +62,15 @@ public final class DataTypeView extends UIView {
         MultiFilterMenu filterMenu = this.filterMenu;
         // The menu keeps the caller's list itself, not a copy.
         filterMenu.itemData = groupData;
-        filterMenu.optionAdapter.clearItems();
+        filterMenu.listAdapter.clear();
         // show the options of the currently selected group
-        OptionMenuAdapter optionAdapter = filterMenu.optionAdapter;
+        OptionMenuAdapter optionAdapter = filterMenu.listAdapter;
         // selectedIndex must be a valid index into groupData, or List.get throws.
         List<Pair<String, Boolean>> list = filterMenu.itemData.get(filterMenu.selectedIndex);
         // Options are copied into the adapter, so this method has to be called again whenever a
         // group's contents change.
         optionAdapter.items.addAll(list);
-        filterMenu.optionAdapter.notifyDataSetChanged();
+        filterMenu.listAdapter.notifyDataSetChanged();
     }
 
     @Override

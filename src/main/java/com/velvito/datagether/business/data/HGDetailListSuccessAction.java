@@ -28,7 +28,7 @@ final class HGDetailListSuccessAction implements Action1 {
         HGDetailListView view = (HGDetailListView) fragment.uiView;
         // A null or empty result keeps the previous items instead of clearing the list.
         if (list != null && !list.isEmpty()) {
-            view.adapter.setItems(list);
+            view.adapter.setData(list);
         }
     }
 }

@@ -28,7 +28,7 @@ final class HGFragmentSuccessAction implements Action1 {
         HGView view = (HGView) fragment.uiView;
         // A null or empty result leaves the current entries in place.
         if (list != null && !list.isEmpty()) {
-            view.adapter.setItems(list);
+            view.adapter.setData(list);
         }
     }
 }

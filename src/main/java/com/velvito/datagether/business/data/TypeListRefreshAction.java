@@ -29,6 +29,6 @@ final class TypeListRefreshAction implements Action1 {
         if (list == null) {
             list = new ArrayList<>();
         }
-        ((DataTypeView) fragment.uiView).adapter.setItems(list);
+        ((DataTypeView) fragment.uiView).adapter.setData(list);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.frodo.app.android.core.toolbox.JsonConverter;
 import com.frodo.app.framework.net.Response;
-import com.velvito.datagether.common.ResponseUtils;
+import com.velvito.datagether.common.AppUtils;
 import com.velvito.datagether.core.bean.RewardUserBean;
 
 import java.io.IOException;
@@ -35,7 +35,7 @@ class FetchRewardUsersFunc implements Func1 {
     private Observable<List<RewardUserBean>> fetchRewardUsers(Response response) {
         ResponseBody body = (ResponseBody) response.body;
         try {
-            List<RewardUserBean> result = JsonConverter.fromJson(ResponseUtils.parseDataField(body.string()), new RewardUserListType(this).getType());
+            List<RewardUserBean> result = JsonConverter.fromJson(AppUtils.parseDataField(body.string()), new RewardUserListType(this).getType());
             for (RewardUserBean bean : result) {
                 if (TextUtils.isEmpty(bean.userIcon))
                     continue;

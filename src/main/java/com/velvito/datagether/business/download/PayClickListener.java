@@ -47,42 +47,42 @@ final class PayClickListener implements View.OnClickListener {
                 break;
             case R.id.payAndDownBtn:
                 for (int i = 0, size = host.priceItems.size(); i < size; ++i) {
-                    if (host.priceItems.get(i).selected) {
+                    if (host.priceItems.get(i).first) {
                         if (((DownloadFragment) host.controller).saveFile()) {
                             DownloadFragment fragment = (DownloadFragment) host.controller;
                             int payMethod = host.selectedIndex;
-                            int amount = (Integer) ((Pair) host.priceItems.get(i).value).first;
+                            int amount = (Integer) ((Pair) host.priceItems.get(i).second).first;
                             BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
                             switch (payMethod) {
                                 case 0: {
                                     WechatShareController wechatClient = (WechatShareController) fragment.getMainController()
                                             .getPluginManager().getPlugin(WechatShareController.class.getCanonicalName());
-                                    String ipAddress = SystemUtils.getIpAddress((Context) fragment.getActivity());
+                                    String ipAddress = SystemUtils.getLocalIpAddress((Context) fragment.getActivity());
                                     // WeChat expects the amount in fen
                                     Observable.create(new PrePayRequest(wechatClient, ipAddress, amount * 100))
                                             .flatMap(new PrePayFunc(wechatClient)).subscribeOn(rx.schedulers.Schedulers.io())
-                                            .doOnSubscribe(new WechatPayLoadingAction(fragment, dialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                            .subscribe(new WechatPayResultAction(fragment, dialog, wechatClient, amount),
-                                                    new WechatPayErrorAction(fragment, dialog));
+                                            .doOnSubscribe(new ProgressHideAction(fragment, dialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(new WechatPayAction(fragment, dialog, wechatClient, amount),
+                                                    new PayFailedAction(fragment, dialog));
                                     break;
                                 }
                                 case 1: {
                                     AlipayController alipayController = (AlipayController) fragment.getMainController()
                                             .getPluginManager().getPlugin(AlipayController.class.getCanonicalName());
                                     FragmentActivity activity = fragment.getActivity();
-                                    String body = fragment.title + " 打赏";
+                                    String body = fragment.fileName + " 打赏";
                                     String totalAmount = String.valueOf((float) amount);
                                     Map<String, String> params = new HashMap<>();
                                     params.put("body", body);
                                     params.put("subject", "示例应用打赏");
                                     params.put("totalAmount", totalAmount);
                                     params.put("productCode", "U21426-160911-3693");
-                                    ApiClient.request((MainController) alipayController.controller, "/alipay/pay", params)
+                                    ApiClient.fetchString((MainController) alipayController.controller, "/alipay/pay", params)
                                             .map(new AlipayPayFunc(alipayController, activity))
-                                            .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new AlipayLoadingAction(fragment, dialog))
+                                            .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new HideDialogAction(fragment, dialog))
                                             .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                             .subscribe(new AlipayResultAction(fragment, dialog, amount),
-                                                    new AlipayErrorAction(fragment, dialog));
+                                                    new PayFailedAction(fragment, dialog));
                                     break;
                                 }
                                 default:

@@ -34,7 +34,7 @@ class WechatPayAction implements Action1 {
         WechatShareController payHelper = this.payHelper;
         FragmentActivity activity = fragment.getActivity();
         WechatPayResponseHandler handler = new WechatPayResponseHandler(this);
-        if (payHelper.isInstalled()) {
+        if (payHelper.isWxInstalled()) {
             // lowest WeChat API level that supports payment
             if (payHelper.api.getWXAppSupportAPI() < 570425345) {
                 Toast.makeText(activity, "微信支付不支持该系统版本", Toast.LENGTH_SHORT)

@@ -21,11 +21,11 @@ public final class RegisterView extends UIView {
         super(fragment, inflater, container, R.layout.layout_register);
     }
 
-    static boolean hasText(String s) {
+    static boolean isValidAccount(String s) {
         return !StringUtils.isEmpty(s);
     }
 
-    static boolean hasInput(String s) {
+    static boolean isValidInput(String s) {
         return !StringUtils.isEmpty(s);
     }
 

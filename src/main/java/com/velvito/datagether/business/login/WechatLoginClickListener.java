@@ -23,13 +23,13 @@ final class WechatLoginClickListener implements View.OnClickListener {
         final FragmentActivity activity = fragment.getActivity();
         final WechatAuthHandler authHandler = new WechatAuthHandler(fragment, wechatClient);
 
-        if (wechatClient.isWXAppInstalled()) {
+        if (wechatClient.isWxInstalled()) {
             wechatClient.eventHandler = authHandler;
-            wechatClient.wxApi.registerApp("WECHAT_APP_ID");
+            wechatClient.api.registerApp("YOUR_WECHAT_APP_ID");
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "wechat_sdk_userinfo_demo";
-            wechatClient.wxApi.sendReq(req);
+            wechatClient.api.sendReq(req);
         } else {
             Toast.makeText(activity, "未安装微信", Toast.LENGTH_SHORT).show();
         }

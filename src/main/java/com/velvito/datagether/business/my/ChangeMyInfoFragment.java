@@ -35,7 +35,7 @@ public class ChangeMyInfoFragment extends StatedFragment<UserModel> {
         UserDetailBean userDetail = accountModel.userDetail;
         // Empty text fields show "无" instead of a blank value.
         ChangeMyInfoView.setItemValue(view.rootView.findViewById(R.id.myNickname),
-                StringUtils.isEmpty(userDetail.nickname) ? "无" : userDetail.nickname);
+                StringUtils.isEmpty(userDetail.fullName) ? "无" : userDetail.fullName);
         // Any sex value other than 0 is shown as "男", including unset or unknown codes.
         ChangeMyInfoView.setItemValue(view.rootView.findViewById(R.id.myGender),
                 userDetail.sex == 0 ? "女" : "男");

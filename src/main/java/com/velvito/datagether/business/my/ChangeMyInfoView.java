@@ -9,7 +9,7 @@ import com.frodo.app.android.core.UIController;
 import com.frodo.app.android.core.UIView;
 import com.frodo.app.android.core.toolbox.ResourceManager;
 import com.velvito.datagether.R;
-import com.velvito.datagether.view.ListPickerDialog;
+import com.velvito.datagether.view.ListDialog;
 import com.velvito.datagether.view.TitleBar;
 
 import java.util.Arrays;
@@ -26,12 +26,12 @@ public final class ChangeMyInfoView extends UIView {
     /**
      * The text is trimmed, so a value of only spaces reads as an empty string.
      */
-    static String getDetailText(View parent) {
+    static String readText(View parent) {
         TextView detail = (TextView) parent.findViewById(R.id.detail);
         return detail.getText().toString().trim();
     }
 
-    static void setDetailText(View parent, String detailText) {
+    static void setItemValue(View parent, String detailText) {
         TextView detail = (TextView) parent.findViewById(R.id.detail);
         detail.setText(detailText);
     }
@@ -40,10 +40,10 @@ public final class ChangeMyInfoView extends UIView {
      * Opens a new ListPickerDialog on each call. The picked entry from items goes through
      * PickerItemClickListener to textView.
      */
-    static void showPicker(ChangeMyInfoView infoView, TextView textView, String title, String[] items) {
-        ListPickerDialog dialog = new ListPickerDialog(infoView.controller.getAndroidContext(), Arrays.asList(items));
+    static void showPickerDialog(ChangeMyInfoView infoView, TextView textView, String title, String[] items) {
+        ListDialog dialog = new ListDialog(infoView.controller.getAndroidContext(), Arrays.asList(items));
         dialog.setTitle(title);
-        dialog.setOnPickListener(new PickerItemClickListener(infoView, textView, items));
+        dialog.setOnItemClickListener(new PickerItemClickListener(infoView, textView, items));
         dialog.show();
     }
 

@@ -22,7 +22,7 @@ final class CollectedListSuccessAction implements rx.functions.Action1 {
     List bean = (List) t;
     dialog.dialog.dismiss();
     if (bean != null && !bean.isEmpty()) {
-      ((CollectionListPage) fragment.uiView).adapter.addItems(bean);
+      ((CollectionListPage) fragment.uiView).adapter.setData(bean);
     }
   }
 }

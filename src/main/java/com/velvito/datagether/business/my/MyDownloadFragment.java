@@ -37,9 +37,9 @@ public class MyDownloadFragment extends StatedFragment<UserModel> {
                         + "download/";
 
         Observable
-                .create(new DownloadedListQuery(userModel, downloadPath))
-                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new DownloadLoadingAction(this, loading))
+                .create(new DownloadListLoader(userModel, downloadPath))
+                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new DownloadListCompleteAction(this, loading))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new DownloadListLoadedAction(this, loading), new DownloadListErrorAction(this, loading));
+                .subscribe(new DownloadListLoadAction(this, loading), new DownloadListErrorAction(this, loading));
     }
 }

@@ -30,8 +30,8 @@ public class MyScoreDetailFragment extends StatedFragment<UserModel> {
         // One loading dialog is shared by the loading, loaded and error callbacks. model must be a
         // UserModel.
         final BaseDialog loading = DialogFactory.createLoadingDialog(getActivity());
-        ((UserModel) model).getScore().subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ScoreLoadingAction(this, loading))
+        ((UserModel) model).getScore().subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new DismissDialogAction(this, loading))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ScoreLoadedAction(this, loading, userInfo), new ScoreErrorAction(this, loading));
+                .subscribe(new ScoreDetailBinder(this, loading, userInfo), new ScoreDetailErrorHandler(this, loading));
     }
 }

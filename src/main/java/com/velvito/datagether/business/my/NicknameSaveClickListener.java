@@ -38,7 +38,7 @@ final class NicknameSaveClickListener implements View.OnClickListener {
       Map<String, String> map = new HashMap<>();
       // The server gets the trimmed nickname under the key "nickname".
       map.put("nickname", nickname);
-      ApiClient.postForUserDetail(model.controller, "/personal/updateNiceName", map)
+      ApiClient.fetchUserDetail(model.controller, "/personal/updateNiceName", map)
           .subscribeOn(rx.schedulers.Schedulers.io())
           .doOnSubscribe(new NicknameUpdateCompleteAction(fragment, loadingDialog))
           .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

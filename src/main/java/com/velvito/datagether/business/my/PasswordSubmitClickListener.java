@@ -62,7 +62,7 @@ final class PasswordSubmitClickListener implements View.OnClickListener {
     map.put("oldPassword", oldPassword);
     map.put("newPassword", newPassword);
     // The success action reads this result as a Boolean.
-    ApiClient.postForSuccess(model.controller, "/personal/changePassword", map)
+    ApiClient.fetchBoolean(model.controller, "/personal/changePassword", map)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .doOnSubscribe(new PasswordChangeCompleteAction(frg, loadingDialog))
         .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

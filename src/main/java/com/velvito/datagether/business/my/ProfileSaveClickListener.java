@@ -87,7 +87,7 @@ final class ProfileSaveClickListener implements View.OnClickListener {
     map.put("jobType", fieldOfJob);
     map.put("company", company);
     map.put("duty", position);
-    ApiClient.postForUserDetail(model.controller, "/sys/modifyUserInfo", map)
+    ApiClient.fetchUserDetail(model.controller, "/sys/modifyUserInfo", map)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .doOnSubscribe(new ChangeInfoDismissAction(frg, loadingDialog))
         .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

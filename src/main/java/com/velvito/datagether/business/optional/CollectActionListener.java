@@ -20,17 +20,17 @@ final class CollectActionListener implements DataListener {
         items = strings;
     }
 
-    @Override public final void a() {
-        fragment.uploadData((String) items.get(fragment.currentPosition), "price", fragment.commodities);
+    @Override public final void onReset() {
+        OptionalFragment.downloadFiles(fragment, (String) items.get(fragment.currentPosition), "price", fragment.commodities);
     }
 
-    @Override public final void a(final String option, final String detail, final String investor, final String investWith) {
-        fragment.applyFilter((String) items.get(fragment.currentPosition), "price", option, detail, investor, investWith);
+    @Override public final void onDataChanged(final String option, final String detail, final String investor, final String investWith) {
+        OptionalFragment.downloadFile(fragment, (String) items.get(fragment.currentPosition), "price", option, detail, investor, investWith);
     }
 
-    @Override public final void a(final List<LineInfoBean> figures) {
-        // loadCommonData runs first, even when figures is null or empty.
-        fragment.loadCommonData("sc");
+    @Override public final void onLinesLoaded(final List<LineInfoBean> figures) {
+        // logAction runs first, even when figures is null or empty.
+        OptionalFragment.logAction(fragment, "sc");
         if (figures != null && !figures.isEmpty()) {
             // Builds the selected line ids, each followed by a comma. For example, ids 3 and 7
             // give "3,7,", and no selection gives "".
@@ -41,7 +41,7 @@ final class CollectActionListener implements DataListener {
                     lineIds = s + ",";
                 }
             }
-            fragment.collectLines((String) items.get(fragment.currentPosition), fragment.selectedName, lineIds);
+            OptionalFragment.addToDataCenter(fragment, (String) items.get(fragment.currentPosition), fragment.selectedName, lineIds);
         } else {
             // With no chart there is nothing to collect, so only a toast is shown.
             Toast.makeText(fragment.getActivity(), "无图表，无法完成收藏", Toast.LENGTH_SHORT).show();

@@ -28,6 +28,6 @@ final class OptionalDataSuccessAction implements rx.functions.Action1 {
         fragment.getMainController(). cacheSystem.put(uri, commodityGroups, Cache.Type.DISK);
         ((OptionalModel) fragment.model).commodityNames = commodityGroups;
         ((OptionalPageView) fragment.uiView).loadPages(commodityGroups, fragment.currentIndex);
-        fragment.bindListeners(commodityGroups);
+        OptionalFragment.bindPageListeners(fragment, commodityGroups);
     }
 }

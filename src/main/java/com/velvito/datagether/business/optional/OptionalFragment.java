@@ -21,7 +21,7 @@ import com.velvito.datagether.core.bean.CommodityBean;
 import com.velvito.datagether.core.bean.SimpleCommodityBean;
 import com.velvito.datagether.core.bean.ZhuanTiFigureTypeBean;
 import com.velvito.datagether.core.thirdsdk.qq.QqShareController;
-import com.velvito.datagether.core.thirdsdk.social.SocialShareController;
+import com.velvito.datagether.core.thirdsdk.wechat.WechatShareController;
 import com.velvito.datagether.view.BaseDialog;
 
 import java.util.Arrays;
@@ -64,9 +64,9 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
     static void share(OptionalFragment fragment, int target, String title, String summary, String link, String imageUrl) {
         // Target 3, for example, reaches the QQ controller as target 1.
         if (target < 2) {
-            ((SocialShareController) fragment.getMainController().getPluginManager()
-                    .getPlugin(SocialShareController.class.getCanonicalName()))
-                    .share(fragment.getActivity(), target, title, summary, link, imageUrl);
+            ((WechatShareController) fragment.getMainController().getPluginManager()
+                    .getPlugin(WechatShareController.class.getCanonicalName()))
+                    .shareWebpageFromPath(fragment.getActivity(), target, title, summary, link, imageUrl);
         } else {
             ((QqShareController) fragment.getMainController().getPluginManager()
                     .getPlugin(QqShareController.class.getCanonicalName()))
@@ -82,7 +82,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
         // The same loading dialog goes to the progress action and to both result actions, which
         // close it.
         BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
-        fragment.dataCenterModel.addData(key, value, title).subscribeOn(Schedulers.io()).doOnSubscribe(new DataCenterDialogAction(fragment, dialog))
+        fragment.dataCenterModel.collect(key, value, title).subscribeOn(Schedulers.io()).doOnSubscribe(new DialogDismissAction(fragment, dialog))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DataCenterSuccessAction(fragment, dialog), new DataCenterErrorAction(fragment, dialog));
     }
@@ -91,7 +91,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
                              String fileName, String imageUrl) {
         // Single files are saved in the "download/" subfolder of the cache directory path.
         String downloadDir = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
-        fragment.dataCenterModel.downloadFile(downloadDir, fileUrl, fileName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        fragment.dataCenterModel.loadText(downloadDir, fileUrl, fileName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DownloadSuccessAction(fragment, link, summary, title, imageUrl, fileUrl),
                         new DownloadErrorAction(fragment, link));
     }
@@ -103,7 +103,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
         // the same batch.
         long currentTimeMillis = System.currentTimeMillis();
         String downloadDir = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
-        fragment.dataCenterModel.downloadFiles(downloadDir, currentTimeMillis, files).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        fragment.dataCenterModel.loadWithTimestamp(downloadDir, currentTimeMillis, files).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BatchDownloadSuccessAction(fragment, currentTimeMillis, title, summary),
                         new BatchDownloadErrorAction(fragment));
     }
@@ -115,7 +115,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
     private void reportAction(String action) {
         // Only the action name is filled in; the other four arguments are null.
         getMainController().modelFactory.getOrCreate(CommonModel.class.getCanonicalName(), CommonModel.class, getMainController())
-                .uploadAction(null, null, null, null, action).subscribe();
+                .searchStatistics(null, null, null, null, action).subscribe();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
             // Online, the price sheet, the figure types and the first page of six related
             // commodities are fetched as three requests and combined for this position.
             BaseDialog dialog = DialogFactory.createLoadingDialog(getActivity());
-            OptionalModel model = (OptionalModel) model;
+            OptionalModel model = (OptionalModel) this.model;
             Func1 chartMap = new CommodityListMapper(model);
             Observable priceRequest = Observable.create(new PriceRequestSubscriber(model, model.commodityNames.get(position)));
             Observable<List<CommodityBean>> chartObs = priceRequest.flatMap(chartMap);
@@ -247,7 +247,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
             choiceParams.put("pageSize", "6");
             Observable<List<SimpleCommodityBean>> choiceObs = ApiClient.fetchCommodityList(model2.controller, "/searchData/getOmnibus", choiceParams);
             Observable.combineLatest(Arrays.asList(chartObs, typeObs, choiceObs), rx.functions.Functions.fromFunc(new PageDataCombiner(this, position)))
-                .subscribeOn(Schedulers.io()).doOnSubscribe(new PageLoadDismissAction(this, dialog))
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new DialogDismissAction(this, dialog))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PriceDataCallback(this, dialog, position), new PageLoadErrorCallback(this, dialog));
         }

@@ -40,6 +40,10 @@ public final class OptionalPageHolder extends UIView {
      * Choice page index; showChoicePage wraps it back to 0.
      */
     int pageIndex = 0;
+    /**
+     * Figure type last shown in the topic chart; OptionalPageView puts it back on the fragment.
+     */
+    ZhuanTiFigureTypeBean figureType;
     private ListView choiceList;
 
     public OptionalPageHolder(UIController ctl, LayoutInflater inflater) {
@@ -68,6 +72,7 @@ public final class OptionalPageHolder extends UIView {
         if (holder.controller instanceof OptionalFragment) {
             ((OptionalFragment) holder.controller).selectedFigureType = typeRef;
         }
+        holder.figureType = typeRef;
 
         String url = String.format("%s/htmlData/getGraphic?id=%s&figureType=%s&type1=%s",
                 ((OptionalFragment) holder.controller).getMainController().config.getServerConfiguration().host,

@@ -18,7 +18,7 @@ final class ZhuantiCollectListener implements DataListener {
         items = strings;
     }
 
-    @Override public final void a() {
+    @Override public final void onReset() {
         // Queries the table for the selected figure type with the fixed arguments "02" and "".
         // selectedFigureType must be set before this runs.
         fragment.getMainController().modelFactory.getOrCreate(DataCenterModel.class.getCanonicalName(),
@@ -33,15 +33,15 @@ final class ZhuantiCollectListener implements DataListener {
                 .subscribe(new ZhuantiLoadSuccessAction(this), new ZhuantiLoadErrorAction(this));
     }
 
-    @Override public final void a(final String option, final String detail, final String investor, final String investWith) {
-        fragment.applyFilter((String) items.get(fragment.currentPosition), "zhuanti", option, detail, investor, investWith);
+    @Override public final void onDataChanged(final String option, final String detail, final String investor, final String investWith) {
+        OptionalFragment.downloadFile(fragment, (String) items.get(fragment.currentPosition), "zhuanti", option, detail, investor, investWith);
     }
 
     /**
      * The figures argument is not used here. A missing figure type is sent as an empty id.
      */
-    @Override public final void a(final List<LineInfoBean> figures) {
-        fragment.collectLines((String) items.get(fragment.currentPosition),
+    @Override public final void onLinesLoaded(final List<LineInfoBean> figures) {
+        OptionalFragment.addToDataCenter(fragment, (String) items.get(fragment.currentPosition),
                 "02",
                 fragment.selectedFigureType == null ? "" : fragment.selectedFigureType.id + "");
     }

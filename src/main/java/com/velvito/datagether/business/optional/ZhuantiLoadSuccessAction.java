@@ -11,13 +11,13 @@ final class ZhuantiLoadSuccessAction implements rx.functions.Action1<Object> {
     }
 
     /**
-     * Wraps the single loaded table in a one-element list for uploadData. selectedFigureType must
+     * Wraps the single loaded table in a one-element list for downloadFiles. selectedFigureType must
      * still be set when this arrives.
      */
     @Override public final void call(final Object o) {
         final List tableBeans = new ArrayList();
         tableBeans.add(o);
-        listener.fragment.uploadData(listener.fragment.selectedFigureType.displayName,
+        OptionalFragment.downloadFiles(listener.fragment, listener.fragment.selectedFigureType.displayName,
                 "zhuanti",
                 tableBeans);
     }

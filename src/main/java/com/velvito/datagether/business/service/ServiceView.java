@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.frodo.app.android.core.UIController;
 import com.frodo.app.android.core.UIView;
 import com.velvito.datagether.R;
+import com.velvito.datagether.common.OptionalMenuAdapter;
 import com.velvito.datagether.common.Pair;
-import com.velvito.datagether.common.TextItemAdapter;
 import com.velvito.datagether.view.TabLayoutHelper;
 import com.velvito.datagether.view.TitleBar;
 
@@ -54,7 +54,8 @@ public final class ServiceView extends UIView {
     }
 
     // Shows the given items in a drop-down list below the anchor view.
-    static void showDropDown(final ServiceView serviceView, final View anchor, final List items) {
+    void showPopup(final View anchor, final List items) {
+        final ServiceView serviceView = this;
         ListView listView = new ListView(serviceView.controller.getAndroidContext());
         com.frodo.app.android.core.toolbox.DrawableUtils.setBackground(listView,
                 com.frodo.app.android.core.toolbox.DrawableUtils.createGradientDrawable(com.frodo.app.android.core.toolbox.ResourceManager.getColor(android.R.color.darker_gray), 1,
@@ -70,7 +71,7 @@ public final class ServiceView extends UIView {
         popup.update();
         popup.setTouchable(true);
         popup.setFocusable(true);
-        listView.setAdapter(new TextItemAdapter(serviceView.controller.getAndroidContext(), items));
+        listView.setAdapter(new OptionalMenuAdapter(serviceView.controller.getAndroidContext(), items));
         ImageView arrow = (ImageView) anchor.findViewById(R.id.image);
         if (!popup.isShowing()) {
             // The arrow points up while the list is open, and PopupDismissListener turns it back

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.frodo.app.framework.util.StringUtils;
 import com.velvito.datagether.R;
 import com.velvito.datagether.common.DialogFactory;
-import com.velvito.datagether.common.Tuple;
+import com.velvito.datagether.common.Pair;
 import com.velvito.datagether.view.BaseDialog;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ final class SubmitClickListener implements View.OnClickListener {
         String kind = "";
         for (int i = 0; i < holder.checkItems.size(); i++) {
             if (holder.checkItems.get(i).first) {
-                kind = (String) ((Tuple) holder.checkItems.get(i).second).second;
+                kind = (String) ((Pair) holder.checkItems.get(i).second).second;
                 break;
             }
         }

@@ -39,7 +39,7 @@ final class QqShareListener implements com.tencent.tauth.IUiListener {
         // Only a success whose stored url equals this exact string triggers the UserModel call
         // with argument 5.
         if (!com.frodo.app.framework.util.StringUtils.isEmpty(controller.targetUrl) && controller.targetUrl.equals("http://www.baidu.com")) {
-            controller.controller.modelFactory.getOrCreate(UserModel.class.getCanonicalName(),UserModel.class, (MainController) controller.controller).a(5).subscribe();
+            controller.controller.modelFactory.getOrCreate(UserModel.class.getCanonicalName(),UserModel.class, (MainController) controller.controller).addIntegralScore(5).subscribe();
         }
         controller.targetUrl = null;
     }

@@ -32,6 +32,9 @@ public class WechatShareController extends Plugin {
 
     public IWXAPI api;
 
+    // Set by WechatPayAction before each pay request; the pay result from WeChat belongs to it.
+    public IWXAPIEventHandler payHandler;
+
     public final void shareWebpage(Context context, int type, String title,
         String description, Bitmap bitmap, String url) {
         if (isWxInstalled()) {

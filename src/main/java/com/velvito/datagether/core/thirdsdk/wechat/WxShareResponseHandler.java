@@ -38,7 +38,7 @@ final class WxShareResponseHandler implements IWXAPIEventHandler {
                 // Only a successful share of this exact url triggers the UserModel call with
                 // argument 5.
                 if (!com.frodo.app.framework.util.StringUtils.isEmpty(url) && url.equals("http://www.baidu.com")) {
-                    controller.controller.modelFactory.getOrCreate(UserModel.class.getCanonicalName(),UserModel.class, (com.frodo.app.framework.controller.MainController) controller.controller).a(5).a();
+                    controller.controller.modelFactory.getOrCreate(UserModel.class.getCanonicalName(),UserModel.class, (com.frodo.app.framework.controller.MainController) controller.controller).addIntegralScore(5).subscribe();
                 }
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
