@@ -8,6 +8,7 @@ import android.support.multidex.MultiDex;
 import android.util.Log;
 
 import com.baidu.android.pushservice.PushManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.frodo.app.android.ApplicationDelegate;
 import com.frodo.app.android.ControllerProvider;
 import com.frodo.app.android.ui.Navigator;
@@ -70,6 +71,8 @@ public class MainApplication extends Application implements ControllerProvider {
 
         // 优先加载
         appDelegate = new AppConfig(this, this);
+        // 图片加载，SimpleDraweeView 需要先初始化
+        Fresco.initialize(this);
 
         // Meta-data is read only for logging and the dev-channel check. A missing package entry is
         // logged and startup continues.

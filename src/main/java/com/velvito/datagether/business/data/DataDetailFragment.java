@@ -10,7 +10,7 @@ import com.frodo.app.android.ui.fragment.StatedFragment;
 import com.velvito.datagether.business.common.CommonModel;
 import com.velvito.datagether.core.bean.SimpleCommodityBean;
 import com.velvito.datagether.core.thirdsdk.qq.QqShareController;
-import com.velvito.datagether.core.thirdsdk.social.SocialShareController;
+import com.velvito.datagether.core.thirdsdk.wechat.WechatShareController;
 
 import java.util.Arrays;
 
@@ -25,9 +25,9 @@ public class DataDetailFragment extends StatedFragment<DataCenterModel> {
     static void shareTo(DataDetailFragment fragment, int channel, String title, String text, String link, String image) {
         // For example, channel 3 reaches the QQ controller as channel 1.
         if (channel < 2) {
-            ((SocialShareController) fragment.getMainController().getPluginManager()
-                    .getPlugin(SocialShareController.class.getCanonicalName()))
-                    .share(fragment.getActivity(), channel, title, text, link, image);
+            ((WechatShareController) fragment.getMainController().getPluginManager()
+                    .getPlugin(WechatShareController.class.getCanonicalName()))
+                    .shareWebpageFromPath(fragment.getActivity(), channel, title, text, link, image);
         } else {
             fragment.shareService.share(fragment.getActivity(), channel - 2, title, text, link, image);
         }
