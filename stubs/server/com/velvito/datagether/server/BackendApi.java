@@ -556,11 +556,14 @@ final class BackendApi {
                 "openid", openid, "unionid", "u" + openid.substring(1), "scope", "snsapi_userinfo");
     }
 
-    /** The account the access token belongs to (the app sends its app id as openid, so that is not used). */
+    /** The account the access token belongs to; the openid sent must be that account's. */
     private Object wechatUserInfo(BackendCall call) {
         String openid = store.wechatTokens.get(call.get("access_token"));
         if (openid == null) {
             return record("errcode", 40001, "errmsg", "invalid access_token");
+        }
+        if (!openid.equals(call.get("openid"))) {
+            return record("errcode", 40003, "errmsg", "invalid openid");
         }
         return record("openid", openid, "nickname", "微信用户" + openid.substring(1, 5), "sex", openid.charAt(1) % 2,
                 "province", "", "city", "", "country", "中国", "headimgurl", "", "unionid", "u" + openid.substring(1), "privilege", new JsonArray());

@@ -110,6 +110,8 @@ public class MultiFilterMenu extends LinearLayout {
      * @param menuNameList 菜单标题列表
      */
     public void setDefaultMenuNameList(List<String> menuNameList) {
+        // Kept for the listeners that put a tab's default name back.
+        this.menuNameList = menuNameList;
 
         // 菜单标题布局
 

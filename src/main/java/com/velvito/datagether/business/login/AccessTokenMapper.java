@@ -21,7 +21,7 @@ final class AccessTokenMapper implements Func1 {
     @Override
     public final Object call(Object o) {
         return Observable
-                .create(new WechatUserInfoRequest(wechatClient, ((AccessTokenBean) o).access_token))
+                .create(new WechatUserInfoRequest(wechatClient, ((AccessTokenBean) o).access_token, ((AccessTokenBean) o).openid))
                 .flatMap(new WechatUserFunc(wechatClient));
     }
 }

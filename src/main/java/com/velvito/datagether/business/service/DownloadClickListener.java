@@ -44,6 +44,8 @@ final class DownloadClickListener implements View.OnClickListener {
         if (!isInsideFolder(baseFolder + "download/", filePath)) {
             return;
         }
+        // The folder exists only after a first download; DownloadFragment.saveFile creates it the same way.
+        new File(baseFolder + "download/").mkdirs();
         String url = download.url;
 
         Observable.create(new ApiRequestAction(model, url)).flatMap(new FileDownloadMapper(model, filePath)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadResultAction(fragment, download), new DownloadErrorAction(fragment, download));

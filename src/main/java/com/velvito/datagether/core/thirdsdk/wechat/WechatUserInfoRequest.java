@@ -11,9 +11,12 @@ public final class WechatUserInfoRequest implements rx.Observable.OnSubscribe {
 
     final String accessToken;
 
-    public WechatUserInfoRequest(WechatShareController owner, String accessToken) {
+    final String openid;
+
+    public WechatUserInfoRequest(WechatShareController owner, String accessToken, String openid) {
         this.owner = owner;
         this.accessToken = accessToken;
+        this.openid = openid;
     }
 
     @Override
@@ -25,7 +28,7 @@ public final class WechatUserInfoRequest implements rx.Observable.OnSubscribe {
         builder.url = System.getProperty("datagether.wechat", "https://api.weixin.qq.com") + "/sns/userinfo";
         com.frodo.app.framework.net.Request request = builder.build();
         request.addParam("access_token", accessToken);
-        request.addParam("openid", "YOUR_WECHAT_APP_ID");
+        request.addParam("openid", openid);
         owner.controller.taskRunner.execute(new com.frodo.app.android.core.task.NetworkTask(owner.controller.networkTransport, request, subscriber_));
     }
 }
