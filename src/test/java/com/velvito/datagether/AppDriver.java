@@ -77,6 +77,38 @@ public final class AppDriver {
         return current;
     }
 
+    public static com.frodo.app.framework.controller.MainController controller() {
+        return ((MainApplication) RuntimeEnvironment.getApplication()).getController();
+    }
+
+    /** Records every request the app sends from now on, as the app's own transport hands it on. */
+    public static List<com.frodo.app.framework.net.Request> recordRequests() {
+        final List<com.frodo.app.framework.net.Request> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        controller().networkTransport.addInterceptor(new com.frodo.app.framework.net.RequestInterceptor() {
+            @Override
+            public Void intercept(com.frodo.app.framework.net.Request request) {
+                sent.add(request);
+                return null;
+            }
+        });
+        return sent;
+    }
+
+    /** The parameters (but the token) of the last request to path, or null when none was sent. */
+    public static java.util.Map<String, String> last(List<com.frodo.app.framework.net.Request> sent, String path) {
+        java.util.Map<String, String> params = null;
+        for (com.frodo.app.framework.net.Request request : sent) {
+            if (request.url.equals(path)) {
+                params = new java.util.TreeMap<>();
+                for (Object param : request.params) {
+                    params.put(((com.frodo.app.framework.net.Param) param).name, ((com.frodo.app.framework.net.Param) param).value);
+                }
+                params.remove("token");
+            }
+        }
+        return params;
+    }
+
     /** Signs in at the backend stand-in, as the sign-in page would, and answers the user with its token. */
     public static com.velvito.datagether.core.bean.UserBean signIn(String mobile, String password) throws IOException {
         String url = TestMainApplication.server.getBaseUrl() + "/sys/signIn?mobile=" + mobile + "&password=" + password;

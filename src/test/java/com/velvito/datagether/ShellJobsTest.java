@@ -1,5 +1,6 @@
 package com.velvito.datagether;
 
+import static com.velvito.datagether.AppDriver.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +28,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.frodo.app.android.core.toolbox.JsonConverter;
 import com.frodo.app.android.ui.activity.FragmentContainerActivity;
 import com.frodo.app.framework.cache.Cache;
-import com.frodo.app.framework.controller.MainController;
 import com.frodo.app.framework.net.RequestBuilder;
 import com.velvito.datagether.business.common.AccountModel;
 import com.velvito.datagether.business.common.GuideFragment;
@@ -68,10 +68,6 @@ import java.util.Locale;
 public class ShellJobsTest {
     /** The seeded sayings; the backend answers the one of the day of the year. */
     static final String[] SAYINGS = {"数据不会说谎，但要学会倾听。", "价格是市场的语言，趋势是它的语法。", "先看库存，再看价格。", "宏观定方向，微观找机会。"};
-
-    public static MainController controller() {
-        return ((MainApplication) RuntimeEnvironment.getApplication()).getController();
-    }
 
     /** A signed-in user as an earlier run leaves it in the cache; token null keeps the real one. */
     public static UserBean cacheUser(String token) throws Exception {

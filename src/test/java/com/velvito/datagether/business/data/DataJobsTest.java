@@ -1,5 +1,6 @@
 package com.velvito.datagether.business.data;
 
+import static com.velvito.datagether.AppDriver.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,10 +24,7 @@ import android.widget.TextView;
 
 import com.frodo.app.android.ui.Navigator;
 import com.frodo.app.android.ui.activity.FragmentContainerActivity;
-import com.frodo.app.framework.controller.MainController;
-import com.frodo.app.framework.net.Param;
 import com.frodo.app.framework.net.Request;
-import com.frodo.app.framework.net.RequestInterceptor;
 import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -34,7 +32,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.velvito.datagether.AppDriver;
 import com.velvito.datagether.HomeTabActivity;
-import com.velvito.datagether.MainApplication;
 import com.velvito.datagether.R;
 import com.velvito.datagether.TestMainApplication;
 import com.velvito.datagether.business.common.AccountModel;
@@ -64,8 +61,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Jobs F1–F13, A9, B9, B6: the 找数 tab, its lists and the chart page. Robolectric's WebView runs
@@ -78,39 +73,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DataJobsTest {
     static final String BRENT = "{id:1,commodityName:'原油',displayName:'布伦特原油现货',modelType:'price',type1:'00',type:'价格',priceType:'00'}";
 
-    final List<Request> sent = new CopyOnWriteArrayList<>();
+    List<Request> sent;
 
     @Before
     public void signInAndRecordRequests() throws Exception {
-        controller().networkTransport.addInterceptor(new RequestInterceptor() {
-            @Override
-            public Void intercept(Request request) {
-                sent.add(request);
-                return null;
-            }
-        });
+        sent = AppDriver.recordRequests();
         // The session start that sign-in or the splash runs (B3).
         controller().modelFactory.getOrCreate(AccountModel.class.getCanonicalName(), AccountModel.class, controller())
                 .handleLogin(AppDriver.signIn("13000000000", "123456"));
     }
 
-    static MainController controller() {
-        return ((MainApplication) RuntimeEnvironment.getApplication()).getController();
-    }
-
-    /** The parameters (but the token) of the last request to path, or null when none was sent. */
     Map<String, String> last(String path) {
-        Map<String, String> params = null;
-        for (Request request : sent) {
-            if (request.url.equals(path)) {
-                params = new TreeMap<>();
-                for (Object param : request.params) {
-                    params.put(((Param) param).name, ((Param) param).value);
-                }
-                params.remove("token");
-            }
-        }
-        return params;
+        return AppDriver.last(sent, path);
     }
 
     /** The signed-in user starts the app and taps the home tab 找数. */

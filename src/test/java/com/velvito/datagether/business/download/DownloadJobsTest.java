@@ -1,5 +1,6 @@
 package com.velvito.datagether.business.download;
 
+import static com.velvito.datagether.AppDriver.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,14 +17,10 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.frodo.app.android.ui.Navigator;
 import com.frodo.app.android.ui.activity.FragmentContainerActivity;
-import com.frodo.app.framework.controller.MainController;
-import com.frodo.app.framework.net.Param;
 import com.frodo.app.framework.net.Request;
-import com.frodo.app.framework.net.RequestInterceptor;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.velvito.datagether.AppDriver;
-import com.velvito.datagether.MainApplication;
 import com.velvito.datagether.R;
 import com.velvito.datagether.business.my.MyDownloadFragment;
 import com.velvito.datagether.common.SystemUtils;
@@ -44,10 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Jobs G1–G5: the download screen a saved chart opens, free download and the optional reward. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,19 +51,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DownloadJobsTest {
     static final String TS = "1700000000000";
 
-    final List<Request> sent = new CopyOnWriteArrayList<>();
+    List<Request> sent;
     UserBean user;
     File temp;
 
     @Before
     public void recordRequests() {
-        controller().networkTransport.addInterceptor(new RequestInterceptor() {
-            @Override
-            public Void intercept(Request request) {
-                sent.add(request);
-                return null;
-            }
-        });
+        sent = AppDriver.recordRequests();
     }
 
     @After
@@ -77,22 +66,8 @@ public class DownloadJobsTest {
         PayTask.setNextResult(null);
     }
 
-    static MainController controller() {
-        return ((MainApplication) RuntimeEnvironment.getApplication()).getController();
-    }
-
-    /** The parameters of the last request to path, or null when none was sent. */
     Map<String, String> last(String path) {
-        Map<String, String> params = null;
-        for (Request request : sent) {
-            if (request.url.equals(path)) {
-                params = new HashMap<>();
-                for (Object param : request.params) {
-                    params.put(((Param) param).name, ((Param) param).value);
-                }
-            }
-        }
-        return params;
+        return AppDriver.last(sent, path);
     }
 
     /** A signed-in user on the home tabs; the chart page has saved its image and opens /download, as F12 does. */

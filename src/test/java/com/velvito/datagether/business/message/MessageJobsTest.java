@@ -120,7 +120,7 @@ public class MessageJobsTest {
     public void openingAMessageMarksItReadAndShowsIt() throws Exception {
         // I2: the row marks the message read at the backend and opens its detail (I3).
         ActivityController<FragmentContainerActivity> listPage = tapNotification();
-        UserBean user = ShellJobsTest.controller().cacheSystem.get("user", UserBean.class);
+        UserBean user = com.velvito.datagether.AppDriver.controller().cacheSystem.get("user", UserBean.class);
         ListView list = list(listPage.get());
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
         listPage.pause();

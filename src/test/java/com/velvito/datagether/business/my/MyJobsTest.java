@@ -1,5 +1,6 @@
 package com.velvito.datagether.business.my;
 
+import static com.velvito.datagether.AppDriver.controller;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,6 @@ import android.widget.*;
 import com.frodo.app.android.core.toolbox.JsonConverter;
 import com.frodo.app.android.ui.activity.FragmentContainerActivity;
 import com.frodo.app.framework.cache.Cache;
-import com.frodo.app.framework.controller.MainController;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -30,7 +30,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.velvito.datagether.AppDriver;
 import com.velvito.datagether.MainActivity;
-import com.velvito.datagether.MainApplication;
 import com.velvito.datagether.R;
 import com.velvito.datagether.TestMainApplication;
 import com.velvito.datagether.business.common.AccountModel;
@@ -69,10 +68,6 @@ public class MyJobsTest {
     public void resetApps() {
         WXAPIFactory.setWXAppSupportAPI(0);
         Tencent.setQQInstalled(false);
-    }
-
-    private static MainController controller() {
-        return ((MainApplication) RuntimeEnvironment.getApplication()).getController();
     }
 
     private static AccountModel account() {

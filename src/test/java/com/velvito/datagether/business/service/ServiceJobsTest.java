@@ -1,5 +1,6 @@
 package com.velvito.datagether.business.service;
 
+import static com.velvito.datagether.AppDriver.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +13,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.frodo.app.framework.controller.MainController;
 import com.frodo.app.framework.net.Request;
-import com.frodo.app.framework.net.RequestInterceptor;
 import com.velvito.datagether.AppDriver;
 import com.velvito.datagether.HomeTabActivity;
-import com.velvito.datagether.MainApplication;
 import com.velvito.datagether.R;
 import com.velvito.datagether.common.SystemUtils;
 import com.velvito.datagether.core.bean.UserBean;
@@ -39,30 +37,19 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Jobs H1–H5: the 特服 tab, its sub-tabs, sample reports and service requests. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ServiceJobsTest {
-    final List<Request> sent = new CopyOnWriteArrayList<>();
+    List<Request> sent;
     UserBean user;
     HomeTabActivity home;
 
     @Before
     public void recordRequests() {
-        controller().networkTransport.addInterceptor(new RequestInterceptor() {
-            @Override
-            public Void intercept(Request request) {
-                sent.add(request);
-                return null;
-            }
-        });
-    }
-
-    static MainController controller() {
-        return ((MainApplication) RuntimeEnvironment.getApplication()).getController();
+        sent = AppDriver.recordRequests();
     }
 
     /** The form fields of the last POST to path, or null when none was sent. */
