@@ -1,5 +1,6 @@
 // Stand-in for Umeng analytics (com.umeng.sdk:analytics 7.5.3): its classes fail Robolectric's
-// bytecode verification (VerifyError), so the app's three calls land here and count the sessions.
+// bytecode verification (VerifyError), so the app's three calls land here; there is no analytics
+// server to report to, so they do nothing.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -9,19 +10,12 @@ public final class MobclickAgent {
         E_UM_NORMAL
     }
 
-    static EScenarioType scenarioType;
-
-    static int resumed;
-
     public static void setScenarioType(Context context, EScenarioType type) {
-        scenarioType = type;
     }
 
     public static void onResume(Context context) {
-        resumed++;
     }
 
     public static void onPause(Context context) {
-        resumed--;
     }
 }
