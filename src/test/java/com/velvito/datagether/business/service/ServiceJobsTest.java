@@ -156,7 +156,6 @@ public class ServiceJobsTest {
     @Test
     public void sampleReportDownloadsIntoTheUserFolder() throws Exception {
         ServiceView view = serviceTab();
-        subTab(view, 0);
         view.reportingInstancesLayout.getChildAt(0).findViewById(R.id.download1Btn).performClick();
         AppDriver.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("下载2024能源行业报告成功", ShadowToast.getTextOfLatestToast());
@@ -169,7 +168,6 @@ public class ServiceJobsTest {
     @Test
     public void typeBudgetAndWantToBeAreChosen() throws Exception {
         ServiceView view = serviceTab();
-        subTab(view, 0);
         assertEquals("价格预测", pick(view.typeSpinner, 2));
         assertEquals("1万-5万元", pick(view.budgetSpinner, 1));
         subTab(view, 1);
@@ -187,7 +185,6 @@ public class ServiceJobsTest {
     @Test
     public void specialTopicRequestIsSentAndTheFormCleared() throws Exception {
         ServiceView view = serviceTab();
-        subTab(view, 0);
         pick(view.typeSpinner, 0);
         pick(view.budgetSpinner, 3);
         view.descriptionEdit.setText("原油年度报告");
@@ -236,7 +233,6 @@ public class ServiceJobsTest {
     @Test
     public void checksStopTheRequestInOrder() throws Exception {
         ServiceView view = serviceTab();
-        subTab(view, 0);
         String[][] cases = {
                 {"", "", "", "姓名不能为空"},
                 {"张三", "", "", "手机不能为空"},

@@ -20,7 +20,8 @@ import java.lang.reflect.Type;
 /**
  * The model named by the type argument is taken from the model factory on attach, so every page
  * shares one instance per model class. The view is built, looked up and bound in onCreateView;
- * initBusiness runs each time the view has been created.
+ * initBusiness runs each time the view has been created. A view created while the page shows
+ * becomes visible then: setActive(true) runs once, before initBusiness.
  */
 public abstract class StatedFragment<M extends AbstractModel> extends Fragment implements UIController {
     public UIView uiView;
@@ -62,6 +63,7 @@ public abstract class StatedFragment<M extends AbstractModel> extends Fragment i
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!isHidden()) uiView.setActive(true);
         initBusiness();
     }
 
