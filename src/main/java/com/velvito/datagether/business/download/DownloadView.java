@@ -1,5 +1,6 @@
 package com.velvito.datagether.business.download;
 
+import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -76,7 +77,7 @@ public final class DownloadView extends UIView {
             successText.setText("好想买杯咖啡");
         } else {
             successIcon.setImageResource(R.mipmap.ic_happy_with_money);
-            successText.setText(String.format("知识最宝贵，打赏更高尚！小数点送\n您<font color='#ff0000'><big>%s</big></font>个积分！", price));
+            successText.setText(Html.fromHtml(String.format("知识最宝贵，打赏更高尚！小数点送\n您<font color='#ff0000'><big>%s</big></font>个积分！", price)));
         }
     }
 

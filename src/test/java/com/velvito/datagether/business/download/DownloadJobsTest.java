@@ -191,7 +191,7 @@ public class DownloadJobsTest {
         assertTrue(PayTask.lastOrderInfo(), PayTask.lastOrderInfo().contains("alipay.trade.app.pay"));
         AppDriver.waitUntil(() -> last("/personal/addIntegralScore") != null && last("/personal/addReward") != null);
         assertEquals("5", last("/personal/addReward").get("amount"));
-        assertTrue(result(view).startsWith("知识最宝贵，打赏更高尚！"));
+        assertEquals("知识最宝贵，打赏更高尚！小数点送 您5个积分！", result(view));
     }
 
     @Test
