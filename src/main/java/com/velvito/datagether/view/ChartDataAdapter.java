@@ -23,11 +23,11 @@ final class ChartDataAdapter implements BridgeListener {
 
     @Override
     public final void onChartPngSaved(String format, String type, String path) {
-        listener.onDataChanged(format, type, path, view.currentUrl);
+        view.post(new PngSavedRunnable(this, format, type, path));
     }
 
     @Override
     public final void onSelectedListChanged(List<LineInfoBean> lines) {
-        listener.onLinesLoaded(lines);
+        view.post(new LinesLoadedRunnable(listener, lines));
     }
 }

@@ -384,15 +384,18 @@ public class DataJobsTest {
     }
 
     @Test
-    public void favouriteCollectsTheChart() {
+    public void favouriteCollectsTheChart() throws Exception {
         DataDetailFragment fragment = chart(BRENT);
         tool(fragment, R.id.likeBtn);
         assertEquals("javascript:exportChartSelectedList()", loadedUrl(fragment));
-        page(fragment).onNotifySelectedList("[{id:1,name:'布伦特原油现货',selected:true}]");
-        loaded();
+        // A WebView calls its JavaScript interface on a thread of its own.
+        JsBridge page = page(fragment);
+        Thread javaBridge = new Thread(() -> page.onNotifySelectedList("[{id:1,name:'布伦特原油现货',selected:true}]"), "JavaBridge");
+        javaBridge.start();
+        javaBridge.join();
+        AppDriver.waitUntil(() -> dialog("已收藏") != null);
         assertEquals("{commodityName=原油, firstClass=原油, options=sc, pfcListIds=1,, type=价格}", last("/searchData/statisticData").toString());
         assertEquals("{pfcListIds=1, selectionChemicalCommodityname=原油, type1=00}", last("/customization/collection").toString());
-        assertTrue(dialog("已收藏") != null);
     }
 
     @Test

@@ -254,7 +254,7 @@ public class OptionalJobsTest {
         holder.priceDynamicView.findViewById(R.id.likeBtn).performClick();
         assertEquals("javascript:exportChartSelectedList()", url(holder.priceDynamicView));
         bridge(holder.priceDynamicView).onNotifySelectedList("[]");
-        assertEquals("无图表，无法完成收藏", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitUntil(() -> "无图表，无法完成收藏".equals(ShadowToast.getTextOfLatestToast()));
         bridge(holder.priceDynamicView).onNotifySelectedList(
                 "[{\"id\":2,\"name\":\"WTI原油现货\",\"selected\":true},{\"id\":1,\"name\":\"布伦特原油现货\",\"selected\":false}]");
         AppDriver.waitUntil(() -> data("/personal/getCollection").contains("WTI原油现货"));
