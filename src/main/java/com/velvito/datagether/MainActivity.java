@@ -41,11 +41,11 @@ public class MainActivity extends FragmentContainerActivity {
         switch (requestCode) {
             case 17:
 
-                // Results are read by position, so the grant array must hold at least three
-                // entries in this order.
-                boolean rWriteR = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                boolean canRW = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                boolean canReadPhoneState = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                // Results are read by position; a missing entry, as in the empty array of a
+                // cancelled dialog, counts as a denial.
+                boolean rWriteR = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean canRW = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean canReadPhoneState = grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED;
                 // Any denial asks again, yet initialization below still runs. Storage is writable
                 // only when write access was granted and storage is available.
                 if (!rWriteR || !canRW || !canReadPhoneState) {

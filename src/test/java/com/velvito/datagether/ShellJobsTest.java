@@ -184,6 +184,11 @@ public class ShellJobsTest {
         assertEquals("请允许当前权限，否则应用无法正常使用", ShadowToast.getTextOfLatestToast());
         assertNotSame(request, shadowOf(main).getLastRequestedPermission());
         assertEquals(main.getFilesDir().getAbsolutePath() + "/", controller().fileSystem.getRootPath());
+
+        // The dialog dismissed gives no results at all: they count as denials, and it asks again.
+        ShadowActivity.PermissionsRequest again = shadowOf(main).getLastRequestedPermission();
+        answer(main, new String[0], new int[0]);
+        assertNotSame(again, shadowOf(main).getLastRequestedPermission());
     }
 
     @Test

@@ -230,7 +230,7 @@ final class BackendApi {
         return store.userBean(user, store.login(user));
     }
 
-    /** Phone registration creates a user; a WeChat sign-in finds or creates its user and signs it in. */
+    /** Phone registration, with the SMS code sent to that mobile, creates a user; a WeChat sign-in finds or creates its user and signs it in. */
     private Object signUp(BackendCall call) {
         String openid = call.get("wechatOpenid");
         if (openid != null) {
@@ -245,6 +245,9 @@ final class BackendApi {
         }
         if (call.get("mobile") == null || call.get("password") == null) {
             throw new ApiError("请填写手机号和密码");
+        }
+        if (call.get("smsCode") == null || !call.get("smsCode").equals(store.smsCodes.get(call.get("mobile")))) {
+            throw new ApiError("验证码错误");
         }
         if (store.userBy("mobile", call.get("mobile")) != null) {
             throw new ApiError("该手机号已注册");
@@ -315,7 +318,7 @@ final class BackendApi {
 
     private Object modifyUserInfo(BackendCall call) {
         JsonObject user = call.user();
-        for (String key : new String[]{"fullName", "email", "jobType", "company", "duty"}) {
+        for (String key : new String[]{"fullName", "mobile", "email", "jobType", "company", "duty"}) {
             if (call.get(key) != null) {
                 user.addProperty(key, call.get(key));
             }

@@ -30,10 +30,12 @@ final class ChildTitleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // One visibility check drives all three views, so they never drift apart within a row.
         if (childList.getVisibility() == View.VISIBLE) {
+            adapter.expandedChildren.remove(groupPosition + "/" + childPosition);
             arrowIcon.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
             childList.setVisibility(View.GONE);
         } else {
+            adapter.expandedChildren.add(groupPosition + "/" + childPosition);
             arrowIcon.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
             childList.setVisibility(View.VISIBLE);

@@ -29,6 +29,10 @@ public final class NestedExpandableAdapter extends BaseExpandableListAdapter {
      * ListView.
      */
     private List<Pair<String, List<Pair<String, List<String>>>>> groups;
+    /**
+     * "group/child" positions of the rows whose nested list is open.
+     */
+    final java.util.Set<String> expandedChildren = new java.util.HashSet<>();
 
     public NestedExpandableAdapter(Context context, List<Pair<String, List<Pair<String, List<String>>>>> groups) {
         this.context = context;
@@ -59,8 +63,7 @@ public final class NestedExpandableAdapter extends BaseExpandableListAdapter {
     public final View getChildView(int groupPosition_, int childPosition_, boolean isLastChild, View v, ViewGroup parent) {
         int groupPosition = groupPosition_;
         int childPosition = childPosition_;
-        // A recycled child view keeps the nested list visibility it had for the row it last
-        // showed.
+        // A recycled child view shows its nested list only when this row was expanded.
         if (v == null) {
             v = inflater.inflate(R.layout.view_expandable_list_item2, null);
         }
@@ -73,6 +76,7 @@ public final class NestedExpandableAdapter extends BaseExpandableListAdapter {
         ExpandableChildAdapter adapter = new ExpandableChildAdapter(context);
         listView.setAdapter(adapter);
         Pair<String, List<String>> group = getChildItem(groupPosition, childPosition);
+        listView.setVisibility(expandedChildren.contains(groupPosition + "/" + childPosition) ? View.VISIBLE : View.GONE);
         // Icon and divider copy the nested list's current visibility so all three stay in step.
         iconView.setVisibility(listView.getVisibility());
         dividerView.setVisibility(listView.getVisibility());

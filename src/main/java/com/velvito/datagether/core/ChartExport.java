@@ -43,12 +43,10 @@ public final class ChartExport {
         if (bitmapFile.exists()) {
             bitmapFile.delete();
         }
-        try {
-            // 创建文件并将图片保存进去
-            FileOutputStream out = new FileOutputStream(bitmapFile);
+        // 创建文件并将图片保存进去
+        try (FileOutputStream out = new FileOutputStream(bitmapFile)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (IOException e) {
             Logger logger = Logger.getInstance();
             logger.tag = "Charts";
@@ -92,10 +90,8 @@ public final class ChartExport {
     }
 
     private static void saveWorkbook(HSSFWorkbook wb, String destFilePath) {
-        try {
-            FileOutputStream out = new FileOutputStream(destFilePath);
+        try (FileOutputStream out = new FileOutputStream(destFilePath)) {
             wb.write(out);
-            out.close();
         } catch (IOException e) {
             Logger logger = Logger.getInstance();
             logger.tag = "Charts";

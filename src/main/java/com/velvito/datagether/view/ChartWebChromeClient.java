@@ -21,6 +21,8 @@ final class ChartWebChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        // Confirmed unseen, so the page's script goes on.
+        result.confirm();
         return true;
     }
 

@@ -21,6 +21,9 @@ final class ChartWebViewClient extends WebViewClient {
 
     final PriceDynamicView view;
 
+    /** Set when the page being loaded failed, so its finish leaves the toolbar hidden. */
+    boolean loadFailed;
+
     ChartWebViewClient(PriceDynamicView view) {
         super();
         this.view = view;
@@ -36,12 +39,13 @@ final class ChartWebViewClient extends WebViewClient {
         if (this.view.h5LoadListener != null) {
             this.view.h5LoadListener.onAction();
         }
-        this.view.findViewById(R.id.tools_bar_ll).setVisibility(View.VISIBLE);
+        this.view.findViewById(R.id.tools_bar_ll).setVisibility(loadFailed ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onPageStarted(webView, url, favicon);
+        loadFailed = false;
     }
 
     /**
@@ -50,6 +54,7 @@ final class ChartWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
+        loadFailed = true;
         this.view.findViewById(R.id.tools_bar_ll).setVisibility(View.GONE);
         Toast.makeText(this.view.getContext(), description, Toast.LENGTH_SHORT).show();
     }

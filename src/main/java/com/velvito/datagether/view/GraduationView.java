@@ -51,6 +51,7 @@ public class GraduationView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (isInEditMode()) return;
         Rect rect = new Rect();
         // Every label slot is sized to two digits, so labels "1" through "10" share one pitch.
         paint.getTextBounds("00", 0, 2, rect);

@@ -42,7 +42,9 @@ public abstract class ItemListAdapter<T> extends ArrayAdapter<T> {
     }
 
     public final void setData(List<T> data) {
-        // Both lists are emptied first. Null data therefore leaves the adapter empty.
+        // Both lists are emptied first, after data is copied, since it may be the list the super
+        // class holds. Null data therefore leaves the adapter empty.
+        data = data == null ? null : new ArrayList<>(data);
         clear();
         items.clear();
         if (data != null) {

@@ -26,6 +26,12 @@ public class ParentViewOnViewPager extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // Each gesture takes the web view child again, since the last one released it.
+        for (int i = 0; ev.getAction() == MotionEvent.ACTION_DOWN && i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof CustomWebView) {
+                webView = (CustomWebView) getChildAt(i);
+            }
+        }
         // While a web view is set, every move is stolen. The flag makes the web view swallow the
         // cancel that interception sends.
         if(ev.getAction()== MotionEvent.ACTION_MOVE&&null!=webView){

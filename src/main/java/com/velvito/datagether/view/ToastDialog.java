@@ -21,6 +21,7 @@ public final class ToastDialog extends BaseDialog {
     private TextView messageView;
     private ImageView cornerIcon;
     private ImageView checkIcon;
+    private final DismissRunnable dismissRunnable = new DismissRunnable(this);
 
     /**
      * A centered panel showing a check icon and a message on a half-transparent black background.
@@ -79,9 +80,10 @@ public final class ToastDialog extends BaseDialog {
     @Override
     public final void show() {
         super.show();
-        // The timer is posted only after the dialog is shown. Each call to show() posts another
-        // 3000ms dismissal.
-        contentView.postDelayed(new DismissRunnable(this), 3000L);
+        // The timer is posted only after the dialog is shown. Each call to show() replaces the
+        // pending 3000ms dismissal.
+        contentView.removeCallbacks(dismissRunnable);
+        contentView.postDelayed(dismissRunnable, 3000L);
     }
     
     public final void hideCornerIcon() {

@@ -23,7 +23,7 @@ public class ViewPagerIndicator extends LinearLayout {
     private Drawable unselectedDrawable;
 
     /**
-     * Position last passed to selectPage. It starts at 0.
+     * Position last passed to selectPage, or the pager's current item after setViewPager.
      */
     private int selectedIndex;
 
@@ -98,6 +98,7 @@ public class ViewPagerIndicator extends LinearLayout {
      */
     public void setViewPager(ViewPager pager) {
         removeAllViews();
+        selectedIndex = pager.getCurrentItem();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             ImageView indicator = new ImageView(getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(indicatorSize, indicatorSize);

@@ -26,8 +26,8 @@ public final class FileDownloadMapper implements Func1 {
     }
 
     /**
-     * Streams the response body to path in 2048-byte chunks. An IOException while reading or
-     * writing yields an error Observable; otherwise it emits true.
+     * Streams the response body to path in 2048-byte chunks. An IOException while reading,
+     * writing or closing yields an error Observable; otherwise it emits true.
      */
     private Observable<Boolean> downloadToFile(final Response response) {
         InputStream is = null;
@@ -49,16 +49,20 @@ public final class FileDownloadMapper implements Func1 {
         } catch (IOException e) {
             return Observable.error(e);
         } finally {
-            // Runs whether the copy succeeded or failed.
+            // Runs whether the copy succeeded or failed; the file is closed even when closing the
+            // body fails, and a failed close is returned as the error.
             try {
+                try {
                 if (is != null) {
                     is.close();
                 }
+                } finally {
                 if (fos != null) {
                     fos.close();
                 }
+                }
             } catch (IOException e) {
-                Observable.error(e);
+                return Observable.error(e);
             }
         }
 

@@ -21,13 +21,13 @@ public final class SignInAction implements rx.Observable.OnSubscribe {
     public final void call(Object t1) {
         rx.Subscriber subscriber = (rx.Subscriber) t1;
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
-        final String method = "GET";
+        final String method = "POST";
         final String api = "/sys/signIn";
         builder.method = method;
         builder.url = api;
+        // The password goes in the form body, never in the url.
+        builder.body = new okhttp3.FormBody.Builder().add("mobile", mobile).add("password", password).build();
         com.frodo.app.framework.net.Request request = builder.build();
-        request.addParam("mobile", mobile);
-        request.addParam("password", password);
 
         accountModel.controller.taskRunner.execute(
                 new com.frodo.app.android.core.task.NetworkTask(

@@ -42,6 +42,9 @@ final class SignUpAction implements rx.Observable.OnSubscribe {
         if (!(TextUtils.isEmpty(registerBean.unionId))) {
             formBuilder.add("unionId", registerBean.unionId);
         }
+        if (!(TextUtils.isEmpty(registerBean.smsCode))) {
+            formBuilder.add("smsCode", registerBean.smsCode);
+        }
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
         final String method = "POST";
         final String api = "/sys/signUp";

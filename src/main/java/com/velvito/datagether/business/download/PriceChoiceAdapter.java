@@ -26,6 +26,8 @@ class PriceChoiceAdapter extends ItemListAdapter<Pair<Boolean, Pair<Integer, Str
 
         if (position % 2 == 0) {
             convertView.findViewById(R.id.lineLeftV).setVisibility(View.GONE);
+        } else {
+            convertView.findViewById(R.id.lineLeftV).setVisibility(View.VISIBLE);
         }
         Pair<Boolean, Pair<Integer, String>> item = getItem(position);
         ImageView checkView = (ImageView) convertView.findViewById(R.id.checkBtn);

@@ -81,6 +81,7 @@ final class RegisterClickListener2 implements View.OnClickListener {
 
         BaseDialog dialog = DialogFactory.createLoadingDialog(registerFragment.getActivity());
         RegisterBean bean = new RegisterBean(mobile, password);
+        bean.smsCode = smsCode;
         ((AccountModel) registerFragment.model)
             .signUp(bean)
             .subscribeOn(rx.schedulers.Schedulers.io())

@@ -36,8 +36,11 @@ public final class RegisterView extends UIView {
         smsCodeEdit = (EditText) rootView.findViewById(R.id.smsCodeET);
         getCodeButton = (Button) rootView.findViewById(R.id.getCodeBtn);
 
+        // Prefills a test account only when the configuration flag is set, as the sign-in page does
+        if (((RegisterFragment) controller).getMainController().config.isDebug()) {
         mobileEdit.setText("13212345678");
         passwordEdit.setText("123456");
+        }
         countDownTimer = new SmsCountDownTimer(this);
     }
 

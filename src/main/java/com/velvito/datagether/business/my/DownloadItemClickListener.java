@@ -1,10 +1,12 @@
 package com.velvito.datagether.business.my;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.frodo.app.android.ui.Navigator;
 import com.velvito.datagether.core.bean.DownloadFileItemBean;
@@ -31,6 +33,7 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
                     .getItem(arg2);
             // The type match here is case-sensitive, while the adapter ignores case when picking
             // the icon.
+            try {
             if (item.getFileType().equals("png")) {
                 Bundle bundle = new Bundle();//创建Bundle对象
                 bundle.putString(
@@ -48,7 +51,8 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
                         bundle);
             } else if (item.getFileType().equals("xls")) {
                 // Other types go to an external viewer through ACTION_VIEW with a file URI and
-                // MIME type. If no app handles it, startActivity throws ActivityNotFoundException.
+                // MIME type. If no app handles it, startActivity throws ActivityNotFoundException,
+                // which ends in a toast.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 // NEW_TASK lets startActivity work when the context is not an activity.
@@ -82,6 +86,9 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
                 Uri uri = Uri.fromFile(file);
                 intent.setDataAndType(uri, "application/pdf");
                 owner.controller.getAndroidContext().startActivity(intent);
+            }
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(owner.controller.getAndroidContext(), "没有可以打开该文件的应用", Toast.LENGTH_SHORT).show();
             }
         }
     }

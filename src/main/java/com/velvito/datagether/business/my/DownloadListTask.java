@@ -36,9 +36,9 @@ final class DownloadListTask extends BackgroundTask {
             for (File file : files) {
                 String name = file.getName();
                 String[] arr = name.split("-");
-                // Names need exactly one "-" and one of the listed extensions, so "a-b-123.pdf" is
-                // skipped.
-                if (arr.length == 2 && (name.endsWith(".png") || name.endsWith(".xls")
+                // Names need exactly one "-", digits after it and one of the listed extensions, so
+                // "a-b-123.pdf" and "a-b.pdf" are skipped.
+                if (arr.length == 2 && arr[1].matches("\\d+\\..+") && (name.endsWith(".png") || name.endsWith(".xls")
                         || name.endsWith(".xlsx") || name.endsWith(".doc")
                         || name.endsWith(".docx") || name.endsWith(".pdf"))) {
                     // The part after the dash must be epoch milliseconds plus the extension. For

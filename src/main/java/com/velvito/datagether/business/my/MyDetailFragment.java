@@ -107,7 +107,7 @@ public class MyDetailFragment extends StatedFragment<UserModel> {
                 case 2: {
                     if (data != null) {
                         Bundle extras = data.getExtras();
-                        if (extras != null) {
+                        if (extras != null && extras.getParcelable("data") != null) {
                             // The crop activity returns the bitmap under "data" because cropImage
                             // sets return-data.
                             Bitmap photo = extras.getParcelable("data");
@@ -176,7 +176,7 @@ public class MyDetailFragment extends StatedFragment<UserModel> {
         if (infos == null || infos.isEmpty()) {
             return;
         }
-        intent.setData(uri);
+        intent.setDataAndType(uri, "image/*");
         // Requests a 300x300 square result (aspect 1:1), returned inline as the "data" extra read
         // for request code 2.
         intent.putExtra("outputX", 300);

@@ -53,7 +53,7 @@ public final class MyDetailView extends UIView {
 
         // A null bean leaves every field as it was.
         if (detailBean != null) {
-            if (!StringUtils.isEmpty(detailBean.headImgUrl) && detailBean.headImgUrl.startsWith("http://"))
+            if (!StringUtils.isEmpty(detailBean.headImgUrl) && detailBean.headImgUrl.startsWith("http"))
                 headImage.setImageURI(Uri.parse(detailBean.headImgUrl));
             setItemText(rootView.findViewById(R.id.myNickname), "昵称",
                     detailBean.nickname);

@@ -41,9 +41,9 @@ final class ProfileSaveClickListener implements View.OnClickListener {
           .show();
       return;
     }
-    // Needs 11 digits starting 13x, 15x other than 154, or 180 or 185 to 189. For example,
-    // "13812345678" passes and "15412345678" does not.
-    if (!Pattern.matches("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$", mobile)) {
+    // Needs 11 digits starting 13x, 15x other than 154, or 18x. For example, "13812345678" and
+    // "18112345678" pass and "15412345678" does not.
+    if (!Pattern.matches("^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$", mobile)) {
       Toast.makeText(page.controller.getAndroidContext(), "非标准手机，请重新输入", Toast.LENGTH_SHORT)
           .show();
       return;
@@ -83,6 +83,7 @@ final class ProfileSaveClickListener implements View.OnClickListener {
     Map<String, String> map = new HashMap<>();
     map.put("fullName", fullName);
     map.put("sex", String.valueOf(genderInteger));
+    map.put("mobile", mobile);
     map.put("email", email);
     map.put("jobType", fieldOfJob);
     map.put("company", company);

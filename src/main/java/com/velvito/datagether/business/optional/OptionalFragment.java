@@ -59,6 +59,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
      */
     int currentIndex = 0;
     String selectedName;
+    CustomEventHandler customEventHandler;
 
     // Targets below 2 go to the social share SDK, the others to the QQ SDK.
     static void share(OptionalFragment fragment, int target, String title, String summary, String link, String imageUrl) {
@@ -132,11 +133,18 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
                 .getPlugin(QqShareController.class.getCanonicalName());
         // Integer events mark the page for a full reload on the next resume; see
         // CustomEventHandler.
-        getMainController().messageCenter.register("CustomEvent", new CustomEventHandler(this));
+        // Removed again in onDestroyView, so each view registers one handler.
+        getMainController().messageCenter.register("CustomEvent", customEventHandler = new CustomEventHandler(this));
         // Must be set before the listeners bound in loadData can save to the data center.
         dataCenterModel = getMainController().modelFactory.getOrCreate(DataCenterModel.class.getCanonicalName(),
                 DataCenterModel.class, getMainController());
         loadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getMainController().messageCenter.unregister("CustomEvent", customEventHandler);
     }
 
     private void loadData() {

@@ -33,6 +33,8 @@ final class DownloadCheckAdapter extends ItemListAdapter<Pair<Boolean, Pair<Inte
         // Items at even positions 0, 2, and so on hide the left divider line.
         if (position % 2 == 0) {
             v.findViewById(R.id.lineLeftV).setVisibility(View.GONE);
+        } else {
+            v.findViewById(R.id.lineLeftV).setVisibility(View.VISIBLE);
         }
 
         final Pair<Boolean, Pair<Integer, String>> pair = (Pair<Boolean, Pair<Integer, String>>) getItem(position);

@@ -55,9 +55,9 @@ final class SubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        // Expects eleven digits starting 13, 15 or 18. For example, 13812345678 passes and
-        // 15412345678 does not.
-        String MOBILE = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+        // Expects eleven digits starting 13, 15 or 18. For example, 13812345678 and 18112345678
+        // pass and 15412345678 does not.
+        String MOBILE = "^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$";
         if (!Pattern.matches(MOBILE, mobile)) {
             Toast.makeText(holder.controller.getAndroidContext(), "非标准手机，请重新输入", Toast.LENGTH_SHORT).show();
             return;

@@ -36,6 +36,7 @@ public class CommodityBean implements Parcelable {
         growth = in.readString();
         type1 = in.readString();
         unitDisplay = in.readString();
+        dataPriceModelList = in.readArrayList(Data.class.getClassLoader());
     }
 
     public int getId() {
@@ -90,6 +91,7 @@ public class CommodityBean implements Parcelable {
         dest.writeString(growth);
         dest.writeString(type1);
         dest.writeString(unitDisplay);
+        dest.writeList(dataPriceModelList);
     }
 
     public static final Creator<CommodityBean> CREATOR = new Creator<CommodityBean>() {
@@ -104,7 +106,7 @@ public class CommodityBean implements Parcelable {
         }
     };
 
-    public static class Data {
+    public static class Data implements java.io.Serializable {
         public int id;
         public long date;
         public float price;

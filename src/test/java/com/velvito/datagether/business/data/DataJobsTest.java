@@ -276,6 +276,10 @@ public class DataJobsTest {
         loaded();
         assertEquals("{dataType=国民经济, firstClass=国民经济核算}", last("/hg/getSecondClassList").toString());
         layout(page.groupList);
+        // The open list belongs to its row: the row's view reused for the next child shows that one closed.
+        View row = page.groupList.getChildAt(1);
+        assertEquals(View.GONE, page.productAdapter.getChildView(0, 1, false, row, page.groupList).findViewById(R.id.children_lv).getVisibility());
+        assertEquals(View.VISIBLE, page.productAdapter.getChildView(0, 0, false, row, page.groupList).findViewById(R.id.children_lv).getVisibility());
         tapRow((AbsListView) page.groupList.getChildAt(1).findViewById(R.id.children_lv), 0);
         Bundle args = startedArgs();
         assertEquals("国民经济/国民经济核算/国内生产总值", args.getString("dataType") + "/" + args.getString("firstClass") + "/" + args.getString("secondClass"));
@@ -373,8 +377,11 @@ public class DataJobsTest {
     }
 
     @Test
-    public void chartPageErrorHidesToolbarAndLinksStayInside() {
+    public void chartPageErrorHidesToolbarAlertsGoOnAndLinksStayInside() {
         WebView web = web(chart(BRENT));
+        boolean[] confirmed = {false};
+        assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, shadowOf(web).getLastLoadedUrl(), "提示", new android.webkit.JsResult(result -> confirmed[0] = true)));
+        assertTrue(confirmed[0]);
         assertEquals(720 * 9 / 16, web.getLayoutParams().height);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/other"));
         assertEquals("http://127.0.0.1/other", shadowOf(web).getLastLoadedUrl());
@@ -442,6 +449,10 @@ public class DataJobsTest {
             assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
             assertEquals("布伦特原油现货 " + url, req.message.title + " " + ((WXWebpageObject) req.message.mediaObject).webpageUrl);
             assertTrue(req.message.thumbData.length > 0);
+            // A picture that can't be read is left out of the share.
+            ((com.velvito.datagether.core.thirdsdk.wechat.WechatShareController) controller().getPluginManager().getPlugin(com.velvito.datagether.core.thirdsdk.wechat.WechatShareController.class.getCanonicalName()))
+                    .shareWebpageFromPath(fragment.getActivity(), 1, "布伦特原油现货", "", "/missing.png", url);
+            assertNull(((SendMessageToWX.Req) WXAPIFactory.lastReq()).message.thumbData);
         } finally {
             WXAPIFactory.setWXAppSupportAPI(0);
         }
@@ -488,11 +499,11 @@ public class DataJobsTest {
     public void sheetRouteShowsConvertedTable() throws Exception {
         Fragment missing = route("/sheet", args("fileName", "原油数据表格", "filePath", "ignored"), SheetFragment.class);
         String html = controller().fileSystem.getFilePath() + "download/原油数据表格.html";
-        assertEquals(html, shadowOf((WebView) missing.getView().findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("file://" + html, shadowOf((WebView) missing.getView().findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("原油数据表格", title(missing));
         new File(html).getParentFile().mkdirs();
         Files.write(new File(html).toPath(), "<table></table>".getBytes());
         Fragment present = route("/sheet", args("fileName", "原油数据表格"), SheetFragment.class);
-        assertEquals(html, shadowOf((WebView) present.getView().findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("file://" + html, shadowOf((WebView) present.getView().findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }

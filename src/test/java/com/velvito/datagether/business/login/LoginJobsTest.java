@@ -108,15 +108,20 @@ public class LoginJobsTest {
         assertTrue(account().controller.cacheSystem.contains("user"));
     }
 
-    /** C1: mobile and password → signed in (token kept, user cached) → /custom. */
+    /** C1: mobile and password, posted in a form and not in the url → signed in (token kept, user cached) → /custom. */
     @Test
     public void signInWithPasswordOpensCustom() {
         FragmentActivity login = openLogin();
+        java.util.List<com.frodo.app.framework.net.Request> sent = AppDriver.recordRequests();
         type(login, R.id.username_et, "13000000000");
         type(login, R.id.password_et, "123456");
         login.findViewById(R.id.loginBtn).performClick();
         assertOpensCustom(login);
         assertEquals("13000000000", account().user.mobile);
+        com.frodo.app.framework.net.Request signIn = sent.stream().filter(r -> r.url.equals("/sys/signIn")).findFirst().get();
+        assertEquals("POST /sys/signIn {}", signIn.method + " " + signIn.url + " " + AppDriver.last(sent, "/sys/signIn"));
+        okhttp3.FormBody form = (okhttp3.FormBody) signIn.body;
+        assertEquals("password=123456", form.name(1) + "=" + form.value(1));
     }
 
     /** C1 checks: empty fields are refused on the phone; a wrong password leaves the page as it is. */
@@ -141,13 +146,13 @@ public class LoginJobsTest {
         assertNull(account().user);
     }
 
-    /** C2: 注册账号 opens the register form, pre-filled. */
+    /** C2: 注册账号 opens the register form, empty outside a debug build. */
     @Test
     public void registerLinkOpensForm() {
         FragmentActivity register = openRegister();
         assertTrue(page(register) instanceof RegisterFragment);
-        assertEquals("13212345678", ((EditText) register.findViewById(R.id.mobile_et)).getText().toString());
-        assertEquals("123456", ((EditText) register.findViewById(R.id.password_et)).getText().toString());
+        assertEquals("", ((EditText) register.findViewById(R.id.mobile_et)).getText().toString());
+        assertEquals("", ((EditText) register.findViewById(R.id.password_et)).getText().toString());
     }
 
     /** C3: the code is asked for, kept, and the button counts down 60 s before it can ask again. */
@@ -155,6 +160,7 @@ public class LoginJobsTest {
     public void smsCodeIsKeptAndButtonCountsDown() {
         FragmentActivity register = openRegister();
         final RegisterFragment fragment = (RegisterFragment) page(register);
+        type(register, R.id.mobile_et, "13212345678");
         Button getCode = register.findViewById(R.id.getCodeBtn);
         getCode.performClick();
         assertFalse(getCode.isEnabled());
@@ -166,11 +172,13 @@ public class LoginJobsTest {
         assertEquals("重新获取", getCode.getText().toString());
     }
 
-    /** C4: with the code received, 注册 creates the account and goes back to sign-in. */
+    /** C4: with the code received, 注册 sends it, creates the account and goes back to sign-in. */
     @Test
     public void registerCreatesAccountAndReturns() throws Exception {
         final FragmentActivity register = openRegister();
         final RegisterFragment fragment = (RegisterFragment) page(register);
+        type(register, R.id.mobile_et, "13212345678");
+        type(register, R.id.password_et, "123456");
         register.findViewById(R.id.getCodeBtn).performClick();
         AppDriver.waitUntil(() -> fragment.smsCode != null);
         type(register, R.id.smsCodeET, fragment.smsCode);
@@ -178,6 +186,12 @@ public class LoginJobsTest {
         AppDriver.waitUntil(() -> register.isFinishing());
         assertNull(account().user);
         assertFalse(AppDriver.signIn("13212345678", "123456").token.isEmpty());
+        // The server checks the code as well: one that was not sent to the mobile is refused.
+        okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("mobile", "13700000000").add("password", "123456").add("smsCode", fragment.smsCode).build();
+        okhttp3.Request signUp = new okhttp3.Request.Builder().url(com.velvito.datagether.TestMainApplication.server.getBaseUrl() + "/sys/signUp").post(form).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(signUp).execute()) {
+            assertTrue(response.body().string().contains("验证码错误"));
+        }
     }
 
     /** C4 checks and cancel: each empty field, a code other than the one sent, a mobile already taken. */

@@ -390,7 +390,7 @@ public class MyJobsTest {
         Activity info = open(open(menu(R.id.detail)).findViewById(R.id.fixUserInfo));
         assertTrue(texts(info).containsAll(Arrays.asList("完善更多信息", "张三", "男", "示例能源公司")));
         Object[][] cases = {{R.id.myNickname, " ", "姓名不能为空", "张三"}, {R.id.myPhone, "", "手机号不能为空", null},
-                {R.id.myPhone, "15412345678", "非标准手机，请重新输入", "18512345678"}, {R.id.myEmail, "", "邮箱不能为空", null},
+                {R.id.myPhone, "15412345678", "非标准手机，请重新输入", "18112345678"}, {R.id.myEmail, "", "邮箱不能为空", null},
                 {R.id.myEmail, "zhang@", "非标准邮箱，请重新输入", "a.b@c.cn"}, {R.id.myJob, "", "工作单位不能为空", "某公司"},
                 {R.id.myJobTitle, "", "职务职称不能为空", "经理"}};
         for (Object[] c : cases) {
@@ -408,7 +408,7 @@ public class MyJobsTest {
         waitForToast("个人信息完善成功");
         assertTrue(info.isFinishing());
         assertEquals(0, me().get("sex").getAsInt());
-        assertEquals(field, me().get("jobType").getAsString());
+        assertEquals(field + " 18112345678", me().get("jobType").getAsString() + " " + me().get("mobile").getAsString());
         assertEquals("经理", account().userDetail.duty);
     }
 
@@ -499,6 +499,10 @@ public class MyJobsTest {
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/vnd.ms-excel", viewer.getType());
+        // A device with no app for the type says so instead of failing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(list, "乙烯数据");
+        assertEquals("没有可以打开该文件的应用", ShadowToast.getTextOfLatestToast());
         tap(list, "原油价格");
         Fragment picture = page(AppDriver.next());
         assertTrue(picture instanceof PictureFragment);

@@ -336,4 +336,15 @@ public class OptionalJobsTest {
         assertEquals(6, holder.choiceAdapter.getCount());
         assertEquals(third.getDisplayName(), holder.choiceAdapter.getItem(2).getDisplayName());
     }
+
+    /** A watched price keeps its history through a Parcel, as an Intent or saved state carries it. */
+    @Test
+    public void priceHistoryOutlivesAParcel() {
+        com.velvito.datagether.core.bean.CommodityBean bean = new com.google.gson.Gson().fromJson(
+                "{id:1,commodityName:'原油',dataPriceModelList:[{price:80.5,date:1579000000000}]}", com.velvito.datagether.core.bean.CommodityBean.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        bean.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(80.5f, com.velvito.datagether.core.bean.CommodityBean.CREATOR.createFromParcel(parcel).getDataPriceModelList().get(0).price, 0);
+    }
 }

@@ -205,7 +205,7 @@ public class ServiceJobsTest {
 
     /** Fills the contact fields, sends and answers the form that reached path. */
     Map<String, String> sendTo(ServiceView view, String path) {
-        fill(view, "李四", "18512345678", "");
+        fill(view, "李四", "18112345678", "");
         send(view);
         AppDriver.waitUntil(() -> posted(path) != null);
         return posted(path);

@@ -38,11 +38,11 @@ public final class SheetView extends UIView {
   }
 
   /**
-   * filePath is passed to WebView.loadUrl unchanged, with no scheme added, and the title switches
-   * to the file name.
+   * filePath is loaded as a local page through the file scheme, and the title switches to the file
+   * name.
    */
   public final void loadTable(String fileName, String filePath) {
     titleBar.setTitle(fileName);
-    webView.loadUrl(filePath);
+    webView.loadUrl("file://" + filePath);
   }
 }

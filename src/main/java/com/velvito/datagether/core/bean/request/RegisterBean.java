@@ -24,6 +24,8 @@ public class RegisterBean {
     public String password;
     /** 注册类型*/
     public String platform;
+    /** 短信验证码，服务器据此核实手机号*/
+    public String smsCode;
     /**
      * Builds a phone registration: only mobile, password and platform are set; the WeChat profile
      * fields stay null and sex stays 0.

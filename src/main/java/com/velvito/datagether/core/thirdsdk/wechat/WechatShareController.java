@@ -48,7 +48,7 @@ public class WechatShareController extends Plugin {
             msg.description = description;
             // Thumbnails wider than 200 px are scaled to width 200 keeping aspect ratio: 800x600
             // becomes 200x150.
-            if (bitmap.getWidth() > 200) {
+            if (bitmap != null && bitmap.getWidth() > 200) {
                 final int THUMB_SIZE = 200;
                 Bitmap temBitmap = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE,
                     THUMB_SIZE * bitmap.getHeight() / bitmap.getWidth(), true);
@@ -57,7 +57,7 @@ public class WechatShareController extends Plugin {
                 bitmap.recycle();
                 msg.thumbData = ThumbUtil.toThumbData(temBitmap);
                 temBitmap.recycle();
-            } else {
+            } else if (bitmap != null) {
                 msg.thumbData = ThumbUtil.toThumbData(bitmap);
                 bitmap.recycle();
             }
@@ -76,8 +76,8 @@ public class WechatShareController extends Plugin {
 
     public final void shareWebpageFromPath(Context context, int type, String title,
         String description, String imagePath, String url) {
-        // imagePath must decode to a bitmap; decodeFile returns null otherwise and shareWebpage
-        // dereferences it.
+        // decodeFile returns null for a missing or unreadable image; the page is then shared without
+        // a thumbnail.
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         shareWebpage(context, type, title, description, bitmap, url);
     }
