@@ -14,6 +14,8 @@ import com.velvito.datagether.core.thirdsdk.qq.QqShareController;
  */
 public class MyFragment extends StatedFragment<UserModel> {
     private QqShareController thirdPartyLogin;
+    /** Posted on every resume and removed on pause, so it never runs for a page that was left. */
+    final MyInfoLoader infoLoader = new MyInfoLoader(this);
 
     @Override
     public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
@@ -40,6 +42,12 @@ public class MyFragment extends StatedFragment<UserModel> {
     public void onResume() {
         // User info is reloaded on every resume, posted to the root view to run 500 ms later.
         super.onResume();
-        ((MyInfoView) uiView).rootView.postDelayed(new MyInfoLoader(this), 500);
+        ((MyInfoView) uiView).rootView.postDelayed(infoLoader, 500);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((MyInfoView) uiView).rootView.removeCallbacks(infoLoader);
     }
 }

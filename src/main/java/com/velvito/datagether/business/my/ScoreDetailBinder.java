@@ -29,7 +29,7 @@ final class ScoreDetailBinder implements rx.functions.Action1 {
         dialog.dialog.dismiss();
         UserDetailBean detail = userDetail;
         MyScoreDetailView view = (MyScoreDetailView) fragment.uiView;
-        if (!TextUtils.isEmpty(detail.headImgUrl) && detail.headImgUrl.startsWith("http://")) {
+        if (!TextUtils.isEmpty(detail.headImgUrl) && detail.headImgUrl.startsWith("http")) {
             view.headView.setImageURI(Uri.parse(detail.headImgUrl));
         }
         view.nameView.setText(detail.nickname);

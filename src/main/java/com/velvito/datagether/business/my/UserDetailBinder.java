@@ -25,7 +25,7 @@ final class UserDetailBinder implements rx.functions.Action1 {
         UserDetailBean account = (UserDetailBean) o;
         model.updateUserDetail(account);
         MyInfoView view = (MyInfoView) loader.fragment.uiView;
-        if (!StringUtils.isEmpty(account.headImgUrl) && account.headImgUrl.startsWith("http://")) {
+        if (!StringUtils.isEmpty(account.headImgUrl) && account.headImgUrl.startsWith("http")) {
             view.headView.setImageURI(Uri.parse(account.headImgUrl));
         }
         view.usernameView.setText(account.nickname);
