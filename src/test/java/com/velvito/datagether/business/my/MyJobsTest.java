@@ -83,7 +83,9 @@ public class MyJobsTest {
         tab(home.getWindow().getDecorView(), "个人").select();
         String tag = MyFragment.class.getCanonicalName();
         AppDriver.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && ((MyInfoView) ((MyFragment) home.getSupportFragmentManager().findFragmentByTag(tag)).uiView).scoreView.length() > 0);
+                && ((MyInfoView) ((MyFragment) home.getSupportFragmentManager().findFragmentByTag(tag)).uiView).scoreView.length() > 0
+                // and the 自选 tab's loading dialogs are done, so the next dialog is the test's own.
+                && ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
         return (MyFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
