@@ -53,13 +53,13 @@ public final class FileDownloadMapper implements Func1 {
             // body fails, and a failed close is returned as the error.
             try {
                 try {
-                if (is != null) {
-                    is.close();
-                }
+                    if (is != null) {
+                        is.close();
+                    }
                 } finally {
-                if (fos != null) {
-                    fos.close();
-                }
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
             } catch (IOException e) {
                 return Observable.error(e);

@@ -38,8 +38,8 @@ public final class RegisterView extends UIView {
 
         // Prefills a test account only when the configuration flag is set, as the sign-in page does
         if (((RegisterFragment) controller).getMainController().config.isDebug()) {
-        mobileEdit.setText("13212345678");
-        passwordEdit.setText("123456");
+            mobileEdit.setText("13212345678");
+            passwordEdit.setText("123456");
         }
         countDownTimer = new SmsCountDownTimer(this);
     }

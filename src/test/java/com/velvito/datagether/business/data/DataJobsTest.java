@@ -39,6 +39,7 @@ import com.velvito.datagether.business.common.sheet.SheetFragment;
 import com.velvito.datagether.business.download.DownloadFragment;
 import com.velvito.datagether.core.ChartExport;
 import com.velvito.datagether.core.JsBridge;
+import com.velvito.datagether.core.thirdsdk.wechat.WechatShareController;
 import com.velvito.datagether.core.bean.SimpleCommodityBean;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -450,7 +451,7 @@ public class DataJobsTest {
             assertEquals("布伦特原油现货 " + url, req.message.title + " " + ((WXWebpageObject) req.message.mediaObject).webpageUrl);
             assertTrue(req.message.thumbData.length > 0);
             // A picture that can't be read is left out of the share.
-            ((com.velvito.datagether.core.thirdsdk.wechat.WechatShareController) controller().getPluginManager().getPlugin(com.velvito.datagether.core.thirdsdk.wechat.WechatShareController.class.getCanonicalName()))
+            ((WechatShareController) controller().getPluginManager().getPlugin(WechatShareController.class.getCanonicalName()))
                     .shareWebpageFromPath(fragment.getActivity(), 1, "布伦特原油现货", "", "/missing.png", url);
             assertNull(((SendMessageToWX.Req) WXAPIFactory.lastReq()).message.thumbData);
         } finally {

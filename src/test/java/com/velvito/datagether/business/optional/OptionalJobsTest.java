@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.util.Base64;
@@ -22,6 +23,7 @@ import com.frodo.app.android.core.toolbox.JsonConverter;
 import com.frodo.app.android.ui.Navigator;
 import com.frodo.app.android.ui.activity.FragmentContainerActivity;
 import com.frodo.app.framework.cache.Cache;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.velvito.datagether.AppDriver;
 import com.velvito.datagether.HomeTabActivity;
@@ -29,6 +31,7 @@ import com.velvito.datagether.MainApplication;
 import com.velvito.datagether.R;
 import com.velvito.datagether.TestMainApplication;
 import com.velvito.datagether.core.JsBridge;
+import com.velvito.datagether.core.bean.CommodityBean;
 import com.velvito.datagether.core.bean.SimpleCommodityBean;
 import com.velvito.datagether.core.bean.UserBean;
 import com.velvito.datagether.view.PriceDynamicView;
@@ -340,11 +343,11 @@ public class OptionalJobsTest {
     /** A watched price keeps its history through a Parcel, as an Intent or saved state carries it. */
     @Test
     public void priceHistoryOutlivesAParcel() {
-        com.velvito.datagether.core.bean.CommodityBean bean = new com.google.gson.Gson().fromJson(
-                "{id:1,commodityName:'原油',dataPriceModelList:[{price:80.5,date:1579000000000}]}", com.velvito.datagether.core.bean.CommodityBean.class);
-        android.os.Parcel parcel = android.os.Parcel.obtain();
+        CommodityBean bean = new Gson().fromJson(
+                "{id:1,commodityName:'原油',dataPriceModelList:[{price:80.5,date:1579000000000}]}", CommodityBean.class);
+        Parcel parcel = Parcel.obtain();
         bean.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        assertEquals(80.5f, com.velvito.datagether.core.bean.CommodityBean.CREATOR.createFromParcel(parcel).getDataPriceModelList().get(0).price, 0);
+        assertEquals(80.5f, CommodityBean.CREATOR.createFromParcel(parcel).getDataPriceModelList().get(0).price, 0);
     }
 }
