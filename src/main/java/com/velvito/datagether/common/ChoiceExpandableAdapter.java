@@ -56,9 +56,7 @@ public final class ChoiceExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final View getChildView(int groupPosition_, int childPosition_, boolean isLastChild, View v, ViewGroup parent) {
-        int groupPosition = groupPosition_;
-        int childPosition = childPosition_;
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View v, ViewGroup parent) {
         // Recycled rows are rebound in full, with text and check icon set every time.
         if (v == null) {
             v = inflater.inflate(R.layout.view_expandable_list_item, null);

@@ -18,8 +18,7 @@ public final class CommodityPriceAdapter extends ItemListAdapter<SimpleCommodity
     }
 
     @Override
-    public final View getView(int position_, View v, ViewGroup parent) {
-        int position = position_;
+    public final View getView(int position, View v, ViewGroup parent) {
         PriceViewHolder holder;
         // New rows store their holder as the tag and recycled rows reuse it, so every field must
         // be set on each bind.

@@ -21,8 +21,7 @@ public final class ExpandableChildAdapter extends ItemListAdapter<String> {
     }
 
     @Override
-    public final View getView(int position_, View v, ViewGroup parent) {
-        int position = position_;
+    public final View getView(int position, View v, ViewGroup parent) {
         ExpandableChildViewHolder holder;
         // Recycled rows reuse the tagged holder; label and icon visibility are reset each bind.
         if (v == null) {

@@ -60,9 +60,7 @@ public final class NestedExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final View getChildView(int groupPosition_, int childPosition_, boolean isLastChild, View v, ViewGroup parent) {
-        int groupPosition = groupPosition_;
-        int childPosition = childPosition_;
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View v, ViewGroup parent) {
         // A recycled child view shows its nested list only when this row was expanded.
         if (v == null) {
             v = inflater.inflate(R.layout.view_expandable_list_item2, null);

@@ -18,8 +18,7 @@ public final class OptionalMenuAdapter extends ItemListAdapter<String> {
     }
 
     @Override
-    public final View getView(int position_, View v, ViewGroup parent) {
-        int position = position_;
+    public final View getView(int position, View v, ViewGroup parent) {
         OptionalMenuViewHolder holder;
         // Rows are reused through the view tag, so each bind must reset every field.
         if (v == null) {
