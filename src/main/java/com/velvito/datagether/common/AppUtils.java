@@ -41,7 +41,7 @@ public final class AppUtils {
         model.controller.networkTransport.addInterceptor(new ClearParamsInterceptor(model));
         model.saveUser(null);
         model.controller.config.set(null);
-        Context context = (Context) controller.environment.getContext();
+        Context context = controller.environment.getContext();
         Intent intent = new Intent(context, MainActivity.class);
         // NEW_TASK lets the activity start from any Context, not only an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -51,7 +51,7 @@ public abstract class ItemListAdapter<T> extends ArrayAdapter<T> {
             items.addAll(data);
             // ArrayAdapter.addAll exists only from API 11, so older versions add items one at a
             // time.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 super.addAll(data);
             } else {
                 for (T item : data) {
