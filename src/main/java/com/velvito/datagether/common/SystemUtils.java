@@ -71,10 +71,10 @@ public final class SystemUtils {
     public static void requestStoragePermissions(Activity activity) {
         int permissionWrite = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permissionRead = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int permissionCameral = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+        int permissionCamera = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
         if (permissionWrite != PackageManager.PERMISSION_GRANTED
                 || permissionRead != PackageManager.PERMISSION_GRANTED
-                || permissionCameral != PackageManager.PERMISSION_GRANTED) {
+                || permissionCamera != PackageManager.PERMISSION_GRANTED) {
             // Asks for all three if any one is missing; results arrive under request code 0x11.
             ActivityCompat.requestPermissions(activity, permissions, 0x11);
         }

@@ -54,23 +54,23 @@ final class ListDialogAdapter extends BaseAdapter {
      * A new TextView is styled only once, when it is created. Recycled views only get their text
      * reset, so all styling must stay in the creation branch.
      */
-    public final View getView(int position, View converView, ViewGroup parent) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         TextView textView;
         ViewHolder viewHolder;
-        if (converView == null) {
+        if (convertView == null) {
             textView = new TextView(context);
-            converView = textView;
+            convertView = textView;
             textView.setTextColor(context.getResources().getColor(android.R.color.black));
             textView.setGravity(gravity);
             textView.setHeight(height);
             textView.setPadding(padding, 0, padding, 0);
             viewHolder = new ViewHolder(this);
             viewHolder.textView = textView;
-            converView.setTag(viewHolder);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) converView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.textView.setText(getText(position));
-        return converView;
+        return convertView;
     }
 }

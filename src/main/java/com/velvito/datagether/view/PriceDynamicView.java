@@ -147,9 +147,9 @@ public class PriceDynamicView extends LinearLayout {
         }
 
         // The logger is a shared instance, so its tag is set again before each log.
-        Logger tracker = Logger.getInstance();
-        tracker.tag = "WebView";
-        tracker.info(url);
+        Logger logger = Logger.getInstance();
+        logger.tag = "WebView";
+        logger.info(url);
 
         // Stored before loading, so it holds the last requested URL even if the load fails.
         currentUrl = url;
