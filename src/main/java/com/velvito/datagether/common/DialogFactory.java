@@ -21,7 +21,7 @@ public final class DialogFactory {
     public static BaseDialog createLoadingDialog(Context context) {
         // Shown before return and marked non-cancelable, so the caller must dismiss the returned
         // dialog.
-        BaseDialog dialog = new NonCancelableDialog(context);
+        BaseDialog dialog = new CenteredDialog(context);
         dialog.hideTitle();
         dialog.addView(LayoutInflater.from(context).inflate(R.layout.layout_loading, null));
         dialog.hideExtras();

@@ -7,8 +7,8 @@ import com.velvito.datagether.view.BaseDialog;
 /**
  * Loading dialog that never reports bottom alignment, whatever BaseDialog defaults to.
  */
-final class NonCancelableDialog extends BaseDialog {
-    NonCancelableDialog(Context context) {
+final class CenteredDialog extends BaseDialog {
+    CenteredDialog(Context context) {
         super(context);
     }
 
