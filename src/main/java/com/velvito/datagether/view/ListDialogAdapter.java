@@ -16,7 +16,7 @@ import java.util.List;
 final class ListDialogAdapter extends BaseAdapter {
 
     final ListDialog dialog;
-    final List items;
+    final List<String> items;
 
     final Context context;
     final int padding;
@@ -24,7 +24,7 @@ final class ListDialogAdapter extends BaseAdapter {
     final int height;
     final int gravity;
 
-    ListDialogAdapter(ListDialog listDialog, List list, Context context, int itemHeight, int itemPadding) {
+    ListDialogAdapter(ListDialog listDialog, List<String> list, Context context, int itemHeight, int itemPadding) {
         dialog = listDialog;
         items = list;
         this.context = context;
@@ -34,7 +34,7 @@ final class ListDialogAdapter extends BaseAdapter {
     }
 
     private String getText(int position) {
-        return (String) items.get(position);
+        return items.get(position);
     }
 
     public final int getCount() {
