@@ -25,14 +25,13 @@ final class DeleteConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The page host must be the MyCollectedFragment and its model a UserModel, or these casts
-        // throw.
+        // The page host must be the MyCollectedFragment, or this cast throws.
         MyCollectedFragment collected = (MyCollectedFragment) parent.page.controller;
         // getColletionID is what the server receives as "id", and the success action gets the same
         // value.
         final int id = commodity.getColletionID();
         final BaseDialog loading = DialogFactory.createLoadingDialog(collected.getActivity());
-        AbstractModel userModel = (UserModel) collected.model;
+        AbstractModel userModel = collected.model;
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(id));
         ApiClient.fetchBoolean(userModel.controller, "/personal/deleteCollection", map)

@@ -21,7 +21,7 @@ final class ModifyHeadImgFunc implements Func1 {
 	public final Object call(Object t) {
         // The input must be a String; any other type throws ClassCastException.
         String url = (String)t;
-        UserModel userModel = (UserModel) fragment.model;
+        UserModel userModel = fragment.model;
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("headImg", url);
         return ApiClient.fetchUserDetail(userModel.controller, "/sys/modifyUserHeadImg", params);

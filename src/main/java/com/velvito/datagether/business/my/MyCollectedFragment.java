@@ -29,8 +29,7 @@ public class MyCollectedFragment extends StatedFragment<UserModel> {
                 getMainController().modelFactory.getOrCreate(AccountModel.class.getCanonicalName(),
                         AccountModel.class, getMainController());
         final BaseDialog loading = DialogFactory.createLoadingDialog(getActivity());
-        // model must be a UserModel, or this cast throws.
-        final UserModel userModel = (UserModel) model;
+        final UserModel userModel = model;
         // accountModel.user must already be set, since its id is read without a null check.
         final int userId = accountModel.user.id;
 

@@ -25,8 +25,7 @@ public class MyDownloadFragment extends StatedFragment<UserModel> {
     @Override
     public final void initBusiness() {
         final BaseDialog loading = DialogFactory.createLoadingDialog(getActivity());
-        // model must be a UserModel, or this cast throws.
-        final UserModel userModel = (UserModel) model;
+        final UserModel userModel = model;
         AccountModel accountModel = userModel.controller.modelFactory
                 .getOrCreate(AccountModel.class.getCanonicalName(), AccountModel.class,
                         userModel.controller);

@@ -28,10 +28,10 @@ final class MyInfoLoader implements Runnable {
         final AccountModel accountModel = fragment.getMainController().modelFactory.getOrCreate(
                 AccountModel.class.getCanonicalName(), AccountModel.class, fragment.getMainController());
 
-        Observable<UserDetailBean> requestUserInfo = Observable.create(new UserInfoRequest((UserModel) fragment.model))
-                .flatMap(new UserDetailFetcher((UserModel) fragment.model));
+        Observable<UserDetailBean> requestUserInfo = Observable.create(new UserInfoRequest(fragment.model))
+                .flatMap(new UserDetailFetcher(fragment.model));
 
-        Observable<ScoreBean> requestScore = ((UserModel) fragment.model).getScore();
+        Observable<ScoreBean> requestScore = fragment.model.getScore();
 
         // The score request fills integral and level into the user detail.
         Observable<UserDetailBean> merged = Observable.combineLatest(Arrays.asList(requestUserInfo, requestScore),

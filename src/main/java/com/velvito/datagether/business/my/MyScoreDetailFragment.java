@@ -25,12 +25,12 @@ public class MyScoreDetailFragment extends StatedFragment<UserModel> {
         AccountModel accountModel =
                 getMainController().modelFactory.getOrCreate(AccountModel.class.getCanonicalName(),
                         AccountModel.class, getMainController());
-        // The userDetail reference taken here is the one ScoreLoadedAction receives.
+        // The userDetail reference taken here is the one ScoreDetailBinder receives.
         final UserDetailBean userInfo = accountModel.userDetail;
         // One loading dialog is shared by the loading, loaded and error callbacks. model must be a
         // UserModel.
         final BaseDialog loading = DialogFactory.createLoadingDialog(getActivity());
-        ((UserModel) model).getScore().subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new DismissDialogAction(this, loading))
+        model.getScore().subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new DismissDialogAction(this, loading))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ScoreDetailBinder(this, loading, userInfo), new ScoreDetailErrorHandler(this, loading));
     }

@@ -34,7 +34,7 @@ final class NicknameSaveClickListener implements View.OnClickListener {
       // the one dismissed.
       BaseDialog loadingDialog =
           DialogFactory.createLoadingDialog(fragment.getActivity());
-      AbstractModel model = (UserModel) fragment.model;
+      AbstractModel model = fragment.model;
       Map<String, String> map = new HashMap<>();
       // The server gets the trimmed nickname under the key "nickname".
       map.put("nickname", nickname);

@@ -55,7 +55,7 @@ final class PasswordSubmitClickListener implements View.OnClickListener {
         AccountModel.class.getCanonicalName(), AccountModel.class, frg.getMainController()).user;
     BaseDialog loadingDialog =
         DialogFactory.createLoadingDialog(frg.getActivity());
-    AbstractModel model = (UserModel) frg.model;
+    AbstractModel model = frg.model;
     String mobile = me.mobile;
     Map<String, String> map = new HashMap<>();
     map.put("mobile", mobile);

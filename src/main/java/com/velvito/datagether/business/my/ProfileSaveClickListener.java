@@ -79,7 +79,7 @@ final class ProfileSaveClickListener implements View.OnClickListener {
     // it.
     BaseDialog loadingDialog =
         DialogFactory.createLoadingDialog(frg.getActivity());
-    AbstractModel model = (UserModel) frg.model;
+    AbstractModel model = frg.model;
     Map<String, String> map = new HashMap<>();
     map.put("fullName", fullName);
     map.put("sex", String.valueOf(genderInteger));

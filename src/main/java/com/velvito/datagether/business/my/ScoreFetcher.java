@@ -37,7 +37,7 @@ final class ScoreFetcher implements rx.functions.Func1 {
             // conversion.
             String json = responseBody.string();
             json = AppUtils.parseDataField(json);
-            result = ScalarSynchronousObservable.create((ScoreBean) JsonConverter.fromJson(json, ScoreBean.class));
+            result = ScalarSynchronousObservable.create(JsonConverter.fromJson(json, ScoreBean.class));
         } catch (IOException | JSONException e) {
             // IO and JSON failures become an error Observable. Other exceptions are not caught
             // here.

@@ -37,7 +37,7 @@ final class UserDetailFetcher implements rx.functions.Func1 {
             // before conversion.
             String json = responseBody.string();
             json = AppUtils.parseDataField(json);
-            result = ScalarSynchronousObservable.create((UserDetailBean) JsonConverter.fromJson(json, UserDetailBean.class));
+            result = ScalarSynchronousObservable.create(JsonConverter.fromJson(json, UserDetailBean.class));
         } catch (IOException | JSONException e) {
             // IO and JSON failures become an error Observable and reach MyInfoErrorHandler. Other
             // exceptions are not caught here.
