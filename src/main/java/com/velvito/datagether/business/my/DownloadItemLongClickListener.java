@@ -27,9 +27,9 @@ final class DownloadItemLongClickListener implements
             final TipDialog dialog = new TipDialog(owner.controller
                     .getAndroidContext());
             dialog.setMessage(String.format("确定要删除%s吗？", file.getFileName()));
-            dialog.setPositiveButton("删除", new DeleteConfirmClickListener2(this, file, dialog));
+            dialog.setPositiveButton("删除", new FileDeleteConfirmClickListener(this, file, dialog));
 
-            dialog.setNegativeButton("取消", new DeleteCancelClickListener2(this, dialog));
+            dialog.setNegativeButton("取消", new FileDeleteCancelClickListener(this, dialog));
             dialog.show();
 
 

@@ -16,12 +16,12 @@ import rx.Observable;
  * Confirm button of the delete prompt. It deletes the file at its local path and then updates the
  * list.
  */
-final class DeleteConfirmClickListener2 implements View.OnClickListener {
+final class FileDeleteConfirmClickListener implements View.OnClickListener {
     final DownloadItemLongClickListener outer;
     final DownloadFileItemBean item;
     final TipDialog dialog;
 
-    DeleteConfirmClickListener2(
+    FileDeleteConfirmClickListener(
             DownloadItemLongClickListener outer, DownloadFileItemBean item,
             TipDialog dialog
     ) {

@@ -7,11 +7,11 @@ import com.velvito.datagether.view.TipDialog;
 /**
  * Cancel button: closes the prompt and leaves the file and the list untouched.
  */
-final class DeleteCancelClickListener2 implements View.OnClickListener {
+final class FileDeleteCancelClickListener implements View.OnClickListener {
     final DownloadItemLongClickListener outer;
     final TipDialog dialog;
 
-    DeleteCancelClickListener2(DownloadItemLongClickListener outer, TipDialog dialog) {
+    FileDeleteCancelClickListener(DownloadItemLongClickListener outer, TipDialog dialog) {
         this.outer = outer;
         this.dialog = dialog;
     }
