@@ -35,7 +35,7 @@ final class DeleteConfirmClickListener implements View.OnClickListener {
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(id));
         ApiClient.fetchBoolean(userModel.controller, "/personal/deleteCollection", map)
-                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new CollectionDismissAction(collected, loading)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new CollectionDeleteShowLoadingAction(collected, loading)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CollectionDeleteSuccessAction(collected, id, loading), new CollectedListFailureAction(collected, loading));
         // The confirmation closes as soon as the request is set up, without waiting for its

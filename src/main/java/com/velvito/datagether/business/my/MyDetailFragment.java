@@ -118,12 +118,12 @@ public class MyDetailFragment extends StatedFragment<UserModel> {
                                                 .getOrCreate(CommonModel.class.getCanonicalName(),
                                                         CommonModel.class, getMainController());
                                 final BaseDialog loading = DialogFactory.createLoadingDialog(getActivity());
-                                // Encodes and uploads the photo. AvatarUploadDismissAction shows
+                                // Encodes and uploads the photo. AvatarUploadShowLoadingAction shows
                                 // the loading dialog, and the success or error action closes it.
                                 Observable
                                         .create(new BitmapEncodeAction(commonModel, photo))
                                         .flatMap(new ModifyHeadImgFunc(this)).subscribeOn(rx.schedulers.Schedulers.io())
-                                        .doOnSubscribe(new AvatarUploadDismissAction(this, loading))
+                                        .doOnSubscribe(new AvatarUploadShowLoadingAction(this, loading))
                                         .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                         .subscribe(new AvatarUploadSuccessAction(this, loading),
                                                 new AvatarUploadErrorAction(this, loading));

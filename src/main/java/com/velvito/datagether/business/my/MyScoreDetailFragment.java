@@ -30,7 +30,7 @@ public class MyScoreDetailFragment extends StatedFragment<UserModel> {
         // One loading dialog is shared by the loading, loaded and error callbacks. model must be a
         // UserModel.
         final BaseDialog loading = DialogFactory.createLoadingDialog(getActivity());
-        model.getScore().subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new DismissDialogAction(this, loading))
+        model.getScore().subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ScoreDetailShowLoadingAction(this, loading))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ScoreDetailBinder(this, loading, userInfo), new ScoreDetailErrorHandler(this, loading));
     }

@@ -90,7 +90,7 @@ final class ProfileSaveClickListener implements View.OnClickListener {
     map.put("duty", position);
     ApiClient.fetchUserDetail(model.controller, "/sys/modifyUserInfo", map)
         .subscribeOn(rx.schedulers.Schedulers.io())
-        .doOnSubscribe(new ChangeInfoDismissAction(frg, loadingDialog))
+        .doOnSubscribe(new ChangeInfoShowLoadingAction(frg, loadingDialog))
         .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ChangeMyInfoCallback(frg, loadingDialog),

@@ -3,14 +3,14 @@ package com.velvito.datagether.business.my;
 import com.velvito.datagether.view.BaseDialog;
 
 /**
- * Despite its name, this shows the loading dialog rather than dismissing it.
+ * Shows the loading dialog; the delete's success and failure actions dismiss it.
  */
-final class CollectionDismissAction implements rx.functions.Action0 {
+final class CollectionDeleteShowLoadingAction implements rx.functions.Action0 {
     final MyCollectedFragment fragment;
 
     final BaseDialog dialog;
 
-    CollectionDismissAction(MyCollectedFragment fragment, BaseDialog dialog) {
+    CollectionDeleteShowLoadingAction(MyCollectedFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -5,11 +5,11 @@ import com.velvito.datagether.view.BaseDialog;
 /**
  * Runs the dialog's show(). It holds the fragment but never uses it.
  */
-final class DismissDialogAction implements rx.functions.Action0 {
+final class ScoreDetailShowLoadingAction implements rx.functions.Action0 {
     final MyScoreDetailFragment fragment;
     final BaseDialog dialog;
 
-    DismissDialogAction(MyScoreDetailFragment fragment, BaseDialog dialog) {
+    ScoreDetailShowLoadingAction(MyScoreDetailFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

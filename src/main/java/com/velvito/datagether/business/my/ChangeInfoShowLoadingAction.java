@@ -5,11 +5,11 @@ import com.velvito.datagether.view.BaseDialog;
 /**
  * Runs the dialog's show(). It holds the fragment but never uses it.
  */
-final class ChangeInfoDismissAction implements rx.functions.Action0 {
+final class ChangeInfoShowLoadingAction implements rx.functions.Action0 {
     final ChangeMyInfoFragment fragment;
     final BaseDialog dialog;
 
-    ChangeInfoDismissAction(ChangeMyInfoFragment fragment, BaseDialog dialog) {
+    ChangeInfoShowLoadingAction(ChangeMyInfoFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
