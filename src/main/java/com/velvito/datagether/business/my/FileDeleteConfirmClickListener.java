@@ -48,7 +48,7 @@ final class FileDeleteConfirmClickListener implements View.OnClickListener {
         String path = fileItem.getPath();
         Observable.create(new FileDeleteAction(model, path))
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .doOnSubscribe(new DeleteFileCompleteAction(
+                .doOnSubscribe(new DeleteFileShowLoadingAction(
                         fragment, loadingDialog))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -38,7 +38,7 @@ public class MyCollectedFragment extends StatedFragment<UserModel> {
         map.put("userId", String.valueOf(userId));
         // The same loading dialog goes to the loading, loaded and error callbacks.
         ApiClient.fetchCommodityList(userModel.controller, "/personal/getCollection", map)
-                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new CollectedListCompleteAction(this, loading))
+                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new CollectedListShowLoadingAction(this, loading))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CollectedListSuccessAction(this, loading), new CollectedListErrorAction(this, loading));
     }

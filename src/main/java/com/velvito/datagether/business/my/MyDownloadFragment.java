@@ -37,7 +37,7 @@ public class MyDownloadFragment extends StatedFragment<UserModel> {
 
         Observable
                 .create(new DownloadListLoader(userModel, downloadPath))
-                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new DownloadListCompleteAction(this, loading))
+                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new DownloadListShowLoadingAction(this, loading))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DownloadListLoadAction(this, loading), new DownloadListErrorAction(this, loading));
     }

@@ -40,7 +40,7 @@ final class NicknameSaveClickListener implements View.OnClickListener {
       map.put("nickname", nickname);
       ApiClient.fetchUserDetail(model.controller, "/personal/updateNiceName", map)
           .subscribeOn(rx.schedulers.Schedulers.io())
-          .doOnSubscribe(new NicknameUpdateCompleteAction(fragment, loadingDialog))
+          .doOnSubscribe(new NicknameUpdateShowLoadingAction(fragment, loadingDialog))
           .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe(new NicknameUpdateSuccessAction(fragment, loadingDialog),

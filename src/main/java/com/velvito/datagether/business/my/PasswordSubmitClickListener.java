@@ -64,7 +64,7 @@ final class PasswordSubmitClickListener implements View.OnClickListener {
     // The success action reads this result as a Boolean.
     ApiClient.fetchBoolean(model.controller, "/personal/changePassword", map)
         .subscribeOn(rx.schedulers.Schedulers.io())
-        .doOnSubscribe(new PasswordChangeCompleteAction(frg, loadingDialog))
+        .doOnSubscribe(new PasswordChangeShowLoadingAction(frg, loadingDialog))
         .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new PasswordChangeSuccessAction(frg, loadingDialog),

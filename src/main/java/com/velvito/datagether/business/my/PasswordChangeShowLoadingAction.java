@@ -2,11 +2,11 @@ package com.velvito.datagether.business.my;
 
 import com.velvito.datagether.view.BaseDialog;
 
-final class PasswordChangeCompleteAction implements rx.functions.Action0 {
+final class PasswordChangeShowLoadingAction implements rx.functions.Action0 {
   final ChangeMyPasswordFragment fragment;
   final BaseDialog dialog;
 
-  PasswordChangeCompleteAction(ChangeMyPasswordFragment fragment,
+  PasswordChangeShowLoadingAction(ChangeMyPasswordFragment fragment,
       BaseDialog dialog) {
     this.fragment = fragment;
     this.dialog = dialog;

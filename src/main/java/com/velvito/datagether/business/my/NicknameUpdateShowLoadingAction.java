@@ -2,11 +2,11 @@ package com.velvito.datagether.business.my;
 
 import com.velvito.datagether.view.BaseDialog;
 
-final class CollectedListCompleteAction implements rx.functions.Action0 {
-  final MyCollectedFragment fragment;
+final class NicknameUpdateShowLoadingAction implements rx.functions.Action0 {
+  final ChangeMyNicknameFragment fragment;
   final BaseDialog dialog;
 
-  CollectedListCompleteAction(MyCollectedFragment fragment,
+  NicknameUpdateShowLoadingAction(ChangeMyNicknameFragment fragment,
       BaseDialog dialog) {
     this.fragment = fragment;
     this.dialog = dialog;

@@ -5,15 +5,13 @@ import com.velvito.datagether.view.BaseDialog;
 import rx.functions.Action0;
 
 /**
- * Only shows the loading dialog; the success and error actions are the ones that dismiss it.
+ * Only shows the loading dialog; the load and error actions dismiss it.
  */
-final class DeleteFileCompleteAction implements Action0 {
-
+final class DownloadListShowLoadingAction implements Action0 {
     final MyDownloadFragment fragment;
     final BaseDialog dialog;
 
-    DeleteFileCompleteAction(MyDownloadFragment fragment,
-                             BaseDialog dialog) {
+    DownloadListShowLoadingAction(MyDownloadFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -2,11 +2,11 @@ package com.velvito.datagether.business.my;
 
 import com.velvito.datagether.view.BaseDialog;
 
-final class NicknameUpdateCompleteAction implements rx.functions.Action0 {
-  final ChangeMyNicknameFragment fragment;
+final class CollectedListShowLoadingAction implements rx.functions.Action0 {
+  final MyCollectedFragment fragment;
   final BaseDialog dialog;
 
-  NicknameUpdateCompleteAction(ChangeMyNicknameFragment fragment,
+  CollectedListShowLoadingAction(MyCollectedFragment fragment,
       BaseDialog dialog) {
     this.fragment = fragment;
     this.dialog = dialog;

@@ -5,13 +5,15 @@ import com.velvito.datagether.view.BaseDialog;
 import rx.functions.Action0;
 
 /**
- * Only shows the loading dialog; the load and error actions dismiss it.
+ * Only shows the loading dialog; the success and error actions are the ones that dismiss it.
  */
-final class DownloadListCompleteAction implements Action0 {
+final class DeleteFileShowLoadingAction implements Action0 {
+
     final MyDownloadFragment fragment;
     final BaseDialog dialog;
 
-    DownloadListCompleteAction(MyDownloadFragment fragment, BaseDialog dialog) {
+    DeleteFileShowLoadingAction(MyDownloadFragment fragment,
+                             BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
