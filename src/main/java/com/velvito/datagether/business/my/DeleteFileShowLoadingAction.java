@@ -13,7 +13,7 @@ final class DeleteFileShowLoadingAction implements Action0 {
     final BaseDialog dialog;
 
     DeleteFileShowLoadingAction(MyDownloadFragment fragment,
-                             BaseDialog dialog) {
+                                BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

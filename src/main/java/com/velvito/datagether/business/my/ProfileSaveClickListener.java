@@ -94,6 +94,6 @@ final class ProfileSaveClickListener implements View.OnClickListener {
         .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ChangeMyInfoCallback(frg, loadingDialog),
-            new ChangePasswordErrorAction(frg, loadingDialog));
+            new ChangeInfoErrorAction(frg, loadingDialog));
   }
 }

@@ -6,16 +6,16 @@ import com.velvito.datagether.view.BaseDialog;
 import rx.functions.Action1;
 
 /**
- * Error path of the password change. It dismisses the dialog and logs under the tag
+ * Error path of the profile save. It dismisses the dialog and logs under the tag
  * ChangeMyPasswordFragment with the label changePasswordWithReactor.
  */
-final class ChangePasswordErrorAction implements Action1 {
-    final ChangeMyInfoFragment activity;
+final class ChangeInfoErrorAction implements Action1 {
+    final ChangeMyInfoFragment fragment;
     final BaseDialog dialog;
 
-    ChangePasswordErrorAction(ChangeMyInfoFragment activity,
-                              BaseDialog dialog) {
-        this.activity = activity;
+    ChangeInfoErrorAction(ChangeMyInfoFragment fragment,
+                          BaseDialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 
