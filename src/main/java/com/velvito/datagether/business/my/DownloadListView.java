@@ -19,9 +19,9 @@ import java.util.List;
  * files.
  */
 public final class DownloadListView extends UIView {
-    public DownloadListView(UIController xcontrollerModel,
+    public DownloadListView(UIController controller,
                             LayoutInflater inflater, ViewGroup parentLayout) {
-        super(xcontrollerModel, inflater, parentLayout,
+        super(controller, inflater, parentLayout,
                 R.layout.layout_listview_with_titlebar);
     }
 

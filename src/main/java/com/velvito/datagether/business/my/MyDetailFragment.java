@@ -45,7 +45,7 @@ public class MyDetailFragment extends StatedFragment<UserModel> {
     /**
      * 接收到用户信息变更消息后的处理
      */
-    private MessageCallback avatarListener = new UserInfoChangedListener(this);
+    private MessageCallback userInfoChangedListener = new UserInfoChangedListener(this);
 
     @Override
     public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
@@ -200,12 +200,12 @@ public class MyDetailFragment extends StatedFragment<UserModel> {
         super.onAttach(context);
         // Registered in onAttach and removed in onDetach with the same key and instance, so the
         // listener is active only while the fragment is attached.
-        getMainController().messageCenter.register("UserInfoChanged", avatarListener);
+        getMainController().messageCenter.register("UserInfoChanged", userInfoChangedListener);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        getMainController().messageCenter.unregister("UserInfoChanged", avatarListener);
+        getMainController().messageCenter.unregister("UserInfoChanged", userInfoChangedListener);
     }
 }

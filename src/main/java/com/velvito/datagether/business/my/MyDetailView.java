@@ -20,9 +20,9 @@ import com.velvito.datagether.view.TitleBar;
  * bean.
  */
 public final class MyDetailView extends UIView {
-    public MyDetailView(UIController xcontrollerModel,
+    public MyDetailView(UIController controller,
                         LayoutInflater inflater, ViewGroup parentLayout) {
-        super(xcontrollerModel, inflater, parentLayout,
+        super(controller, inflater, parentLayout,
                 R.layout.layout_my_detail);
     }
 
