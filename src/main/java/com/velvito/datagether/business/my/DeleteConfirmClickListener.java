@@ -25,18 +25,17 @@ final class DeleteConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The page host must be the MyCollectedFragment and its model a UserModel, or these casts
-        // throw.
+        // The page host must be the MyCollectedFragment, or this cast throws.
         MyCollectedFragment collected = (MyCollectedFragment) parent.page.controller;
         // getColletionID is what the server receives as "id", and the success action gets the same
         // value.
         final int id = commodity.getColletionID();
         final BaseDialog loading = DialogFactory.createLoadingDialog(collected.getActivity());
-        AbstractModel userModel = (UserModel) collected.model;
+        AbstractModel userModel = collected.model;
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(id));
         ApiClient.fetchBoolean(userModel.controller, "/personal/deleteCollection", map)
-                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new CollectionDismissAction(collected, loading)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new CollectionDeleteShowLoadingAction(collected, loading)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CollectionDeleteSuccessAction(collected, id, loading), new CollectedListFailureAction(collected, loading));
         // The confirmation closes as soon as the request is set up, without waiting for its

@@ -29,8 +29,7 @@ public class MyCollectedFragment extends StatedFragment<UserModel> {
                 getMainController().modelFactory.getOrCreate(AccountModel.class.getCanonicalName(),
                         AccountModel.class, getMainController());
         final BaseDialog loading = DialogFactory.createLoadingDialog(getActivity());
-        // model must be a UserModel, or this cast throws.
-        final UserModel userModel = (UserModel) model;
+        final UserModel userModel = model;
         // accountModel.user must already be set, since its id is read without a null check.
         final int userId = accountModel.user.id;
 
@@ -39,7 +38,7 @@ public class MyCollectedFragment extends StatedFragment<UserModel> {
         map.put("userId", String.valueOf(userId));
         // The same loading dialog goes to the loading, loaded and error callbacks.
         ApiClient.fetchCommodityList(userModel.controller, "/personal/getCollection", map)
-                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new CollectedListCompleteAction(this, loading))
+                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new CollectedListShowLoadingAction(this, loading))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CollectedListSuccessAction(this, loading), new CollectedListErrorAction(this, loading));
     }

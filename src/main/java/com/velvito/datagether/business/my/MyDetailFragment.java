@@ -45,7 +45,7 @@ public class MyDetailFragment extends StatedFragment<UserModel> {
     /**
      * 接收到用户信息变更消息后的处理
      */
-    private MessageCallback avatarListener = new UserInfoChangedListener(this);
+    private MessageCallback userInfoChangedListener = new UserInfoChangedListener(this);
 
     @Override
     public final UIView createUIView(LayoutInflater inflater, ViewGroup container) {
@@ -118,12 +118,12 @@ public class MyDetailFragment extends StatedFragment<UserModel> {
                                                 .getOrCreate(CommonModel.class.getCanonicalName(),
                                                         CommonModel.class, getMainController());
                                 final BaseDialog loading = DialogFactory.createLoadingDialog(getActivity());
-                                // Encodes and uploads the photo. AvatarUploadDismissAction shows
+                                // Encodes and uploads the photo. AvatarUploadShowLoadingAction shows
                                 // the loading dialog, and the success or error action closes it.
                                 Observable
                                         .create(new BitmapEncodeAction(commonModel, photo))
                                         .flatMap(new ModifyHeadImgFunc(this)).subscribeOn(rx.schedulers.Schedulers.io())
-                                        .doOnSubscribe(new AvatarUploadDismissAction(this, loading))
+                                        .doOnSubscribe(new AvatarUploadShowLoadingAction(this, loading))
                                         .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                         .subscribe(new AvatarUploadSuccessAction(this, loading),
                                                 new AvatarUploadErrorAction(this, loading));
@@ -200,12 +200,12 @@ public class MyDetailFragment extends StatedFragment<UserModel> {
         super.onAttach(context);
         // Registered in onAttach and removed in onDetach with the same key and instance, so the
         // listener is active only while the fragment is attached.
-        getMainController().messageCenter.register("UserInfoChanged", avatarListener);
+        getMainController().messageCenter.register("UserInfoChanged", userInfoChangedListener);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        getMainController().messageCenter.unregister("UserInfoChanged", avatarListener);
+        getMainController().messageCenter.unregister("UserInfoChanged", userInfoChangedListener);
     }
 }

@@ -25,8 +25,7 @@ public class MyDownloadFragment extends StatedFragment<UserModel> {
     @Override
     public final void initBusiness() {
         final BaseDialog loading = DialogFactory.createLoadingDialog(getActivity());
-        // model must be a UserModel, or this cast throws.
-        final UserModel userModel = (UserModel) model;
+        final UserModel userModel = model;
         AccountModel accountModel = userModel.controller.modelFactory
                 .getOrCreate(AccountModel.class.getCanonicalName(), AccountModel.class,
                         userModel.controller);
@@ -38,7 +37,7 @@ public class MyDownloadFragment extends StatedFragment<UserModel> {
 
         Observable
                 .create(new DownloadListLoader(userModel, downloadPath))
-                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new DownloadListCompleteAction(this, loading))
+                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new DownloadListShowLoadingAction(this, loading))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DownloadListLoadAction(this, loading), new DownloadListErrorAction(this, loading));
     }

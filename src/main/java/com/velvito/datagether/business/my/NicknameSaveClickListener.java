@@ -34,13 +34,13 @@ final class NicknameSaveClickListener implements View.OnClickListener {
       // the one dismissed.
       BaseDialog loadingDialog =
           DialogFactory.createLoadingDialog(fragment.getActivity());
-      AbstractModel model = (UserModel) fragment.model;
+      AbstractModel model = fragment.model;
       Map<String, String> map = new HashMap<>();
       // The server gets the trimmed nickname under the key "nickname".
       map.put("nickname", nickname);
       ApiClient.fetchUserDetail(model.controller, "/personal/updateNiceName", map)
           .subscribeOn(rx.schedulers.Schedulers.io())
-          .doOnSubscribe(new NicknameUpdateCompleteAction(fragment, loadingDialog))
+          .doOnSubscribe(new NicknameUpdateShowLoadingAction(fragment, loadingDialog))
           .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe(new NicknameUpdateSuccessAction(fragment, loadingDialog),

@@ -55,7 +55,7 @@ final class PasswordSubmitClickListener implements View.OnClickListener {
         AccountModel.class.getCanonicalName(), AccountModel.class, frg.getMainController()).user;
     BaseDialog loadingDialog =
         DialogFactory.createLoadingDialog(frg.getActivity());
-    AbstractModel model = (UserModel) frg.model;
+    AbstractModel model = frg.model;
     String mobile = me.mobile;
     Map<String, String> map = new HashMap<>();
     map.put("mobile", mobile);
@@ -64,7 +64,7 @@ final class PasswordSubmitClickListener implements View.OnClickListener {
     // The success action reads this result as a Boolean.
     ApiClient.fetchBoolean(model.controller, "/personal/changePassword", map)
         .subscribeOn(rx.schedulers.Schedulers.io())
-        .doOnSubscribe(new PasswordChangeCompleteAction(frg, loadingDialog))
+        .doOnSubscribe(new PasswordChangeShowLoadingAction(frg, loadingDialog))
         .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new PasswordChangeSuccessAction(frg, loadingDialog),

@@ -79,7 +79,7 @@ final class ProfileSaveClickListener implements View.OnClickListener {
     // it.
     BaseDialog loadingDialog =
         DialogFactory.createLoadingDialog(frg.getActivity());
-    AbstractModel model = (UserModel) frg.model;
+    AbstractModel model = frg.model;
     Map<String, String> map = new HashMap<>();
     map.put("fullName", fullName);
     map.put("sex", String.valueOf(genderInteger));
@@ -90,10 +90,10 @@ final class ProfileSaveClickListener implements View.OnClickListener {
     map.put("duty", position);
     ApiClient.fetchUserDetail(model.controller, "/sys/modifyUserInfo", map)
         .subscribeOn(rx.schedulers.Schedulers.io())
-        .doOnSubscribe(new ChangeInfoDismissAction(frg, loadingDialog))
+        .doOnSubscribe(new ChangeInfoShowLoadingAction(frg, loadingDialog))
         .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ChangeMyInfoCallback(frg, loadingDialog),
-            new ChangePasswordErrorAction(frg, loadingDialog));
+            new ChangeInfoErrorAction(frg, loadingDialog));
   }
 }

@@ -16,12 +16,12 @@ import rx.Observable;
  * Confirm button of the delete prompt. It deletes the file at its local path and then updates the
  * list.
  */
-final class DeleteConfirmClickListener2 implements View.OnClickListener {
+final class FileDeleteConfirmClickListener implements View.OnClickListener {
     final DownloadItemLongClickListener outer;
     final DownloadFileItemBean item;
     final TipDialog dialog;
 
-    DeleteConfirmClickListener2(
+    FileDeleteConfirmClickListener(
             DownloadItemLongClickListener outer, DownloadFileItemBean item,
             TipDialog dialog
     ) {
@@ -48,7 +48,7 @@ final class DeleteConfirmClickListener2 implements View.OnClickListener {
         String path = fileItem.getPath();
         Observable.create(new FileDeleteAction(model, path))
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .doOnSubscribe(new DeleteFileCompleteAction(
+                .doOnSubscribe(new DeleteFileShowLoadingAction(
                         fragment, loadingDialog))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
