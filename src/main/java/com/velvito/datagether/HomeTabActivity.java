@@ -155,8 +155,7 @@ public class HomeTabActivity extends AbstractBaseActivity {
 
             tab.setText(tabTitles[i]);
 
-            final int icon = tabIcons[i];
-            tab.setIcon(icon);
+            tab.setIcon(tabIcons[i]);
 
             tabLayout.addTab(tab, i);
         }

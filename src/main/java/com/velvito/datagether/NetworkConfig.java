@@ -7,7 +7,7 @@ final class NetworkConfig extends com.frodo.app.android.core.network.AndroidNetw
 
         baseUrl = controller.config.getServerConfiguration().host;
         String tag = controller.cacheSystem != null ? controller.cacheSystem.getCacheDirPath() : null;
-        installExecutor((com.frodo.app.framework.controller.MainController) controller, new com.frodo.app.framework.net.NetworkExecutor(baseUrl, tag));
+        installExecutor(controller, new com.frodo.app.framework.net.NetworkExecutor(baseUrl, tag));
 
         addInterceptor(new RequestInterceptor(this));
         addInterceptor(new ResponseInterceptor(this));

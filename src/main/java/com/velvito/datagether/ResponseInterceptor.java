@@ -43,9 +43,8 @@ final class ResponseInterceptor extends com.frodo.app.framework.net.ResponseInte
             source.request(Long.MAX_VALUE);
             final String content = source.buffer().clone().readString(Charset.forName("UTF-8"));
 
-            final com.frodo.app.framework.controller.MainController controller =
-                    (com.frodo.app.framework.controller.MainController) network.controller;
-            final Context context = (Context) controller.environment.getContext();
+            final com.frodo.app.framework.controller.MainController controller = network.controller;
+            final Context context = controller.environment.getContext();
 
             try {
                 final JSONObject json = new JSONObject(content);

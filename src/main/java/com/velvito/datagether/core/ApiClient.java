@@ -33,7 +33,7 @@ public final class ApiClient {
             Iterator iterator = params.keySet().iterator();
             while (iterator.hasNext()) {
                 final String key = (String) iterator.next();
-                final String value = (String) params.get(key);
+                final String value = params.get(key);
                 if (!TextUtils.isEmpty(value)) {
                     getRequest.addParam(key, value);
                 }

@@ -24,7 +24,7 @@ final class CommodityListMapper implements Func1 {
             final String jsonString = responseBody.string();
             final String dataField = AppUtils.parseDataField(jsonString);
             final List<SimpleCommodityBean> commodityBeans =
-                    (List<SimpleCommodityBean>) JsonConverter.fromJson(dataField, new CommodityListToken(this).getType());
+                    JsonConverter.fromJson(dataField, new CommodityListToken(this).getType());
             return ScalarSynchronousObservable.create(commodityBeans);
         } catch (IOException | JSONException e) {
             return Observable.error(e);

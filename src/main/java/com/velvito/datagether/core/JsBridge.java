@@ -23,7 +23,7 @@ public final class JsBridge {
     @JavascriptInterface
     public final void onNotifySelectedList(String string) {
         TypeToken typeToken = new LineInfoListToken(this);
-        final List<LineInfoBean> lineInfoBeanList = (List<LineInfoBean>) JsonConverter.fromJson(string, typeToken.getType());
+        final List<LineInfoBean> lineInfoBeanList = JsonConverter.fromJson(string, typeToken.getType());
         listener.onSelectedListChanged(lineInfoBeanList);
     }
 }

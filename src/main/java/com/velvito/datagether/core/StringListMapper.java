@@ -24,7 +24,7 @@ final class StringListMapper implements Func1 {
             final String jsonString = responseBody.string();
             final String dataField = AppUtils.parseDataField(jsonString);
             final List<String> stringList =
-                    (List<String>) JsonConverter.fromJson(dataField, new StringListToken(this).getType());
+                    JsonConverter.fromJson(dataField, new StringListToken(this).getType());
             return ScalarSynchronousObservable.create(stringList);
         } catch (IOException | JSONException e) {
             return Observable.error(e);

@@ -23,7 +23,7 @@ final class UserDetailMapper implements Func1 {
             String jsonString = responseBody.string();
             String dataString = AppUtils.parseDataField(jsonString);
             UserDetailBean dataBean =
-                    (UserDetailBean) JsonConverter.fromJson(dataString, UserDetailBean.class);
+                    JsonConverter.fromJson(dataString, UserDetailBean.class);
             return ScalarSynchronousObservable.create(dataBean);
         } catch (IOException | JSONException e) {
             return Observable.error(e);

@@ -24,7 +24,7 @@ public class QqShareController extends Plugin {
         listener = new QqShareListener(this);
         // The SDK is built with the context taken from the framework object, not from the Activity
         // that later shares.
-        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", (Context) b.environment.getContext());
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", b.environment.getContext());
     }
 
     /**
@@ -32,7 +32,6 @@ public class QqShareController extends Plugin {
      * outcome to listener.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        com.tencent.tauth.IUiListener listener = this.listener;
         // Passing the listener lets the SDK deliver the result to QqShareListener.
         Tencent.onActivityResultData(requestCode, resultCode, data, listener);
     }

@@ -1,6 +1,5 @@
 package com.velvito.datagether.core.thirdsdk.qq;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.frodo.app.framework.controller.MainController;
@@ -20,21 +19,21 @@ final class QqShareListener implements com.tencent.tauth.IUiListener {
 
     @Override
     public void onCancel() {
-        Toast.makeText((Context) controller.controller.environment.getContext(), "分享取消", Toast.LENGTH_SHORT)
+        Toast.makeText(controller.controller.environment.getContext(), "分享取消", Toast.LENGTH_SHORT)
             .show();
         controller.targetUrl = null;
     }
 
     @Override
     public void onError(UiError uiError) {
-        Toast.makeText((Context) controller.controller.environment.getContext(), uiError.errorMessage,
+        Toast.makeText(controller.controller.environment.getContext(), uiError.errorMessage,
             Toast.LENGTH_SHORT).show();
         controller.targetUrl = null;
     }
 
     @Override
     public void onComplete(Object response) {
-        Toast.makeText((Context) controller.controller.environment.getContext(), "分享成功",
+        Toast.makeText(controller.controller.environment.getContext(), "分享成功",
             Toast.LENGTH_SHORT).show();
         // Only a success whose stored url equals this exact string triggers the UserModel call
         // with argument 5.

@@ -23,7 +23,7 @@ public final class AccessTokenFunc implements rx.functions.Func1 {
         ResponseBody responseBody = (ResponseBody) response.body;
         try {
             String jsonString = responseBody.string();
-            AccessTokenBean accessToken = (AccessTokenBean) com.frodo.app.android.core.toolbox.JsonConverter.fromJson(jsonString, AccessTokenBean.class);
+            AccessTokenBean accessToken = com.frodo.app.android.core.toolbox.JsonConverter.fromJson(jsonString, AccessTokenBean.class);
             return ScalarSynchronousObservable.create(accessToken);
         } catch (IOException e) {
             // An IOException from reading the body is turned into the returned value instead of

@@ -19,7 +19,6 @@ public final class AccessTokenRequest implements rx.Observable.OnSubscribe {
 
     @Override
     public final void call(Object subscriber) {
-        Subscriber subscriber_ = (Subscriber) subscriber;
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
         builder.method = "GET";
         builder.url = System.getProperty("datagether.wechat", "https://api.weixin.qq.com") + "/sns/oauth2/access_token";
@@ -29,6 +28,6 @@ public final class AccessTokenRequest implements rx.Observable.OnSubscribe {
         // The code is sent exactly as received.
         request.addParam("code", code);
         request.addParam("grant_type", "authorization_code");
-        owner.controller.taskRunner.execute(new com.frodo.app.android.core.task.NetworkTask(owner.controller.networkTransport, request, subscriber_));
+        owner.controller.taskRunner.execute(new com.frodo.app.android.core.task.NetworkTask(owner.controller.networkTransport, request, (Subscriber) subscriber));
     }
 }

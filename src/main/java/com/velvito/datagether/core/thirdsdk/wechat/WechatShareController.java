@@ -21,7 +21,7 @@ public class WechatShareController extends Plugin {
     public WechatShareController(com.frodo.app.framework.controller.MainController b) {
         super(b);
 
-        api = WXAPIFactory.createWXAPI((Context) b.environment.getContext(), "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(b.environment.getContext(), "YOUR_WECHAT_APP_ID", true);
         // Registration is only attempted when WeChat is installed at construction time.
         if (isWxInstalled()) {
             api.registerApp("YOUR_WECHAT_APP_ID");

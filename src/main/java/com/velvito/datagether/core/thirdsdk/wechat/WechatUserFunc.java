@@ -26,7 +26,7 @@ public final class WechatUserFunc implements rx.functions.Func1 {
         try {
             final String jsonString = responseBody.string();
             // Deserializes using the type fixed by WechatUserTypeToken.
-            WechatUserBean body = (WechatUserBean) com.frodo.app.android.core.toolbox.JsonConverter.fromJson(jsonString, new WechatUserTypeToken(this).getType());
+            WechatUserBean body = com.frodo.app.android.core.toolbox.JsonConverter.fromJson(jsonString, new WechatUserTypeToken(this).getType());
             return ScalarSynchronousObservable.create(body);
         } catch (IOException e) {
             return Observable.error(e);

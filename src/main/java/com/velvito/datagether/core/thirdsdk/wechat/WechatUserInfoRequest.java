@@ -21,14 +21,12 @@ public final class WechatUserInfoRequest implements rx.Observable.OnSubscribe {
 
     @Override
     public final void call(Object subscriber) {
-        Subscriber subscriber_ = (Subscriber) subscriber;
-
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
         builder.method = "GET";
         builder.url = System.getProperty("datagether.wechat", "https://api.weixin.qq.com") + "/sns/userinfo";
         com.frodo.app.framework.net.Request request = builder.build();
         request.addParam("access_token", accessToken);
         request.addParam("openid", openid);
-        owner.controller.taskRunner.execute(new com.frodo.app.android.core.task.NetworkTask(owner.controller.networkTransport, request, subscriber_));
+        owner.controller.taskRunner.execute(new com.frodo.app.android.core.task.NetworkTask(owner.controller.networkTransport, request, (Subscriber) subscriber));
     }
 }
