@@ -15,14 +15,14 @@ final class AppConfig extends com.frodo.app.android.ApplicationDelegate {
 
     @Override
     public final com.frodo.app.framework.log.LogCollector createLogCollector() {
-        return new AppActionFactory(this, controller);
+        return new AppLogCollector(this, controller);
     }
 
     @Override
     public final com.frodo.app.framework.config.Configuration createConfiguration() {
-        final com.frodo.app.framework.config.ServerConfiguration cacheConfig =
+        final com.frodo.app.framework.config.ServerConfiguration serverConfig =
                 new com.frodo.app.framework.config.ServerConfiguration("yssj", System.getProperty("datagether.server", "http://www.company.example"), "");
-        return new com.frodo.app.android.core.config.AndroidConfiguration(controller, cacheConfig);
+        return new com.frodo.app.android.core.config.AndroidConfiguration(controller, serverConfig);
     }
 
     @Override

@@ -6,8 +6,8 @@ final class NetworkConfig extends com.frodo.app.android.core.network.AndroidNetw
         super(controller);
 
         baseUrl = controller.config.getServerConfiguration().host;
-        String tag = controller.cacheSystem != null ? controller.cacheSystem.getCacheDirPath() : null;
-        installExecutor(controller, new com.frodo.app.framework.net.NetworkExecutor(baseUrl, tag));
+        String cacheDirPath = controller.cacheSystem != null ? controller.cacheSystem.getCacheDirPath() : null;
+        installExecutor(controller, new com.frodo.app.framework.net.NetworkExecutor(baseUrl, cacheDirPath));
 
         addInterceptor(new RequestInterceptor(this));
         addInterceptor(new ResponseInterceptor(this));

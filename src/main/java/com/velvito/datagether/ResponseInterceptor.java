@@ -27,12 +27,12 @@ final class ResponseInterceptor extends com.frodo.app.framework.net.ResponseInte
     @SuppressWarnings("unchecked")
     @Override
     public final Void intercept(final com.frodo.app.framework.net.Response response) {
-        final String apiMethod = response.url;
-        if (com.frodo.app.framework.util.StringUtils.isEmpty(apiMethod)) {
+        final String url = response.url;
+        if (com.frodo.app.framework.util.StringUtils.isEmpty(url)) {
             return super.intercept(response);
         }
 
-        if (apiMethod.contains("/sns/") || apiMethod.contains("/download/")) {
+        if (url.contains("/sns/") || url.contains("/download/")) {
             return super.intercept(response);
         }
 

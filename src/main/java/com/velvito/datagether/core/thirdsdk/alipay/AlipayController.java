@@ -6,7 +6,7 @@ import com.frodo.app.framework.plugin.Plugin;
  * Adds no behaviour of its own; it only passes its argument to the superclass.
  */
 public class AlipayController extends Plugin {
-    public AlipayController(com.frodo.app.framework.controller.MainController b) {
-        super(b);
+    public AlipayController(com.frodo.app.framework.controller.MainController controller) {
+        super(controller);
     }
 }

@@ -19,12 +19,12 @@ public class QqShareController extends Plugin {
 
     String targetUrl = null;
 
-    public QqShareController(com.frodo.app.framework.controller.MainController b) {
-        super(b);
+    public QqShareController(com.frodo.app.framework.controller.MainController controller) {
+        super(controller);
         listener = new QqShareListener(this);
         // The SDK is built with the context taken from the framework object, not from the Activity
         // that later shares.
-        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", b.environment.getContext());
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", controller.environment.getContext());
     }
 
     /**

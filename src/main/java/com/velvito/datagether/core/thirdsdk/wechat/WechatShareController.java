@@ -18,10 +18,10 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
  * Sends WeChat web-page shares and relays WeChat callbacks to the handler of the latest share.
  */
 public class WechatShareController extends Plugin {
-    public WechatShareController(com.frodo.app.framework.controller.MainController b) {
-        super(b);
+    public WechatShareController(com.frodo.app.framework.controller.MainController controller) {
+        super(controller);
 
-        api = WXAPIFactory.createWXAPI(b.environment.getContext(), "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(controller.environment.getContext(), "YOUR_WECHAT_APP_ID", true);
         // Registration is only attempted when WeChat is installed at construction time.
         if (isWxInstalled()) {
             api.registerApp("YOUR_WECHAT_APP_ID");
