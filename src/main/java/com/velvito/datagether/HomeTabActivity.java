@@ -283,13 +283,13 @@ public class HomeTabActivity extends AbstractBaseActivity {
             LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.container_divider).getLayoutParams();
             containerParams.bottomMargin = 20;
 
-            LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.confirm_btn_divider).getLayoutParams();
-            lp1.topMargin = 5;
-            lp1.bottomMargin = 5;
+            LinearLayout.LayoutParams confirmDividerParams = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.confirm_btn_divider).getLayoutParams();
+            confirmDividerParams.topMargin = 5;
+            confirmDividerParams.bottomMargin = 5;
 
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.neutral_btn_divider).getLayoutParams();
-            lp2.topMargin = 5;
-            lp2.bottomMargin = 5;
+            LinearLayout.LayoutParams neutralDividerParams = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.neutral_btn_divider).getLayoutParams();
+            neutralDividerParams.topMargin = 5;
+            neutralDividerParams.bottomMargin = 5;
 
             // The exit button uses the divider colour; the other two use the theme's primary
             // colour.

@@ -43,17 +43,17 @@ public class MainActivity extends FragmentContainerActivity {
 
                 // Results are read by position; a missing entry, as in the empty array of a
                 // cancelled dialog, counts as a denial.
-                boolean rWriteR = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                boolean canRW = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                boolean canReadPhoneState = grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                boolean canRead = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean canWrite = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean canUseCamera = grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED;
                 // Any denial asks again, yet initialization below still runs. Storage is writable
                 // only when write access was granted and storage is available.
-                if (!rWriteR || !canRW || !canReadPhoneState) {
+                if (!canRead || !canWrite || !canUseCamera) {
                     Toast.makeText(this, "请允许当前权限，否则应用无法正常使用", Toast.LENGTH_SHORT).show();
                     SystemUtils.requestStoragePermissions(this);
                 }
 
-                getController().fileSystem.setWritable(canRW && getController().environment.isStorageAvailable());
+                getController().fileSystem.setWritable(canWrite && getController().environment.isStorageAvailable());
                 getController().initializer.initialize();
         }
     }

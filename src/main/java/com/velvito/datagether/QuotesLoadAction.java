@@ -39,11 +39,11 @@ final class QuotesLoadAction implements rx.functions.Action1 {
             Calendar cal = Calendar.getInstance();
             // DATE is the day of the month, 1 to 31. MONTH is zero-based, so 1 is added and
             // January gives 1.
-            int dayOfWeek = cal.get(Calendar.DATE);
+            int dayOfMonth = cal.get(Calendar.DATE);
             int month = cal.get(Calendar.MONTH) + 1;
 
-            ((TextView) quotesView.findViewById(R.id.date_week_tv)).setText(String.format("%s月%s日", month, dayOfWeek));
-            ((TextView) quotesView.findViewById(R.id.date_day_tv)).setText(String.valueOf(dayOfWeek));
+            ((TextView) quotesView.findViewById(R.id.date_week_tv)).setText(String.format("%s月%s日", month, dayOfMonth));
+            ((TextView) quotesView.findViewById(R.id.date_day_tv)).setText(String.valueOf(dayOfMonth));
             ((TextView) quotesView.findViewById(R.id.date_month_tv)).setText(String.format("%s月", month));
             ((TextView) quotesView.findViewById(R.id.content_tv)).setText(quoteContent);
 
@@ -51,7 +51,7 @@ final class QuotesLoadAction implements rx.functions.Action1 {
             LayoutInflater.from(quotesView.getContext()).inflate(R.layout.layout_quotes2, quotesView);
 
             Calendar cal = Calendar.getInstance();
-            int dayOfWeek = cal.get(Calendar.DATE);
+            int dayOfMonth = cal.get(Calendar.DATE);
             int month = cal.get(Calendar.MONTH) + 1;
 
             // Indexed with month - 1, so January (1) reads index 0 and December (12) reads index
@@ -66,7 +66,7 @@ final class QuotesLoadAction implements rx.functions.Action1 {
 
             DrawableUtils.setBackground(quotesView.findViewById(R.id.kuang_ll), shapeDrawable);
             DrawableUtils.setBackground(quotesView.findViewById(R.id.date_ll), circleDrawable);
-            ((TextView) quotesView.findViewById(R.id.date_day_tv)).setText(String.valueOf(dayOfWeek));
+            ((TextView) quotesView.findViewById(R.id.date_day_tv)).setText(String.valueOf(dayOfMonth));
             ((TextView) quotesView.findViewById(R.id.date_month_tv)).setText(String.format("%s月\n%s", month, monthForEnglish[month - 1]));
             ((TextView) quotesView.findViewById(R.id.content_tv)).setText(quoteContent);
 
@@ -74,7 +74,7 @@ final class QuotesLoadAction implements rx.functions.Action1 {
             LayoutInflater.from(quotesView.getContext()).inflate(R.layout.layout_quotes3, quotesView);
 
             Calendar cal = Calendar.getInstance();
-            int dayOfWeek = cal.get(Calendar.DATE);
+            int dayOfMonth = cal.get(Calendar.DATE);
             int month = cal.get(Calendar.MONTH) + 1;
             int week = cal.get(Calendar.DAY_OF_WEEK);
 
@@ -83,7 +83,7 @@ final class QuotesLoadAction implements rx.functions.Action1 {
             String[] dayOfWeekText = new String[]{"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
             // DAY_OF_WEEK从周日(1)开始，换算为从周一开始的下标
             ((TextView) quotesView.findViewById(R.id.date_week_tv)).setText(dayOfWeekText[(week + 5) % 7]);
-            ((TextView) quotesView.findViewById(R.id.date_tv)).setText(String.format("%s月%s日", month, dayOfWeek));
+            ((TextView) quotesView.findViewById(R.id.date_tv)).setText(String.format("%s月%s日", month, dayOfMonth));
             ((TextView) quotesView.findViewById(R.id.content_tv)).setText(quoteContent);
         }
 
