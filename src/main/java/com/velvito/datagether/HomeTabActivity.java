@@ -280,8 +280,8 @@ public class HomeTabActivity extends AbstractBaseActivity {
             int margin = ResourceManager.getDimensionPixelSize(R.dimen.margin_middle);
             dialog.contentView.setPadding(margin * 2, margin, margin * 2, margin);
 
-            LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.container_divider).getLayoutParams();
-            containerParams.bottomMargin = 20;
+            LinearLayout.LayoutParams containerDividerParams = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.container_divider).getLayoutParams();
+            containerDividerParams.bottomMargin = 20;
 
             LinearLayout.LayoutParams confirmDividerParams = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.confirm_btn_divider).getLayoutParams();
             confirmDividerParams.topMargin = 5;

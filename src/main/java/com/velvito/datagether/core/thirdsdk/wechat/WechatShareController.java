@@ -50,13 +50,13 @@ public class WechatShareController extends Plugin {
             // becomes 200x150.
             if (bitmap != null && bitmap.getWidth() > 200) {
                 final int THUMB_SIZE = 200;
-                Bitmap temBitmap = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE,
+                Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE,
                     THUMB_SIZE * bitmap.getHeight() / bitmap.getWidth(), true);
                 // The caller's bitmap is recycled in both branches, so it must not be used after
                 // this call.
                 bitmap.recycle();
-                msg.thumbData = ThumbUtil.toThumbData(temBitmap);
-                temBitmap.recycle();
+                msg.thumbData = ThumbUtil.toThumbData(thumbBitmap);
+                thumbBitmap.recycle();
             } else if (bitmap != null) {
                 msg.thumbData = ThumbUtil.toThumbData(bitmap);
                 bitmap.recycle();
