@@ -155,8 +155,7 @@ public class HomeTabActivity extends AbstractBaseActivity {
 
             tab.setText(tabTitles[i]);
 
-            final int icon = tabIcons[i];
-            tab.setIcon(icon);
+            tab.setIcon(tabIcons[i]);
 
             tabLayout.addTab(tab, i);
         }
@@ -281,16 +280,16 @@ public class HomeTabActivity extends AbstractBaseActivity {
             int margin = ResourceManager.getDimensionPixelSize(R.dimen.margin_middle);
             dialog.contentView.setPadding(margin * 2, margin, margin * 2, margin);
 
-            LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.container_divider).getLayoutParams();
-            containerParams.bottomMargin = 20;
+            LinearLayout.LayoutParams containerDividerParams = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.container_divider).getLayoutParams();
+            containerDividerParams.bottomMargin = 20;
 
-            LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.confirm_btn_divider).getLayoutParams();
-            lp1.topMargin = 5;
-            lp1.bottomMargin = 5;
+            LinearLayout.LayoutParams confirmDividerParams = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.confirm_btn_divider).getLayoutParams();
+            confirmDividerParams.topMargin = 5;
+            confirmDividerParams.bottomMargin = 5;
 
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.neutral_btn_divider).getLayoutParams();
-            lp2.topMargin = 5;
-            lp2.bottomMargin = 5;
+            LinearLayout.LayoutParams neutralDividerParams = (LinearLayout.LayoutParams) dialog.contentView.findViewById(R.id.neutral_btn_divider).getLayoutParams();
+            neutralDividerParams.topMargin = 5;
+            neutralDividerParams.bottomMargin = 5;
 
             // The exit button uses the divider colour; the other two use the theme's primary
             // colour.

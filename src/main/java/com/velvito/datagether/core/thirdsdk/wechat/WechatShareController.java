@@ -18,10 +18,10 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
  * Sends WeChat web-page shares and relays WeChat callbacks to the handler of the latest share.
  */
 public class WechatShareController extends Plugin {
-    public WechatShareController(com.frodo.app.framework.controller.MainController b) {
-        super(b);
+    public WechatShareController(com.frodo.app.framework.controller.MainController controller) {
+        super(controller);
 
-        api = WXAPIFactory.createWXAPI((Context) b.environment.getContext(), "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(controller.environment.getContext(), "YOUR_WECHAT_APP_ID", true);
         // Registration is only attempted when WeChat is installed at construction time.
         if (isWxInstalled()) {
             api.registerApp("YOUR_WECHAT_APP_ID");
@@ -50,13 +50,13 @@ public class WechatShareController extends Plugin {
             // becomes 200x150.
             if (bitmap != null && bitmap.getWidth() > 200) {
                 final int THUMB_SIZE = 200;
-                Bitmap temBitmap = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE,
+                Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE,
                     THUMB_SIZE * bitmap.getHeight() / bitmap.getWidth(), true);
                 // The caller's bitmap is recycled in both branches, so it must not be used after
                 // this call.
                 bitmap.recycle();
-                msg.thumbData = ThumbUtil.toThumbData(temBitmap);
-                temBitmap.recycle();
+                msg.thumbData = ThumbUtil.toThumbData(thumbBitmap);
+                thumbBitmap.recycle();
             } else if (bitmap != null) {
                 msg.thumbData = ThumbUtil.toThumbData(bitmap);
                 bitmap.recycle();
