@@ -24,8 +24,8 @@ final class CollectActionListener implements DataListener {
         OptionalFragment.downloadFiles(fragment, (String) items.get(fragment.currentPosition), "price", fragment.commodities);
     }
 
-    @Override public final void onDataChanged(final String option, final String detail, final String investor, final String investWith) {
-        OptionalFragment.downloadFile(fragment, (String) items.get(fragment.currentPosition), "price", option, detail, investor, investWith);
+    @Override public final void onDataChanged(final String action, final String timestamp, final String imageData, final String pageUrl) {
+        OptionalFragment.downloadFile(fragment, (String) items.get(fragment.currentPosition), "price", action, timestamp, imageData, pageUrl);
     }
 
     @Override public final void onLinesLoaded(final List<LineInfoBean> figures) {

@@ -62,16 +62,16 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
     CustomEventHandler customEventHandler;
 
     // Targets below 2 go to the social share SDK, the others to the QQ SDK.
-    static void share(OptionalFragment fragment, int target, String title, String summary, String link, String imageUrl) {
+    static void share(OptionalFragment fragment, int target, String title, String summary, String imagePath, String pageUrl) {
         // Target 3, for example, reaches the QQ controller as target 1.
         if (target < 2) {
             ((WechatShareController) fragment.getMainController().getPluginManager()
                     .getPlugin(WechatShareController.class.getCanonicalName()))
-                    .shareWebpageFromPath(fragment.getActivity(), target, title, summary, link, imageUrl);
+                    .shareWebpageFromPath(fragment.getActivity(), target, title, summary, imagePath, pageUrl);
         } else {
             ((QqShareController) fragment.getMainController().getPluginManager()
                     .getPlugin(QqShareController.class.getCanonicalName()))
-                    .share(fragment.getActivity(), target - 2, title, summary, link, imageUrl);
+                    .share(fragment.getActivity(), target - 2, title, summary, imagePath, pageUrl);
         }
     }
 
@@ -88,16 +88,16 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
                 .subscribe(new DataCenterSuccessAction(fragment, dialog), new DataCenterErrorAction(fragment, dialog));
     }
 
-    static void downloadFile(OptionalFragment fragment, String title, String summary, String link, String fileUrl,
-                             String fileName, String imageUrl) {
+    static void downloadFile(OptionalFragment fragment, String title, String chartType, String action, String timestamp,
+                             String imageData, String pageUrl) {
         // Single files are saved in the "download/" subfolder of the cache directory path.
         String downloadDir = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
-        fragment.dataCenterModel.loadText(downloadDir, fileUrl, fileName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DownloadSuccessAction(fragment, link, summary, title, imageUrl, fileUrl),
-                        new DownloadErrorAction(fragment, link));
+        fragment.dataCenterModel.loadText(downloadDir, timestamp, imageData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DownloadSuccessAction(fragment, action, chartType, title, pageUrl, timestamp),
+                        new DownloadErrorAction(fragment, action));
     }
 
-    static void downloadFiles(OptionalFragment fragment, String title, String summary, List files) {
+    static void downloadFiles(OptionalFragment fragment, String title, String chartType, List files) {
         // The "xz" action is reported before the batch starts, whether or not the batch succeeds.
         fragment.reportAction("xz");
         // One timestamp is shared by the batch request and its success action, so both refer to
@@ -105,7 +105,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
         long currentTimeMillis = System.currentTimeMillis();
         String downloadDir = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
         fragment.dataCenterModel.loadWithTimestamp(downloadDir, currentTimeMillis, files).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BatchDownloadSuccessAction(fragment, currentTimeMillis, title, summary),
+                .subscribe(new BatchDownloadSuccessAction(fragment, currentTimeMillis, title, chartType),
                         new BatchDownloadErrorAction(fragment));
     }
 

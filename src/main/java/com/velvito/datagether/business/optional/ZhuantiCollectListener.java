@@ -33,8 +33,8 @@ final class ZhuantiCollectListener implements DataListener {
                 .subscribe(new ZhuantiLoadSuccessAction(this), new ZhuantiLoadErrorAction(this));
     }
 
-    @Override public final void onDataChanged(final String option, final String detail, final String investor, final String investWith) {
-        OptionalFragment.downloadFile(fragment, (String) items.get(fragment.currentPosition), "zhuanti", option, detail, investor, investWith);
+    @Override public final void onDataChanged(final String action, final String timestamp, final String imageData, final String pageUrl) {
+        OptionalFragment.downloadFile(fragment, (String) items.get(fragment.currentPosition), "zhuanti", action, timestamp, imageData, pageUrl);
     }
 
     /**
