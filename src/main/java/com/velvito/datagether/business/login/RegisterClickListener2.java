@@ -47,7 +47,7 @@ final class RegisterClickListener2 implements View.OnClickListener {
         this.registerView.countDownTimer.start();
         RegisterFragment fragment = (RegisterFragment) this.registerView.controller;
 
-        CommonModel commonModel = (CommonModel) fragment.getMainController().modelFactory
+        CommonModel commonModel = fragment.getMainController().modelFactory
             .getOrCreate(CommonModel.class.getCanonicalName(), CommonModel.class, fragment.getMainController());
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);

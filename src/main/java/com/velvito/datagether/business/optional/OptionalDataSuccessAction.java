@@ -26,7 +26,7 @@ final class OptionalDataSuccessAction implements rx.functions.Action1 {
         // The disk cache entry is keyed by this encoded request path.
         final String uri = SystemUtils.toBase64Alphanumeric("/customization/getCustomizationData");
         fragment.getMainController(). cacheSystem.put(uri, commodityGroups, Cache.Type.DISK);
-        ((OptionalModel) fragment.model).commodityNames = commodityGroups;
+        fragment.model.commodityNames = commodityGroups;
         ((OptionalPageView) fragment.uiView).loadPages(commodityGroups, fragment.currentIndex);
         OptionalFragment.bindPageListeners(fragment, commodityGroups);
     }

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.frodo.app.android.core.UIView;
 import com.frodo.app.android.ui.fragment.StatedFragment;
 import com.frodo.app.framework.cache.Cache;
-import com.frodo.app.framework.controller.AbstractModel;
 import com.velvito.datagether.business.common.CommonModel;
 import com.velvito.datagether.business.custom.CustomModel;
 import com.velvito.datagether.business.data.DataCenterModel;
@@ -163,7 +162,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
             String key = SystemUtils.toBase64Alphanumeric("/customization/getCustomizationData");
             if (getMainController().cacheSystem.containsResponse(key)) {
                 List data = (List) getMainController().cacheSystem.getResponse(key, new StringListTypeToken(this).getType());
-                ((OptionalModel) model).commodityNames = data;
+                model.commodityNames = data;
                 ((OptionalPageView) uiView).loadPages(data, currentIndex);
                 bindListeners(data);
                 // Offline loading always opens the details for the first commodity.
@@ -200,7 +199,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
         currentPosition = position;
         if (!getMainController().networkTransport.isConnected()) {
             // Offline: show whatever was cached for this commodity.
-            String name = ((OptionalModel) model).commodityNames.get(position);
+            String name = model.commodityNames.get(position);
             // Each cached part is looked up separately; any part not in the cache is passed on as
             // null.
             String priceData = buildCommodityUrl("/customization/getIcispricedata", name);
@@ -219,11 +218,11 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
             // "h/htmlData/getPrice?id=&commodityName=X&firstClass=". The id and firstClass stay
             // empty offline.
             String format = "%s?id=%s&commodityName=%s&firstClass=%s";
-            String name1 = getMainController().config.getServerConfiguration().host;
+            String host = getMainController().config.getServerConfiguration().host;
             Object[] objs = {
-                name1 + "/htmlData/getPrice",
+                host + "/htmlData/getPrice",
                 "",
-                ((OptionalModel) model).commodityNames.get(position),
+                model.commodityNames.get(position),
                 ""
             };
             String address = String.format(format, objs);
@@ -237,23 +236,20 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
             // Online, the price sheet, the figure types and the first page of six related
             // commodities are fetched as three requests and combined for this position.
             BaseDialog dialog = DialogFactory.createLoadingDialog(getActivity());
-            OptionalModel model = (OptionalModel) this.model;
             Func1 chartMap = new CommodityListMapper(model);
             Observable priceRequest = Observable.create(new PriceRequestSubscriber(model, model.commodityNames.get(position)));
             Observable<List<CommodityBean>> chartObs = priceRequest.flatMap(chartMap);
-            OptionalModel model1 = (OptionalModel) model;
-            Func1 typeMap = new FigureTypeListMapper(model1);
+            Func1 typeMap = new FigureTypeListMapper(model);
             Map<String, String> params = new HashMap<>();
-            params.put("commodityName", ((OptionalModel) model).commodityNames.get(position));
-            Observable typeRequest = Observable.create(new FigureTypeRequestSubscriber(model1, params));
+            params.put("commodityName", model.commodityNames.get(position));
+            Observable typeRequest = Observable.create(new FigureTypeRequestSubscriber(model, params));
             Observable<List<ZhuanTiFigureTypeBean>> typeObs = typeRequest.flatMap(typeMap);
-            AbstractModel model2 = (OptionalModel) model;
-            String name = ((OptionalModel) model).commodityNames.get(position);
+            String name = model.commodityNames.get(position);
             Map<String, String> choiceParams = new HashMap<>();
             choiceParams.put("commodityName", name);
             choiceParams.put("curPage", "1");
             choiceParams.put("pageSize", "6");
-            Observable<List<SimpleCommodityBean>> choiceObs = ApiClient.fetchCommodityList(model2.controller, "/searchData/getOmnibus", choiceParams);
+            Observable<List<SimpleCommodityBean>> choiceObs = ApiClient.fetchCommodityList(model.controller, "/searchData/getOmnibus", choiceParams);
             Observable.combineLatest(Arrays.asList(chartObs, typeObs, choiceObs), rx.functions.Functions.fromFunc(new PageDataCombiner(this, position)))
                 .subscribeOn(Schedulers.io()).doOnSubscribe(new DialogDismissAction(this, dialog))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
@@ -313,7 +309,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
 
     public final void refreshIfNeeded() {
         // Does nothing until the commodity list has been loaded.
-        if (((OptionalModel) model).commodityNames != null && !((OptionalModel) model).commodityNames.isEmpty()) {
+        if (model.commodityNames != null && !model.commodityNames.isEmpty()) {
             if (getMainController().networkTransport.isConnected()) {
                 loadCommodityDetail(currentPosition);
             } else {

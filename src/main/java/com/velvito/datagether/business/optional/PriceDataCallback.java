@@ -25,7 +25,7 @@ final class PriceDataCallback implements rx.functions.Action1 {
         final List pageData = (List) o;
         dialog.dialog.dismiss();
 
-        final String name = ((OptionalModel) fragment.model).commodityNames.get(position);
+        final String name = fragment.model.commodityNames.get(position);
         final Cache cache = fragment.getMainController().cacheSystem;
         cache.put(OptionalFragment.buildCommodityUrl("/customization/getIcispricedata", name), pageData.get(0), Cache.Type.DISK);
         cache.put(OptionalFragment.buildCommodityUrl("/customization/getZhuanTIFigureType", name), pageData.get(1), Cache.Type.DISK);
