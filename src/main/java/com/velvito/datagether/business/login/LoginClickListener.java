@@ -37,7 +37,7 @@ final class LoginClickListener implements View.OnClickListener {
             Observable.create(new SignInAction(model, username, password))
                     .flatMap(new UserResponseMapper(model))
                     .subscribeOn(rx.schedulers.Schedulers.io())
-                    .doOnSubscribe(new DismissAction(fragment, dialog))
+                    .doOnSubscribe(new ShowLoginDialogAction(fragment, dialog))
                     .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new LoginFailedCustomServiceOpener(fragment, dialog), new LoginErrorLogger(fragment, dialog));

@@ -85,7 +85,7 @@ final class RegisterClickListener2 implements View.OnClickListener {
         ((AccountModel) registerFragment.model)
             .signUp(bean)
             .subscribeOn(rx.schedulers.Schedulers.io())
-            .doOnSubscribe(new RegisterHideAction(registerFragment, dialog))
+            .doOnSubscribe(new ShowRegisterDialogAction(registerFragment, dialog))
             .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new RegisterSuccessHandler(registerFragment, dialog), new RegisterErrorHandler(registerFragment, dialog));

@@ -38,7 +38,7 @@ final class WechatAuthHandler implements IWXAPIEventHandler {
                 final BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
                 // Exchanges the auth code for an access token, loads the WeChat user and registers it
                 Observable observable = Observable.create(new AccessTokenRequest(wechatClient, auth.code))
-                        .flatMap(new AccessTokenFunc(wechatClient)).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new HideProgressAction(fragment, dialog))
+                        .flatMap(new AccessTokenFunc(wechatClient)).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ShowWechatLoginDialogAction(fragment, dialog))
                         .flatMap(new AccessTokenMapper(fragment, wechatClient)).flatMap(new WechatUserMapper(fragment));
                 UserBeanHandler userBeanHandler = new UserBeanHandler(fragment);
                 observable.doOnNext(userBeanHandler).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -5,11 +5,11 @@ import com.velvito.datagether.view.BaseDialog;
 /**
  * Start action that shows the progress dialog, which the success and error handlers later dismiss.
  */
-final class DialogDismissAction implements rx.functions.Action0 {
+final class ShowDialogAction implements rx.functions.Action0 {
     final OptionalFragment fragment;
     final BaseDialog dialog;
 
-    DialogDismissAction(final OptionalFragment optionalFragment, final BaseDialog baseDialog) {
+    ShowDialogAction(final OptionalFragment optionalFragment, final BaseDialog baseDialog) {
         fragment = optionalFragment;
         dialog = baseDialog;
     }

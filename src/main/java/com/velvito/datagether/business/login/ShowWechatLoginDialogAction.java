@@ -4,14 +4,14 @@ import com.velvito.datagether.view.BaseDialog;
 
 import rx.functions.Action0;
 
-final class RegisterHideAction implements Action0 {
+final class ShowWechatLoginDialogAction implements Action0 {
 
-    final RegisterFragment fragment;
     final BaseDialog dialog;
+    final LoginFragment fragment;
 
-    RegisterHideAction(RegisterFragment fragment, BaseDialog dialog) {
-        this.fragment = fragment;
+    ShowWechatLoginDialogAction(LoginFragment fragment, BaseDialog dialog) {
         this.dialog = dialog;
+        this.fragment = fragment;
     }
 
     @Override

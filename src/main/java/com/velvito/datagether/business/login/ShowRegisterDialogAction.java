@@ -4,14 +4,14 @@ import com.velvito.datagether.view.BaseDialog;
 
 import rx.functions.Action0;
 
-final class HideProgressAction implements Action0 {
+final class ShowRegisterDialogAction implements Action0 {
 
+    final RegisterFragment fragment;
     final BaseDialog dialog;
-    final LoginFragment fragment;
 
-    HideProgressAction(LoginFragment fragment, BaseDialog dialog) {
-        this.dialog = dialog;
+    ShowRegisterDialogAction(RegisterFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override
