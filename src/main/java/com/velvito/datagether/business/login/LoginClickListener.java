@@ -40,7 +40,7 @@ final class LoginClickListener implements View.OnClickListener {
                     .doOnSubscribe(new ShowLoginDialogAction(fragment, dialog))
                     .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new LoginFailedCustomServiceOpener(fragment, dialog), new LoginErrorLogger(fragment, dialog));
+                    .subscribe(new LoginSuccessHandler(fragment, dialog), new LoginErrorLogger(fragment, dialog));
         }
     }
 }

@@ -42,7 +42,7 @@ final class WechatAuthHandler implements IWXAPIEventHandler {
                         .flatMap(new AccessTokenMapper(fragment, wechatClient)).flatMap(new WechatUserMapper(fragment));
                 UserBeanHandler userBeanHandler = new UserBeanHandler(fragment);
                 observable.doOnNext(userBeanHandler).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new LoginCustomServiceOpener(fragment, dialog), new LoginErrorHandler(fragment, dialog));
+                        .subscribe(new WechatLoginSuccessHandler(fragment, dialog), new LoginErrorHandler(fragment, dialog));
                 break;
         }
     }

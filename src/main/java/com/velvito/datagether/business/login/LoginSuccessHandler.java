@@ -5,12 +5,12 @@ import com.velvito.datagether.view.BaseDialog;
 
 import rx.functions.Action1;
 
-final class LoginCustomServiceOpener implements Action1 {
+final class LoginSuccessHandler implements Action1 {
 
     final LoginFragment fragment;
     final BaseDialog dialog;
 
-    LoginCustomServiceOpener(LoginFragment fragment, BaseDialog dialog) {
+    LoginSuccessHandler(LoginFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

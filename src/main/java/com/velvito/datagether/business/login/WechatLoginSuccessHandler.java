@@ -5,12 +5,12 @@ import com.velvito.datagether.view.BaseDialog;
 
 import rx.functions.Action1;
 
-final class LoginFailedCustomServiceOpener implements Action1 {
+final class WechatLoginSuccessHandler implements Action1 {
 
     final LoginFragment fragment;
     final BaseDialog dialog;
 
-    LoginFailedCustomServiceOpener(LoginFragment fragment, BaseDialog dialog) {
+    WechatLoginSuccessHandler(LoginFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
