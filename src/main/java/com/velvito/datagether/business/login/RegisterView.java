@@ -46,9 +46,9 @@ public final class RegisterView extends UIView {
 
     @Override
     public final void registerListener() {
-        final RegisterClickListener2 registerClickListener2 = new RegisterClickListener2(this);
-        getCodeButton.setOnClickListener(registerClickListener2);
-        rootView.findViewById(R.id.cancelTV).setOnClickListener(registerClickListener2);
-        rootView.findViewById(R.id.registerBtn).setOnClickListener(registerClickListener2);
+        final RegisterPageClickListener clickListener = new RegisterPageClickListener(this);
+        getCodeButton.setOnClickListener(clickListener);
+        rootView.findViewById(R.id.cancelTV).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.registerBtn).setOnClickListener(clickListener);
     }
 }

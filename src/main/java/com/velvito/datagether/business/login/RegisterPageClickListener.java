@@ -16,11 +16,11 @@ import com.velvito.datagether.view.BaseDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-final class RegisterClickListener2 implements View.OnClickListener {
+final class RegisterPageClickListener implements View.OnClickListener {
 
   final RegisterView registerView;
 
-  RegisterClickListener2(RegisterView view) {
+  RegisterPageClickListener(RegisterView view) {
     this.registerView = view;
   }
 
