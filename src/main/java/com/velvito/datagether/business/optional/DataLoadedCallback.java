@@ -16,12 +16,12 @@ final class DataLoadedCallback implements OnActionListener {
     final List figureTypes;
     final List sheetRows;
 
-    DataLoadedCallback(OptionalPageHolder pageHolder, List list, List list1, List list2) {
+    DataLoadedCallback(OptionalPageHolder pageHolder, List sheetRows, List figureTypes, List choiceItems) {
         super();
         holder = pageHolder;
-        sheetRows = list;
-        figureTypes = list1;
-        choiceItems = list2;
+        this.sheetRows = sheetRows;
+        this.figureTypes = figureTypes;
+        this.choiceItems = choiceItems;
     }
 
     @Override

@@ -261,8 +261,8 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
      * Builds the cache key for a commodity-specific request: the path plus "?commodityName=" and
      * the name, encoded the same way as the key in loadData.
      */
-    static String buildCommodityUrl(String commodity1, String commodity2) {
-        String s = String.format("%s?commodityName=%s", commodity1, commodity2);
+    static String buildCommodityUrl(String path, String name) {
+        String s = String.format("%s?commodityName=%s", path, name);
         return SystemUtils.toBase64Alphanumeric(s);
     }
 

@@ -11,9 +11,9 @@ final class PageDataCombiner implements rx.functions.Func3 {
     final OptionalFragment fragment;
     final int position;
 
-    PageDataCombiner(final OptionalFragment optionalFragment, final int i) {
+    PageDataCombiner(final OptionalFragment optionalFragment, final int position) {
         fragment = optionalFragment;
-        position = i;
+        this.position = position;
     }
 
     @Override public final Object call(final Object o, final Object o2, final Object o3) {

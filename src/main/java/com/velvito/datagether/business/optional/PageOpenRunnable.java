@@ -4,10 +4,10 @@ final class PageOpenRunnable implements Runnable {
     final OptionalPageView view;
     final int position;
 
-    PageOpenRunnable(OptionalPageView pageView, int i) {
+    PageOpenRunnable(OptionalPageView pageView, int position) {
         super();
         view = pageView;
-        position = i;
+        this.position = position;
     }
 
     /**

@@ -14,10 +14,10 @@ final class PriceDataCallback implements rx.functions.Action1 {
     final BaseDialog dialog;
     final int position;
 
-    PriceDataCallback(final OptionalFragment optionalFragment, final BaseDialog baseDialog, final int i) {
+    PriceDataCallback(final OptionalFragment optionalFragment, final BaseDialog baseDialog, final int position) {
         fragment = optionalFragment;
         dialog = baseDialog;
-        position = i;
+        this.position = position;
     }
 
     @Override public final void call(final Object o) {
