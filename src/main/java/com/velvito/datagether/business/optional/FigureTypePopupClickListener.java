@@ -2,6 +2,7 @@ package com.velvito.datagether.business.optional;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -44,7 +45,7 @@ final class FigureTypePopupClickListener implements View.OnClickListener {
             names.add(ft.displayName);
         }
         // 200 dp wide; the height of -2 is WRAP_CONTENT.
-        PopupWindow popup = new PopupWindow(typeList, ScreenUtils.dipToPx(holder.controller.getAndroidContext(), 200.0F), -2);
+        PopupWindow popup = new PopupWindow(typeList, ScreenUtils.dipToPx(holder.controller.getAndroidContext(), 200.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is needed for outside touches to dismiss the popup on older
         // Android versions.
         popup.setBackgroundDrawable(new BitmapDrawable());

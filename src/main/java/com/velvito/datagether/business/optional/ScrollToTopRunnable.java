@@ -1,5 +1,6 @@
 package com.velvito.datagether.business.optional;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 final class ScrollToTopRunnable implements Runnable {
@@ -15,6 +16,6 @@ final class ScrollToTopRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ((ScrollView) callback.holder.rootView).fullScroll(33);
+        ((ScrollView) callback.holder.rootView).fullScroll(View.FOCUS_UP);
     }
 }
