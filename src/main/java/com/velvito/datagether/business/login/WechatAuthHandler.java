@@ -40,8 +40,7 @@ final class WechatAuthHandler implements IWXAPIEventHandler {
                 Observable observable = Observable.create(new AccessTokenRequest(wechatClient, auth.code))
                         .flatMap(new AccessTokenFunc(wechatClient)).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ShowWechatLoginDialogAction(fragment, dialog))
                         .flatMap(new AccessTokenMapper(fragment, wechatClient)).flatMap(new WechatUserMapper(fragment));
-                UserBeanHandler userBeanHandler = new UserBeanHandler(fragment);
-                observable.doOnNext(userBeanHandler).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                observable.doOnNext(new UserBeanHandler(fragment)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new WechatLoginSuccessHandler(fragment, dialog), new LoginErrorHandler(fragment, dialog));
                 break;
         }

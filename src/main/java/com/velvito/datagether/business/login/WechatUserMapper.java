@@ -31,7 +31,6 @@ final class WechatUserMapper implements Func1 {
         registerBean.province = wechatUserBean.province;
         registerBean.city = wechatUserBean.city;
         registerBean.country = wechatUserBean.country;
-        registerBean.country = wechatUserBean.country;
         registerBean.headImgUrl = wechatUserBean.headimgurl;
         registerBean.unionId = wechatUserBean.unionid;
 

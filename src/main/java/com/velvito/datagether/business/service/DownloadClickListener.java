@@ -29,7 +29,6 @@ final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final SpecialServiceFragment fragment = (SpecialServiceFragment) holder.controller;
-        ServerConfigBean.ServiceDownload download = this.download;
 
         CommonModel model = fragment.getMainController().modelFactory.getOrCreate(CommonModel.class.getCanonicalName(), CommonModel.class, fragment.getMainController());
         // Assumes the url contains a dot. The dot is kept, so ".../report.pdf" gives ".pdf".
@@ -46,9 +45,8 @@ final class DownloadClickListener implements View.OnClickListener {
         }
         // The folder exists only after a first download; DownloadFragment.saveFile creates it the same way.
         new File(baseFolder + "download/").mkdirs();
-        String url = download.url;
 
-        Observable.create(new ApiRequestAction(model, url)).flatMap(new FileDownloadMapper(model, filePath)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadResultAction(fragment, download), new DownloadErrorAction(fragment, download));
+        Observable.create(new ApiRequestAction(model, download.url)).flatMap(new FileDownloadMapper(model, filePath)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadResultAction(fragment, download), new DownloadErrorAction(fragment, download));
     }
 
     private static boolean isInsideFolder(String folder, String path) {
