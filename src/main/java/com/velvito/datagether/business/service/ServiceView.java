@@ -55,8 +55,7 @@ public final class ServiceView extends UIView {
 
     // Shows the given items in a drop-down list below the anchor view.
     void showPopup(final View anchor, final List items) {
-        final ServiceView serviceView = this;
-        ListView listView = new ListView(serviceView.controller.getAndroidContext());
+        ListView listView = new ListView(controller.getAndroidContext());
         com.frodo.app.android.core.toolbox.DrawableUtils.setBackground(listView,
                 com.frodo.app.android.core.toolbox.DrawableUtils.createGradientDrawable(com.frodo.app.android.core.toolbox.ResourceManager.getColor(android.R.color.darker_gray), 1,
                         com.frodo.app.android.core.toolbox.ResourceManager.getColor(android.R.color.white), 10));
@@ -71,7 +70,7 @@ public final class ServiceView extends UIView {
         popup.update();
         popup.setTouchable(true);
         popup.setFocusable(true);
-        listView.setAdapter(new OptionalMenuAdapter(serviceView.controller.getAndroidContext(), items));
+        listView.setAdapter(new OptionalMenuAdapter(controller.getAndroidContext(), items));
         ImageView arrow = (ImageView) anchor.findViewById(R.id.image);
         if (!popup.isShowing()) {
             // The arrow points up while the list is open, and PopupDismissListener turns it back
@@ -79,8 +78,8 @@ public final class ServiceView extends UIView {
             arrow.setImageResource(R.mipmap.ic_arrow_drop_up);
             popup.showAsDropDown(anchor);
         }
-        listView.setOnItemClickListener(new PopupItemClickListener(serviceView, anchor, items, popup));
-        popup.setOnDismissListener(new PopupDismissListener(serviceView, arrow));
+        listView.setOnItemClickListener(new PopupItemClickListener(this, anchor, items, popup));
+        popup.setOnDismissListener(new PopupDismissListener(this, arrow));
     }
 
     @Override public final void initView() {
