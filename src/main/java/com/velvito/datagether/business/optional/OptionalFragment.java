@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.frodo.app.android.core.UIView;
 import com.frodo.app.android.ui.fragment.StatedFragment;
 import com.frodo.app.framework.cache.Cache;
-import com.frodo.app.framework.controller.AbstractModel;
 import com.velvito.datagether.business.common.CommonModel;
 import com.velvito.datagether.business.custom.CustomModel;
 import com.velvito.datagether.business.data.DataCenterModel;
@@ -62,16 +61,16 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
     CustomEventHandler customEventHandler;
 
     // Targets below 2 go to the social share SDK, the others to the QQ SDK.
-    static void share(OptionalFragment fragment, int target, String title, String summary, String link, String imageUrl) {
+    static void share(OptionalFragment fragment, int target, String title, String summary, String imagePath, String pageUrl) {
         // Target 3, for example, reaches the QQ controller as target 1.
         if (target < 2) {
             ((WechatShareController) fragment.getMainController().getPluginManager()
                     .getPlugin(WechatShareController.class.getCanonicalName()))
-                    .shareWebpageFromPath(fragment.getActivity(), target, title, summary, link, imageUrl);
+                    .shareWebpageFromPath(fragment.getActivity(), target, title, summary, imagePath, pageUrl);
         } else {
             ((QqShareController) fragment.getMainController().getPluginManager()
                     .getPlugin(QqShareController.class.getCanonicalName()))
-                    .share(fragment.getActivity(), target - 2, title, summary, link, imageUrl);
+                    .share(fragment.getActivity(), target - 2, title, summary, imagePath, pageUrl);
         }
     }
 
@@ -83,21 +82,21 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
         // The same loading dialog goes to the progress action and to both result actions, which
         // close it.
         BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
-        fragment.dataCenterModel.collect(key, value, title).subscribeOn(Schedulers.io()).doOnSubscribe(new DialogDismissAction(fragment, dialog))
+        fragment.dataCenterModel.collect(key, value, title).subscribeOn(Schedulers.io()).doOnSubscribe(new ShowDialogAction(fragment, dialog))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DataCenterSuccessAction(fragment, dialog), new DataCenterErrorAction(fragment, dialog));
     }
 
-    static void downloadFile(OptionalFragment fragment, String title, String summary, String link, String fileUrl,
-                             String fileName, String imageUrl) {
+    static void downloadFile(OptionalFragment fragment, String title, String chartType, String action, String timestamp,
+                             String imageData, String pageUrl) {
         // Single files are saved in the "download/" subfolder of the cache directory path.
         String downloadDir = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
-        fragment.dataCenterModel.loadText(downloadDir, fileUrl, fileName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DownloadSuccessAction(fragment, link, summary, title, imageUrl, fileUrl),
-                        new DownloadErrorAction(fragment, link));
+        fragment.dataCenterModel.loadText(downloadDir, timestamp, imageData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DownloadSuccessAction(fragment, action, chartType, title, pageUrl, timestamp),
+                        new DownloadErrorAction(fragment, action));
     }
 
-    static void downloadFiles(OptionalFragment fragment, String title, String summary, List files) {
+    static void downloadFiles(OptionalFragment fragment, String title, String chartType, List files) {
         // The "xz" action is reported before the batch starts, whether or not the batch succeeds.
         fragment.reportAction("xz");
         // One timestamp is shared by the batch request and its success action, so both refer to
@@ -105,7 +104,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
         long currentTimeMillis = System.currentTimeMillis();
         String downloadDir = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
         fragment.dataCenterModel.loadWithTimestamp(downloadDir, currentTimeMillis, files).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BatchDownloadSuccessAction(fragment, currentTimeMillis, title, summary),
+                .subscribe(new BatchDownloadSuccessAction(fragment, currentTimeMillis, title, chartType),
                         new BatchDownloadErrorAction(fragment));
     }
 
@@ -154,7 +153,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
             BaseDialog dialog = DialogFactory.createLoadingDialog(getActivity());
             getMainController().modelFactory.getOrCreate(CustomModel.class.getCanonicalName(), CustomModel.class, getMainController())
                 .fetchCustomizationData()
-                .subscribeOn(Schedulers.io()).doOnSubscribe(new DialogDismissAction(this, dialog))
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new ShowDialogAction(this, dialog))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new OptionalDataSuccessAction(this, dialog), new CustomTypesErrorAction(this, dialog));
         } else {
@@ -163,7 +162,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
             String key = SystemUtils.toBase64Alphanumeric("/customization/getCustomizationData");
             if (getMainController().cacheSystem.containsResponse(key)) {
                 List data = (List) getMainController().cacheSystem.getResponse(key, new StringListTypeToken(this).getType());
-                ((OptionalModel) model).commodityNames = data;
+                model.commodityNames = data;
                 ((OptionalPageView) uiView).loadPages(data, currentIndex);
                 bindListeners(data);
                 // Offline loading always opens the details for the first commodity.
@@ -200,7 +199,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
         currentPosition = position;
         if (!getMainController().networkTransport.isConnected()) {
             // Offline: show whatever was cached for this commodity.
-            String name = ((OptionalModel) model).commodityNames.get(position);
+            String name = model.commodityNames.get(position);
             // Each cached part is looked up separately; any part not in the cache is passed on as
             // null.
             String priceData = buildCommodityUrl("/customization/getIcispricedata", name);
@@ -219,11 +218,11 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
             // "h/htmlData/getPrice?id=&commodityName=X&firstClass=". The id and firstClass stay
             // empty offline.
             String format = "%s?id=%s&commodityName=%s&firstClass=%s";
-            String name1 = getMainController().config.getServerConfiguration().host;
+            String host = getMainController().config.getServerConfiguration().host;
             Object[] objs = {
-                name1 + "/htmlData/getPrice",
+                host + "/htmlData/getPrice",
                 "",
-                ((OptionalModel) model).commodityNames.get(position),
+                model.commodityNames.get(position),
                 ""
             };
             String address = String.format(format, objs);
@@ -237,25 +236,22 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
             // Online, the price sheet, the figure types and the first page of six related
             // commodities are fetched as three requests and combined for this position.
             BaseDialog dialog = DialogFactory.createLoadingDialog(getActivity());
-            OptionalModel model = (OptionalModel) this.model;
             Func1 chartMap = new CommodityListMapper(model);
             Observable priceRequest = Observable.create(new PriceRequestSubscriber(model, model.commodityNames.get(position)));
             Observable<List<CommodityBean>> chartObs = priceRequest.flatMap(chartMap);
-            OptionalModel model1 = (OptionalModel) model;
-            Func1 typeMap = new FigureTypeListMapper(model1);
+            Func1 typeMap = new FigureTypeListMapper(model);
             Map<String, String> params = new HashMap<>();
-            params.put("commodityName", ((OptionalModel) model).commodityNames.get(position));
-            Observable typeRequest = Observable.create(new FigureTypeRequestSubscriber(model1, params));
+            params.put("commodityName", model.commodityNames.get(position));
+            Observable typeRequest = Observable.create(new FigureTypeRequestSubscriber(model, params));
             Observable<List<ZhuanTiFigureTypeBean>> typeObs = typeRequest.flatMap(typeMap);
-            AbstractModel model2 = (OptionalModel) model;
-            String name = ((OptionalModel) model).commodityNames.get(position);
+            String name = model.commodityNames.get(position);
             Map<String, String> choiceParams = new HashMap<>();
             choiceParams.put("commodityName", name);
             choiceParams.put("curPage", "1");
             choiceParams.put("pageSize", "6");
-            Observable<List<SimpleCommodityBean>> choiceObs = ApiClient.fetchCommodityList(model2.controller, "/searchData/getOmnibus", choiceParams);
+            Observable<List<SimpleCommodityBean>> choiceObs = ApiClient.fetchCommodityList(model.controller, "/searchData/getOmnibus", choiceParams);
             Observable.combineLatest(Arrays.asList(chartObs, typeObs, choiceObs), rx.functions.Functions.fromFunc(new PageDataCombiner(this, position)))
-                .subscribeOn(Schedulers.io()).doOnSubscribe(new DialogDismissAction(this, dialog))
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new ShowDialogAction(this, dialog))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PriceDataCallback(this, dialog, position), new PageLoadErrorCallback(this, dialog));
         }
@@ -265,8 +261,8 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
      * Builds the cache key for a commodity-specific request: the path plus "?commodityName=" and
      * the name, encoded the same way as the key in loadData.
      */
-    static String buildCommodityUrl(String commodity1, String commodity2) {
-        String s = String.format("%s?commodityName=%s", commodity1, commodity2);
+    static String buildCommodityUrl(String path, String name) {
+        String s = String.format("%s?commodityName=%s", path, name);
         return SystemUtils.toBase64Alphanumeric(s);
     }
 
@@ -313,7 +309,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
 
     public final void refreshIfNeeded() {
         // Does nothing until the commodity list has been loaded.
-        if (((OptionalModel) model).commodityNames != null && !((OptionalModel) model).commodityNames.isEmpty()) {
+        if (model.commodityNames != null && !model.commodityNames.isEmpty()) {
             if (getMainController().networkTransport.isConnected()) {
                 loadCommodityDetail(currentPosition);
             } else {

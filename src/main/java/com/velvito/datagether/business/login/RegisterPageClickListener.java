@@ -16,11 +16,11 @@ import com.velvito.datagether.view.BaseDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-final class RegisterClickListener2 implements View.OnClickListener {
+final class RegisterPageClickListener implements View.OnClickListener {
 
   final RegisterView registerView;
 
-  RegisterClickListener2(RegisterView view) {
+  RegisterPageClickListener(RegisterView view) {
     this.registerView = view;
   }
 
@@ -47,7 +47,7 @@ final class RegisterClickListener2 implements View.OnClickListener {
         this.registerView.countDownTimer.start();
         RegisterFragment fragment = (RegisterFragment) this.registerView.controller;
 
-        CommonModel commonModel = (CommonModel) fragment.getMainController().modelFactory
+        CommonModel commonModel = fragment.getMainController().modelFactory
             .getOrCreate(CommonModel.class.getCanonicalName(), CommonModel.class, fragment.getMainController());
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
@@ -85,7 +85,7 @@ final class RegisterClickListener2 implements View.OnClickListener {
         ((AccountModel) registerFragment.model)
             .signUp(bean)
             .subscribeOn(rx.schedulers.Schedulers.io())
-            .doOnSubscribe(new RegisterHideAction(registerFragment, dialog))
+            .doOnSubscribe(new ShowRegisterDialogAction(registerFragment, dialog))
             .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new RegisterSuccessHandler(registerFragment, dialog), new RegisterErrorHandler(registerFragment, dialog));
