@@ -44,7 +44,7 @@ final class FigureTypePopupClickListener implements View.OnClickListener {
         for (ZhuanTiFigureTypeBean ft : (List<ZhuanTiFigureTypeBean>) types) {
             names.add(ft.displayName);
         }
-        // 200 dp wide; the height of -2 is WRAP_CONTENT.
+        // 200 dp wide.
         PopupWindow popup = new PopupWindow(typeList, ScreenUtils.dipToPx(holder.controller.getAndroidContext(), 200.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is needed for outside touches to dismiss the popup on older
         // Android versions.

@@ -12,7 +12,7 @@ final class ScrollToTopRunnable implements Runnable {
     }
 
     /**
-     * 33 is View.FOCUS_UP, so fullScroll moves to the top. rootView must be a ScrollView.
+     * fullScroll moves to the top. rootView must be a ScrollView.
      */
     @Override
     public final void run() {
