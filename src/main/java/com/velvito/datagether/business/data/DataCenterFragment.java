@@ -49,7 +49,6 @@ public class DataCenterFragment extends StatedFragment<DataCenterModel> {
             }
             case 3: {
                 loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
-                DataCenterModel model = (DataCenterModel)this.model;
                 Observable observable = ApiClient.fetchCommodityList(model.controller, "/searchData/getRecommendProductList",
                         null);
                 // Case 3 has no return, so it runs into default, which only returns.
@@ -71,7 +70,6 @@ public class DataCenterFragment extends StatedFragment<DataCenterModel> {
      */
     public final void loadClassify(int tabIndex, String... tabName) {
         BaseDialog loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
-        DataCenterModel model = (DataCenterModel) this.model;
         Observable<List<String>> observable;
         if(tabIndex == 2) {
             Map params = new HashMap();
@@ -97,7 +95,6 @@ public class DataCenterFragment extends StatedFragment<DataCenterModel> {
      */
     public final void loadHgClasses(int tabIndex, String... tabTitles) {
         BaseDialog loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
-        DataCenterModel model = (DataCenterModel) this.model;
         String urlPath;
         Map<String, String> params = new HashMap<>();
         switch(tabIndex) {

@@ -23,7 +23,7 @@ final class DataDetailActions implements DataListener {
     public final void onLinesLoaded(final List<LineInfoBean> selected) {
         DataDetailFragment.reportAction(fragment, "sc");
         final BaseDialog loading = DialogFactory.createLoadingDialog(fragment.getActivity());
-        ((DataCenterModel) fragment.model)
+        fragment.model
                 .collect(fragment.commodity.getType1(), "" + fragment.commodity.getId(),
                         fragment.commodity.getCommodityName())
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -39,7 +39,7 @@ final class DataDetailActions implements DataListener {
         // Taken before the query, so the download step and the result handler measure from the
         // same start time.
         final long startTime = System.currentTimeMillis();
-        ((DataCenterModel) fragment.model)
+        fragment.model
                 .queryWithArgs(fragment.commodity.getId(), fragment.commodity.getPriceType(),
                         fragment.commodity.getModelType(), fragment.commodity.getCommodityName())
                 .flatMap(new TableDownloadFunc(this, startTime))
@@ -57,7 +57,7 @@ final class DataDetailActions implements DataListener {
     public final void onDataChanged(final String priceType, final String selectJsons,
                               final String hasLineJsons, final String categoryNames) {
         String baseUrl = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
-        ((DataCenterModel) fragment.model)
+        fragment.model
                 .loadText(baseUrl, selectJsons, hasLineJsons)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -36,7 +36,6 @@ public class DataHGDetailListFragment extends StatedFragment<DataCenterModel> {
             String commodityName = commodity.getCommodityName();
             page.titleBar.setTitle(commodityName);
             BaseDialog loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
-            DataCenterModel model = (DataCenterModel) this.model;
             String dataID = commodity.getDataID();
             Map<String, String> params = new HashMap<>();
             // An empty dataID is left out, so the request is then sent without a dataID filter.

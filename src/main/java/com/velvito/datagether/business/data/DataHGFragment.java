@@ -36,7 +36,6 @@ public class DataHGFragment extends StatedFragment<DataCenterModel> {
         String condition = params.getString("secondClass");
 
         BaseDialog loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
-        DataCenterModel model = (DataCenterModel)this.model;
 
         Map<String, String> conditions = new HashMap<>();
         if(!(TextUtils.isEmpty(classify))) {

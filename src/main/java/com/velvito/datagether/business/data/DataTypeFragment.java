@@ -42,16 +42,12 @@ public class DataTypeFragment extends StatedFragment<DataCenterModel> {
      * search with only those two.
      */
     final void loadProducts(String condition, String classify, String p1, String p2, String p3) {
-        DataCenterModel model;
         Observable<List<SimpleCommodityBean>> resp;
         if (p1 == null) {
-            model = (DataCenterModel)this.model;
             resp = model.searchPriceProducts(condition, classify, null, null, null);
         } else if (p1.equals("价格")) {
-            model = (DataCenterModel)this.model;
             resp = model.searchPriceProducts(condition, classify, p1, p2, p3);
         } else {
-            model = (DataCenterModel)this.model;
             Map<String, String> params = new HashMap<>();
             if(!(TextUtils.isEmpty(condition))) {
                 params.put("firstClass", condition);

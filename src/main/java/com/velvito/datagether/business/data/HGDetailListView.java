@@ -34,8 +34,6 @@ public final class HGDetailListView extends UIView {
         titleBar.setRight(null, null);
 
 
-        listView = (ListView) rootView.findViewById(R.id.listView);
-
         // The item click listener reads this adapter when a tap happens, so it has to exist before
         // registerListener runs.
         adapter = new CommodityPriceAdapter(controller.getAndroidContext());

@@ -34,8 +34,6 @@ public final class HGView extends UIView {
         titleBar.setRight(null, null);
 
 
-        listView = (ListView) rootView.findViewById(R.id.listView);
-
         // The adapter must be created before registerListener, because item clicks read from it.
         adapter = new CommodityPriceAdapter(controller.getAndroidContext());
         listView = (ListView) rootView.findViewById(R.id.listView);
