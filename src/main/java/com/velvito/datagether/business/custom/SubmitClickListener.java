@@ -28,15 +28,14 @@ final class SubmitClickListener implements View.OnClickListener {
             List<String> selectedNames = this.host.selectedNames;
 
             BaseDialog loadingDialog = DialogFactory.createLoadingDialog(customFragment.getActivity());
-            CustomModel customModel = (CustomModel)customFragment.model;
+            CustomModel customModel = customFragment.model;
             // The host's selection list goes to both the request producer and the success action,
             // so both see the same names.
             Observable observable = Observable.create(new PostListProducer(customModel, selectedNames))
                     .flatMap(new BooleanResponseFunc(customModel));
-            Observable observable1 = observable.subscribeOn(rx.schedulers.Schedulers.io());
             // The dialog goes to the done action and to both result handlers, so whichever one
             // runs can close it.
-            observable1.doOnSubscribe(new PostDismissAction(customFragment, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new PostDismissAction(customFragment, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PostSuccessAction(customFragment, loadingDialog, selectedNames),
                             new PostErrorAction(customFragment, loadingDialog));
         }
