@@ -45,7 +45,6 @@ public class DownloadFragment extends StatedFragment<DownloadModel> {
         view.priceItems.add(new Pair<>(false, new Pair<>(10, "10元")));
         ((ItemListAdapter) view.priceGrid.getAdapter()).setData(view.priceItems);
         BaseDialog loadingDialog = DialogFactory.createLoadingDialog(getActivity());
-        DownloadModel model = (DownloadModel) this.model;
         Observable.create(new RewardUsersSubscribe(model)).flatMap(new FetchRewardUsersFunc(model)).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new DialogHideAction(this, loadingDialog)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RewardsLoadedAction(this, loadingDialog), new LoginErrorAction(this, loadingDialog));
     }
 
@@ -70,7 +69,7 @@ public class DownloadFragment extends StatedFragment<DownloadModel> {
             }
         }
         if (!success) {
-            Toast.makeText(getActivity(), "保存失败", 0).show();
+            Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
         }
         return success;
     }
