@@ -5,13 +5,13 @@ import com.velvito.datagether.view.BaseDialog;
 /**
  * Shows the loading dialog that the later product handlers dismiss.
  */
-final class ProductLoadingDone implements rx.functions.Action0 {
+final class RecommendShowLoading implements rx.functions.Action0 {
 
     private final DataCenterFragment fragment;
 
     private final BaseDialog loading;
 
-    ProductLoadingDone(final DataCenterFragment f, final BaseDialog l) {
+    RecommendShowLoading(final DataCenterFragment f, final BaseDialog l) {
         fragment = f;
         loading = l;
     }

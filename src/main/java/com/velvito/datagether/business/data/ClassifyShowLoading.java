@@ -3,16 +3,16 @@ package com.velvito.datagether.business.data;
 import com.velvito.datagether.view.BaseDialog;
 
 /**
- * Shows the loading dialog. ClassifyListResult and ClassifyErrorHandler dismiss this same dialog
+ * Shows the loading dialog. ClassifyLoadAction and DataCenterErrorAction dismiss this same dialog
  * instance.
  */
-final class ClassifyLoadingDone implements rx.functions.Action0 {
+final class ClassifyShowLoading implements rx.functions.Action0 {
 
     private final BaseDialog loading;
 
     private final DataCenterFragment fragment;
 
-    ClassifyLoadingDone(final DataCenterFragment f, final BaseDialog l) {
+    ClassifyShowLoading(final DataCenterFragment f, final BaseDialog l) {
         fragment = f;
         loading = l;
     }

@@ -5,13 +5,13 @@ import com.velvito.datagether.view.BaseDialog;
 import rx.functions.Action0;
 
 /**
- * Shows the loading dialog. The matching success and error actions dismiss it.
+ * Shows the loading dialog. The success and error actions dismiss it.
  */
-final class HGDetailListFinishAction implements Action0 {
-    final DataHGDetailListFragment fragment;
+final class HGFragmentShowLoading implements Action0 {
+    final DataHGFragment fragment;
     final BaseDialog dialog;
 
-    HGDetailListFinishAction(DataHGDetailListFragment fragment, BaseDialog dialog) {
+    HGFragmentShowLoading(DataHGFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

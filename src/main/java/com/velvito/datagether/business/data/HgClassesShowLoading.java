@@ -3,15 +3,15 @@ package com.velvito.datagether.business.data;
 import com.velvito.datagether.view.BaseDialog;
 
 /**
- * Shows the loading dialog that the recommend result and error handlers dismiss.
+ * Shows the loading dialog that ClassifyListResult and ClassifyErrorHandler dismiss.
  */
-final class RecommendLoadingDone implements rx.functions.Action0 {
+final class HgClassesShowLoading implements rx.functions.Action0 {
 
     private final DataCenterFragment fragment;
 
     private final BaseDialog loading;
 
-    RecommendLoadingDone(final DataCenterFragment f, final BaseDialog l) {
+    HgClassesShowLoading(final DataCenterFragment f, final BaseDialog l) {
         fragment = f;
         loading = l;
     }

@@ -5,13 +5,13 @@ import com.velvito.datagether.view.BaseDialog;
 import rx.functions.Action0;
 
 /**
- * Shows the loading dialog. The success and error actions dismiss it.
+ * Shows the loading dialog. The matching success and error actions dismiss it.
  */
-final class TypeListFinishAction implements Action0 {
-    final DataTypeFragment fragment;
+final class HGDetailListShowLoading implements Action0 {
+    final DataHGDetailListFragment fragment;
     final BaseDialog dialog;
 
-    TypeListFinishAction(DataTypeFragment fragment, BaseDialog dialog) {
+    HGDetailListShowLoading(DataHGDetailListFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

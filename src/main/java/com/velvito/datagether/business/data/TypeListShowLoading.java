@@ -7,11 +7,11 @@ import rx.functions.Action0;
 /**
  * Shows the loading dialog. The success and error actions dismiss it.
  */
-final class DataTypeFinishAction implements Action0 {
+final class TypeListShowLoading implements Action0 {
     final DataTypeFragment fragment;
     final BaseDialog dialog;
 
-    DataTypeFinishAction(DataTypeFragment fragment, BaseDialog dialog) {
+    TypeListShowLoading(DataTypeFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
