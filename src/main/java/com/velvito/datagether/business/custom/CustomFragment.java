@@ -48,7 +48,7 @@ public class CustomFragment extends StatedFragment<CustomModel> {
             customModel.controller)
         .loadClassify(position, names)
         .subscribeOn(Schedulers.io())
-        .doOnSubscribe(new ClassifyDismissAction(this, progressDialog))
+        .doOnSubscribe(new ClassifyShowLoading(this, progressDialog))
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
