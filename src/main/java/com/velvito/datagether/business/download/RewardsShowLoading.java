@@ -4,12 +4,12 @@ import com.velvito.datagether.view.BaseDialog;
 
 import rx.functions.Action0;
 
-class DialogHideAction implements Action0 {
+class RewardsShowLoading implements Action0 {
 
     private final DownloadFragment fragment;
     private final BaseDialog dialog;
 
-    DialogHideAction(DownloadFragment f, BaseDialog d) {
+    RewardsShowLoading(DownloadFragment f, BaseDialog d) {
         fragment = f;
         dialog = d;
     }
