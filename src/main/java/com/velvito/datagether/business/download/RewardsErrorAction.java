@@ -5,12 +5,12 @@ import com.velvito.datagether.view.BaseDialog;
 
 import rx.functions.Action1;
 
-class LoginErrorAction implements Action1 {
+class RewardsErrorAction implements Action1 {
 
     private final DownloadFragment fragment;
     private final BaseDialog dialog;
 
-    LoginErrorAction(DownloadFragment f, BaseDialog d) {
+    RewardsErrorAction(DownloadFragment f, BaseDialog d) {
         fragment = f;
         dialog = d;
     }
