@@ -22,14 +22,14 @@ public class DataDetailFragment extends StatedFragment<DataCenterModel> {
     SimpleCommodityBean commodity;
 
     // Channels below 2 go to the social share controller, the others to the QQ one.
-    static void shareTo(DataDetailFragment fragment, int channel, String title, String text, String link, String image) {
+    static void shareTo(DataDetailFragment fragment, int channel, String title, String text, String imagePath, String url) {
         // For example, channel 3 reaches the QQ controller as channel 1.
         if (channel < 2) {
             ((WechatShareController) fragment.getMainController().getPluginManager()
                     .getPlugin(WechatShareController.class.getCanonicalName()))
-                    .shareWebpageFromPath(fragment.getActivity(), channel, title, text, link, image);
+                    .shareWebpageFromPath(fragment.getActivity(), channel, title, text, imagePath, url);
         } else {
-            fragment.shareService.share(fragment.getActivity(), channel - 2, title, text, link, image);
+            fragment.shareService.share(fragment.getActivity(), channel - 2, title, text, imagePath, url);
         }
     }
 
