@@ -50,18 +50,18 @@ final class DataDetailActions implements DataListener {
 
     /**
      * The download base is the fragment's base address plus "download/", so a base of "x/" gives
-     * "x/download/". The base must end with "/". priceType, categoryNames and selectJsons are
+     * "x/download/". The base must end with "/". action, pageUrl and timestamp are
      * passed on to the share step.
      */
     @Override
-    public final void onDataChanged(final String priceType, final String selectJsons,
-                              final String hasLineJsons, final String categoryNames) {
-        String baseUrl = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
+    public final void onDataChanged(final String action, final String timestamp,
+                              final String imageData, final String pageUrl) {
+        String downloadDir = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
         fragment.model
-                .loadText(baseUrl, selectJsons, hasLineJsons)
+                .loadText(downloadDir, timestamp, imageData)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ShareDownloadAction(this, priceType, categoryNames, selectJsons),
-                        new ChartSaveErrorAction(this, priceType));
+                .subscribe(new ShareDownloadAction(this, action, pageUrl, timestamp),
+                        new ChartSaveErrorAction(this, action));
     }
 }
