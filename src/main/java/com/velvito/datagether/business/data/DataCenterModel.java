@@ -29,8 +29,8 @@ public class DataCenterModel extends AbstractModel {
         return categories;
     }
 
-    public final Observable<Object> queryWithArgs(int type, String name, String market, String elapsed) {
-        Observable resp = Observable.create(new DownloadByIdSubscriber(this, type, name, market, elapsed))
+    public final Observable<Object> queryWithArgs(int id, String priceType, String modelType, String commodityName) {
+        Observable resp = Observable.create(new DownloadByIdSubscriber(this, id, priceType, modelType, commodityName))
                 .flatMap(new JsonBeanParser(this));
         return resp;
     }
@@ -66,10 +66,10 @@ public class DataCenterModel extends AbstractModel {
     }
 
     /**
-     * The subscriber takes timestrings before key and prices, not in this method's order.
+     * The subscriber takes items before directory and fileName, not in this method's order.
      */
-    public final Observable<String> loadWithTimestamp(String key, long prices, List<? extends Object> timestrings) {
-        return Observable.create(new SaveListSubscriber(this, timestrings, key, prices));
+    public final Observable<String> loadWithTimestamp(String directory, long fileName, List<? extends Object> items) {
+        return Observable.create(new SaveListSubscriber(this, items, directory, fileName));
     }
 
     public final Observable<Boolean> collect(String dataId, String pfcListIds, String selectionChemicalCommodityname) {
@@ -110,8 +110,8 @@ public class DataCenterModel extends AbstractModel {
         return ApiClient.fetchCommodityList(this.controller, "/searchData/getPriceProductList", params);
     }
 
-    public final Observable<String> loadText(String title, String content, String img) {
-        // img is passed before title and content.
-        return Observable.create(new SaveBitmapSubscriber(this, img, title, content));
+    public final Observable<String> loadText(String directory, String fileName, String imageData) {
+        // imageData is passed before directory and fileName.
+        return Observable.create(new SaveBitmapSubscriber(this, imageData, directory, fileName));
     }
 }
