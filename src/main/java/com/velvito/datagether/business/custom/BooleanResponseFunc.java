@@ -34,7 +34,7 @@ final class BooleanResponseFunc implements Func1<Response, Observable<Boolean>> 
     try {
       // string() consumes the body, so this response can be read only once.
       String json = responseBody.string();
-      Boolean data = (Boolean) JsonConverter.fromJson(AppUtils.parseDataField(json), Boolean.class);
+      Boolean data = JsonConverter.fromJson(AppUtils.parseDataField(json), Boolean.class);
       observable = ScalarSynchronousObservable.create(data);
     } catch (IOException | JSONException e) {
       observable = Observable.error(e);

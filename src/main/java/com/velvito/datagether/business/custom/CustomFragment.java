@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.frodo.app.android.core.UIView;
 import com.frodo.app.android.ui.fragment.StatedFragment;
-import com.frodo.app.framework.controller.AbstractModel;
 import com.velvito.datagether.R;
 import com.velvito.datagether.business.data.DataCenterModel;
 import com.velvito.datagether.common.DialogFactory;
@@ -41,11 +40,10 @@ public class CustomFragment extends StatedFragment<CustomModel> {
    */
   public final void loadClassifies(int position, String... names) {
     BaseDialog progressDialog = DialogFactory.createLoadingDialog(getActivity());
-    AbstractModel customModel = (CustomModel) model;
     // DataCenterModel is looked up by its canonical name and created on first use.
-    customModel.controller.modelFactory
+    model.controller.modelFactory
         .getOrCreate(DataCenterModel.class.getCanonicalName(), DataCenterModel.class,
-            customModel.controller)
+            model.controller)
         .loadClassify(position, names)
         .subscribeOn(Schedulers.io())
         .doOnSubscribe(new ClassifyShowLoading(this, progressDialog))
@@ -61,7 +59,7 @@ public class CustomFragment extends StatedFragment<CustomModel> {
    */
   @Override public final void initBusiness() {
     CustomView view = (CustomView) uiView;
-    String[] tabNames = (CustomModel.getTabNames());
+    String[] tabNames = CustomModel.getTabNames();
     view.tabNames = tabNames;
     for (int i = 0; i < tabNames.length; i++) {
       TabLayout.Tab tab = view.tabLayout.newTab();
@@ -72,7 +70,7 @@ public class CustomFragment extends StatedFragment<CustomModel> {
       view.tabLayout.addTab(tab, i);
     }
     TabLayoutHelper.styleTabs(view.tabLayout);
-    (((CustomModel) model))
+    model
         .fetchCustomizationData()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
