@@ -24,7 +24,7 @@ final class TableDownloadFunc implements Func1 {
         List ids = new ArrayList<>();
         // The request always carries a one-element id list.
         ids.add(o);
-        DataCenterModel model = (DataCenterModel) this.fragmentRef.fragment.model;
+        DataCenterModel model = this.fragmentRef.fragment.model;
         return model.loadWithTimestamp(url, timestamp, ids);
     }
 }
