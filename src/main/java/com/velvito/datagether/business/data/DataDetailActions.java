@@ -16,18 +16,18 @@ final class DataDetailActions implements DataListener {
     }
 
     /**
-     * Tracks "sc" and then collects the fragment's current commodity. DismissAction closes the
+     * Tracks "sc" and then collects the fragment's current commodity. CollectShowLoading opens the
      * loading dialog, and the result or error handler reports the outcome.
      */
     @Override
     public final void onLinesLoaded(final List<LineInfoBean> selected) {
         DataDetailFragment.reportAction(fragment, "sc");
         final BaseDialog loading = DialogFactory.createLoadingDialog(fragment.getActivity());
-        ((DataCenterModel) fragment.model)
+        fragment.model
                 .collect(fragment.commodity.getType1(), "" + fragment.commodity.getId(),
                         fragment.commodity.getCommodityName())
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .doOnSubscribe(new DismissAction(this, loading))
+                .doOnSubscribe(new CollectShowLoading(this, loading))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CollectResultAction(this, loading), new CollectErrorAction(this, loading));
@@ -39,7 +39,7 @@ final class DataDetailActions implements DataListener {
         // Taken before the query, so the download step and the result handler measure from the
         // same start time.
         final long startTime = System.currentTimeMillis();
-        ((DataCenterModel) fragment.model)
+        fragment.model
                 .queryWithArgs(fragment.commodity.getId(), fragment.commodity.getPriceType(),
                         fragment.commodity.getModelType(), fragment.commodity.getCommodityName())
                 .flatMap(new TableDownloadFunc(this, startTime))
@@ -50,18 +50,18 @@ final class DataDetailActions implements DataListener {
 
     /**
      * The download base is the fragment's base address plus "download/", so a base of "x/" gives
-     * "x/download/". The base must end with "/". priceType, categoryNames and selectJsons are
+     * "x/download/". The base must end with "/". action, pageUrl and timestamp are
      * passed on to the share step.
      */
     @Override
-    public final void onDataChanged(final String priceType, final String selectJsons,
-                              final String hasLineJsons, final String categoryNames) {
-        String baseUrl = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
-        ((DataCenterModel) fragment.model)
-                .loadText(baseUrl, selectJsons, hasLineJsons)
+    public final void onDataChanged(final String action, final String timestamp,
+                              final String imageData, final String pageUrl) {
+        String downloadDir = fragment.getMainController().cacheSystem.getCacheDirPath() + "download/";
+        fragment.model
+                .loadText(downloadDir, timestamp, imageData)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ShareDownloadAction(this, priceType, categoryNames, selectJsons),
-                        new ChartSaveErrorAction(this, priceType));
+                .subscribe(new ShareDownloadAction(this, action, pageUrl, timestamp),
+                        new ChartSaveErrorAction(this, action));
     }
 }
