@@ -46,7 +46,7 @@ public class CustomFragment extends StatedFragment<CustomModel> {
             model.controller)
         .loadClassify(position, names)
         .subscribeOn(Schedulers.io())
-        .doOnSubscribe(new ClassifyShowLoading(this, progressDialog))
+        .doOnSubscribe(new ClassifyShowLoadingAction(this, progressDialog))
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(

@@ -35,7 +35,7 @@ final class SubmitClickListener implements View.OnClickListener {
                     .flatMap(new BooleanResponseFunc(customModel));
             // The dialog goes to the done action and to both result handlers, so whichever one
             // runs can close it.
-            observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new PostShowLoading(customFragment, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new PostShowLoadingAction(customFragment, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PostSuccessAction(customFragment, loadingDialog, selectedNames),
                             new PostErrorAction(customFragment, loadingDialog));
         }

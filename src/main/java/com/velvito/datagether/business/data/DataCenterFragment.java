@@ -52,7 +52,7 @@ public class DataCenterFragment extends StatedFragment<DataCenterModel> {
                 Observable observable = ApiClient.fetchCommodityList(model.controller, "/searchData/getRecommendProductList",
                         null);
                 // Case 3 has no return, so it runs into default, which only returns.
-                observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new RecommendShowLoading(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new RecommendShowLoadingAction(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new RecommendListResult(this, loadingDialog), new RecommendErrorHandler(this,
                                 loadingDialog));
@@ -86,7 +86,7 @@ public class DataCenterFragment extends StatedFragment<DataCenterModel> {
             observable = model.loadClassify(tabIndex, tabName);
         }
 
-        observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ClassifyShowLoading(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ClassifyLoadAction(this, loadingDialog, tabIndex, tabName), new DataCenterErrorAction(this, loadingDialog));
+        observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ClassifyShowLoadingAction(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ClassifyLoadAction(this, loadingDialog, tabIndex, tabName), new DataCenterErrorAction(this, loadingDialog));
     }
 
     /**
@@ -119,7 +119,7 @@ public class DataCenterFragment extends StatedFragment<DataCenterModel> {
         }
 
         Observable observable = ApiClient.fetchStringList(model.controller, urlPath, params);
-        observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new HgClassesShowLoading(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new HgClassesShowLoadingAction(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ClassifyListResult(this, loadingDialog, tabIndex, tabTitles), new ClassifyErrorHandler(this, loadingDialog));
     }

@@ -16,7 +16,7 @@ final class DataDetailActions implements DataListener {
     }
 
     /**
-     * Tracks "sc" and then collects the fragment's current commodity. CollectShowLoading opens the
+     * Tracks "sc" and then collects the fragment's current commodity. CollectShowLoadingAction opens the
      * loading dialog, and the result or error handler reports the outcome.
      */
     @Override
@@ -27,7 +27,7 @@ final class DataDetailActions implements DataListener {
                 .collect(fragment.commodity.getType1(), "" + fragment.commodity.getId(),
                         fragment.commodity.getCommodityName())
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .doOnSubscribe(new CollectShowLoading(this, loading))
+                .doOnSubscribe(new CollectShowLoadingAction(this, loading))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CollectResultAction(this, loading), new CollectErrorAction(this, loading));

@@ -43,7 +43,7 @@ public class DataHGDetailListFragment extends StatedFragment<DataCenterModel> {
                 params.put("dataID",dataID);
             }
             Observable observable = ApiClient.fetchCommodityList(model.controller, "/hg/getDataNameList", params);
-            observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new HGDetailListShowLoading(this, loadingDialog))
+            observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new HGDetailListShowLoadingAction(this, loadingDialog))
                     .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new HGDetailListSuccessAction(this, loadingDialog), new HGDetailListErrorAction(this, loadingDialog));
         }

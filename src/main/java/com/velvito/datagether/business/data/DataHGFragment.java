@@ -51,6 +51,6 @@ public class DataHGFragment extends StatedFragment<DataCenterModel> {
         }
 
         Observable observable = ApiClient.fetchCommodityList(model.controller, "/hg/getCommodityNameList", conditions);
-        observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new HGFragmentShowLoading(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HGFragmentSuccessAction(this, loadingDialog), new HGFragmentErrorAction(this,loadingDialog));
+        observable.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new HGFragmentShowLoadingAction(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HGFragmentSuccessAction(this, loadingDialog), new HGFragmentErrorAction(this,loadingDialog));
     }
 }

@@ -66,7 +66,7 @@ public class DataTypeFragment extends StatedFragment<DataCenterModel> {
         }
 
         BaseDialog loadingDialog = DialogFactory.createLoadingDialog(this.getActivity());
-        resp.doOnSubscribe(new DataTypeShowLoading(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        resp.doOnSubscribe(new DataTypeShowLoadingAction(this, loadingDialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TypeListRefreshAction(this, loadingDialog),
                         new DataTypeErrorAction(this, loadingDialog));
     }

@@ -91,11 +91,11 @@ final class DataTypeGroupExpandListener implements OnIndexSelectedListener {
 
         if (future != null) {
 
-            // TypeListShowLoading shows this loading dialog, and the success or error action
+            // TypeListShowLoadingAction shows this loading dialog, and the success or error action
             // dismisses it.
             BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
 
-            future.doOnSubscribe(new TypeListShowLoading(fragment, dialog))
+            future.doOnSubscribe(new TypeListShowLoadingAction(fragment, dialog))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TypeListSuccessAction(fragment, dialog, list),

@@ -45,7 +45,7 @@ public class DownloadFragment extends StatedFragment<DownloadModel> {
         view.priceItems.add(new Pair<>(false, new Pair<>(10, "10元")));
         ((ItemListAdapter) view.priceGrid.getAdapter()).setData(view.priceItems);
         BaseDialog loadingDialog = DialogFactory.createLoadingDialog(getActivity());
-        Observable.create(new RewardUsersSubscribe(model)).flatMap(new FetchRewardUsersFunc(model)).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new RewardsShowLoading(this, loadingDialog)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RewardsLoadedAction(this, loadingDialog), new RewardsErrorAction(this, loadingDialog));
+        Observable.create(new RewardUsersSubscribe(model)).flatMap(new FetchRewardUsersFunc(model)).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new RewardsShowLoadingAction(this, loadingDialog)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RewardsLoadedAction(this, loadingDialog), new RewardsErrorAction(this, loadingDialog));
     }
 
     public boolean saveFile() {

@@ -61,7 +61,7 @@ final class PayClickListener implements View.OnClickListener {
                                     // WeChat expects the amount in fen
                                     Observable.create(new PrePayRequest(wechatClient, ipAddress, amount * 100))
                                             .flatMap(new PrePayFunc(wechatClient)).subscribeOn(rx.schedulers.Schedulers.io())
-                                            .doOnSubscribe(new ProgressHideAction(fragment, dialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                            .doOnSubscribe(new PrePayShowLoadingAction(fragment, dialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                             .subscribe(new WechatPayAction(fragment, dialog, wechatClient, amount),
                                                     new PayFailedAction(fragment, dialog));
                                     break;
@@ -79,7 +79,7 @@ final class PayClickListener implements View.OnClickListener {
                                     params.put("productCode", "U21426-160911-3693");
                                     ApiClient.fetchString((MainController) alipayController.controller, "/alipay/pay", params)
                                             .map(new AlipayPayFunc(alipayController, activity))
-                                            .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new HideDialogAction(fragment, dialog))
+                                            .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new AlipayShowLoadingAction(fragment, dialog))
                                             .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                             .subscribe(new AlipayResultAction(fragment, dialog, amount),
                                                     new PayFailedAction(fragment, dialog));

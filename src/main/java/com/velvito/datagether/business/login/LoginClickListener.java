@@ -37,7 +37,7 @@ final class LoginClickListener implements View.OnClickListener {
             Observable.create(new SignInAction(model, username, password))
                     .flatMap(new UserResponseMapper(model))
                     .subscribeOn(rx.schedulers.Schedulers.io())
-                    .doOnSubscribe(new ShowLoginDialogAction(fragment, dialog))
+                    .doOnSubscribe(new LoginShowLoadingAction(fragment, dialog))
                     .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new LoginSuccessHandler(fragment, dialog), new LoginErrorLogger(fragment, dialog));

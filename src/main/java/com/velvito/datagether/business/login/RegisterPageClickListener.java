@@ -85,7 +85,7 @@ final class RegisterPageClickListener implements View.OnClickListener {
         ((AccountModel) registerFragment.model)
             .signUp(bean)
             .subscribeOn(rx.schedulers.Schedulers.io())
-            .doOnSubscribe(new ShowRegisterDialogAction(registerFragment, dialog))
+            .doOnSubscribe(new RegisterShowLoadingAction(registerFragment, dialog))
             .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new RegisterSuccessHandler(registerFragment, dialog), new RegisterErrorHandler(registerFragment, dialog));

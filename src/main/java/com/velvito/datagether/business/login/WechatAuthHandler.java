@@ -38,7 +38,7 @@ final class WechatAuthHandler implements IWXAPIEventHandler {
                 final BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
                 // Exchanges the auth code for an access token, loads the WeChat user and registers it
                 Observable observable = Observable.create(new AccessTokenRequest(wechatClient, auth.code))
-                        .flatMap(new AccessTokenFunc(wechatClient)).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ShowWechatLoginDialogAction(fragment, dialog))
+                        .flatMap(new AccessTokenFunc(wechatClient)).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new WechatLoginShowLoadingAction(fragment, dialog))
                         .flatMap(new AccessTokenMapper(fragment, wechatClient)).flatMap(new WechatUserMapper(fragment));
                 observable.doOnNext(new UserBeanHandler(fragment)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new WechatLoginSuccessHandler(fragment, dialog), new LoginErrorHandler(fragment, dialog));

@@ -82,7 +82,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
         // The same loading dialog goes to the progress action and to both result actions, which
         // close it.
         BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
-        fragment.dataCenterModel.collect(key, value, title).subscribeOn(Schedulers.io()).doOnSubscribe(new ShowDialogAction(fragment, dialog))
+        fragment.dataCenterModel.collect(key, value, title).subscribeOn(Schedulers.io()).doOnSubscribe(new ShowLoadingAction(fragment, dialog))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DataCenterSuccessAction(fragment, dialog), new DataCenterErrorAction(fragment, dialog));
     }
@@ -153,7 +153,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
             BaseDialog dialog = DialogFactory.createLoadingDialog(getActivity());
             getMainController().modelFactory.getOrCreate(CustomModel.class.getCanonicalName(), CustomModel.class, getMainController())
                 .fetchCustomizationData()
-                .subscribeOn(Schedulers.io()).doOnSubscribe(new ShowDialogAction(this, dialog))
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new ShowLoadingAction(this, dialog))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new OptionalDataSuccessAction(this, dialog), new CustomTypesErrorAction(this, dialog));
         } else {
@@ -251,7 +251,7 @@ public class OptionalFragment extends StatedFragment<OptionalModel> {
             choiceParams.put("pageSize", "6");
             Observable<List<SimpleCommodityBean>> choiceObs = ApiClient.fetchCommodityList(model.controller, "/searchData/getOmnibus", choiceParams);
             Observable.combineLatest(Arrays.asList(chartObs, typeObs, choiceObs), rx.functions.Functions.fromFunc(new PageDataCombiner(this, position)))
-                .subscribeOn(Schedulers.io()).doOnSubscribe(new ShowDialogAction(this, dialog))
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new ShowLoadingAction(this, dialog))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PriceDataCallback(this, dialog, position), new PageLoadErrorCallback(this, dialog));
         }

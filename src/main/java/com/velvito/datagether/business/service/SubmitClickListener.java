@@ -164,7 +164,7 @@ final class SubmitClickListener implements View.OnClickListener {
         if (request != null) {
             // The show, success and error actions all get this same dialog.
             final BaseDialog dialog = DialogFactory.createLoadingDialog(fragment.getActivity());
-            request.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ShowDialogAction(fragment, dialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SendSuccessAction(fragment, dialog), new SendErrorAction(fragment, dialog));
+            request.subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ShowLoadingAction(fragment, dialog)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SendSuccessAction(fragment, dialog), new SendErrorAction(fragment, dialog));
         }
     }
 }

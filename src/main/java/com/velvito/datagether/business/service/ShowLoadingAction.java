@@ -6,11 +6,11 @@ import com.velvito.datagether.view.BaseDialog;
  * Start action for the send request. It shows the progress dialog that the success and error
  * handlers dismiss.
  */
-final class ShowDialogAction implements rx.functions.Action0 {
+final class ShowLoadingAction implements rx.functions.Action0 {
     final SpecialServiceFragment fragment;
     final BaseDialog dialog;
 
-    ShowDialogAction(final SpecialServiceFragment specialServiceFragment, final BaseDialog baseDialog) {
+    ShowLoadingAction(final SpecialServiceFragment specialServiceFragment, final BaseDialog baseDialog) {
         fragment = specialServiceFragment;
         dialog = baseDialog;
     }

@@ -7,11 +7,11 @@ import rx.functions.Action0;
 /**
  * Shows the loading dialog before the post runs; PostSuccessAction or PostErrorAction closes it.
  */
-final class PostShowLoading implements Action0 {
+final class PostShowLoadingAction implements Action0 {
   final CustomFragment fragment;
   final BaseDialog dialog;
 
-  PostShowLoading(CustomFragment fragment, BaseDialog dialog) {
+  PostShowLoadingAction(CustomFragment fragment, BaseDialog dialog) {
     this.fragment = fragment;
     this.dialog = dialog;
   }

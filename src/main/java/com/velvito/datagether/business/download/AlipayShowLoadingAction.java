@@ -4,12 +4,12 @@ import com.velvito.datagether.view.BaseDialog;
 
 import rx.functions.Action0;
 
-class HideDialogAction implements Action0 {
+class AlipayShowLoadingAction implements Action0 {
     private final DownloadFragment fragment;
 
     private final BaseDialog dialog;
 
-    HideDialogAction(DownloadFragment f, BaseDialog d) {
+    AlipayShowLoadingAction(DownloadFragment f, BaseDialog d) {
         fragment = f;
         dialog = d;
     }

@@ -7,11 +7,11 @@ import rx.functions.Action0;
 /**
  * Shows the loading dialog. The success and error actions dismiss it.
  */
-final class HGFragmentShowLoading implements Action0 {
+final class HGFragmentShowLoadingAction implements Action0 {
     final DataHGFragment fragment;
     final BaseDialog dialog;
 
-    HGFragmentShowLoading(DataHGFragment fragment, BaseDialog dialog) {
+    HGFragmentShowLoadingAction(DataHGFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

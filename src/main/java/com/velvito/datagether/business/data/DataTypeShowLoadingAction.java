@@ -5,13 +5,13 @@ import com.velvito.datagether.view.BaseDialog;
 import rx.functions.Action0;
 
 /**
- * Shows the loading dialog. The matching success and error actions dismiss it.
+ * Shows the loading dialog. The success and error actions dismiss it.
  */
-final class HGDetailListShowLoading implements Action0 {
-    final DataHGDetailListFragment fragment;
+final class DataTypeShowLoadingAction implements Action0 {
+    final DataTypeFragment fragment;
     final BaseDialog dialog;
 
-    HGDetailListShowLoading(DataHGDetailListFragment fragment, BaseDialog dialog) {
+    DataTypeShowLoadingAction(DataTypeFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -4,18 +4,18 @@ import com.velvito.datagether.view.BaseDialog;
 
 import rx.functions.Action0;
 
-class ProgressHideAction implements Action0 {
-    private final DownloadFragment fragment;
+class RewardsShowLoadingAction implements Action0 {
 
+    private final DownloadFragment fragment;
     private final BaseDialog dialog;
+
+    RewardsShowLoadingAction(DownloadFragment f, BaseDialog d) {
+        fragment = f;
+        dialog = d;
+    }
 
     @Override
     public void call() {
         dialog.show();
-    }
-
-    ProgressHideAction(DownloadFragment f, BaseDialog d) {
-        fragment = f;
-        dialog = d;
     }
 }

@@ -4,12 +4,12 @@ import com.velvito.datagether.view.BaseDialog;
 
 import rx.functions.Action0;
 
-final class ShowLoginDialogAction implements Action0 {
+final class LoginShowLoadingAction implements Action0 {
 
     final LoginFragment fragment;
     final BaseDialog dialog;
 
-    ShowLoginDialogAction(LoginFragment fragment, BaseDialog dialog) {
+    LoginShowLoadingAction(LoginFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

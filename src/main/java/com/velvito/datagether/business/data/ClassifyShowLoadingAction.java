@@ -6,13 +6,13 @@ import com.velvito.datagether.view.BaseDialog;
  * Shows the loading dialog. ClassifyLoadAction and DataCenterErrorAction dismiss this same dialog
  * instance.
  */
-final class ClassifyShowLoading implements rx.functions.Action0 {
+final class ClassifyShowLoadingAction implements rx.functions.Action0 {
 
     private final BaseDialog loading;
 
     private final DataCenterFragment fragment;
 
-    ClassifyShowLoading(final DataCenterFragment f, final BaseDialog l) {
+    ClassifyShowLoadingAction(final DataCenterFragment f, final BaseDialog l) {
         fragment = f;
         loading = l;
     }

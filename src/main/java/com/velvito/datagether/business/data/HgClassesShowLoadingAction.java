@@ -3,15 +3,15 @@ package com.velvito.datagether.business.data;
 import com.velvito.datagether.view.BaseDialog;
 
 /**
- * Shows the loading dialog that the later product handlers dismiss.
+ * Shows the loading dialog that ClassifyListResult and ClassifyErrorHandler dismiss.
  */
-final class RecommendShowLoading implements rx.functions.Action0 {
+final class HgClassesShowLoadingAction implements rx.functions.Action0 {
 
     private final DataCenterFragment fragment;
 
     private final BaseDialog loading;
 
-    RecommendShowLoading(final DataCenterFragment f, final BaseDialog l) {
+    HgClassesShowLoadingAction(final DataCenterFragment f, final BaseDialog l) {
         fragment = f;
         loading = l;
     }

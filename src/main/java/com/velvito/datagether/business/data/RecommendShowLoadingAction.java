@@ -3,15 +3,15 @@ package com.velvito.datagether.business.data;
 import com.velvito.datagether.view.BaseDialog;
 
 /**
- * Shows the loading dialog that ClassifyListResult and ClassifyErrorHandler dismiss.
+ * Shows the loading dialog that the later product handlers dismiss.
  */
-final class HgClassesShowLoading implements rx.functions.Action0 {
+final class RecommendShowLoadingAction implements rx.functions.Action0 {
 
     private final DataCenterFragment fragment;
 
     private final BaseDialog loading;
 
-    HgClassesShowLoading(final DataCenterFragment f, final BaseDialog l) {
+    RecommendShowLoadingAction(final DataCenterFragment f, final BaseDialog l) {
         fragment = f;
         loading = l;
     }

@@ -4,12 +4,12 @@ import com.velvito.datagether.view.BaseDialog;
 
 import rx.functions.Action0;
 
-final class ShowWechatLoginDialogAction implements Action0 {
+final class WechatLoginShowLoadingAction implements Action0 {
 
     final BaseDialog dialog;
     final LoginFragment fragment;
 
-    ShowWechatLoginDialogAction(LoginFragment fragment, BaseDialog dialog) {
+    WechatLoginShowLoadingAction(LoginFragment fragment, BaseDialog dialog) {
         this.dialog = dialog;
         this.fragment = fragment;
     }

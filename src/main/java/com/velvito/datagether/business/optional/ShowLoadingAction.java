@@ -5,11 +5,11 @@ import com.velvito.datagether.view.BaseDialog;
 /**
  * Start action that shows the progress dialog, which the success and error handlers later dismiss.
  */
-final class ShowDialogAction implements rx.functions.Action0 {
+final class ShowLoadingAction implements rx.functions.Action0 {
     final OptionalFragment fragment;
     final BaseDialog dialog;
 
-    ShowDialogAction(final OptionalFragment optionalFragment, final BaseDialog baseDialog) {
+    ShowLoadingAction(final OptionalFragment optionalFragment, final BaseDialog baseDialog) {
         fragment = optionalFragment;
         dialog = baseDialog;
     }

@@ -4,12 +4,12 @@ import com.velvito.datagether.view.BaseDialog;
 
 import rx.functions.Action0;
 
-final class ShowRegisterDialogAction implements Action0 {
+final class RegisterShowLoadingAction implements Action0 {
 
     final RegisterFragment fragment;
     final BaseDialog dialog;
 
-    ShowRegisterDialogAction(RegisterFragment fragment, BaseDialog dialog) {
+    RegisterShowLoadingAction(RegisterFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

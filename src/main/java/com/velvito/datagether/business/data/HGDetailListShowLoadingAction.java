@@ -5,13 +5,13 @@ import com.velvito.datagether.view.BaseDialog;
 import rx.functions.Action0;
 
 /**
- * Shows the loading dialog. The success and error actions dismiss it.
+ * Shows the loading dialog. The matching success and error actions dismiss it.
  */
-final class TypeListShowLoading implements Action0 {
-    final DataTypeFragment fragment;
+final class HGDetailListShowLoadingAction implements Action0 {
+    final DataHGDetailListFragment fragment;
     final BaseDialog dialog;
 
-    TypeListShowLoading(DataTypeFragment fragment, BaseDialog dialog) {
+    HGDetailListShowLoadingAction(DataHGDetailListFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

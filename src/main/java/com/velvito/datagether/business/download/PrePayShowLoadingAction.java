@@ -4,18 +4,18 @@ import com.velvito.datagether.view.BaseDialog;
 
 import rx.functions.Action0;
 
-class RewardsShowLoading implements Action0 {
-
+class PrePayShowLoadingAction implements Action0 {
     private final DownloadFragment fragment;
-    private final BaseDialog dialog;
 
-    RewardsShowLoading(DownloadFragment f, BaseDialog d) {
-        fragment = f;
-        dialog = d;
-    }
+    private final BaseDialog dialog;
 
     @Override
     public void call() {
         dialog.show();
+    }
+
+    PrePayShowLoadingAction(DownloadFragment f, BaseDialog d) {
+        fragment = f;
+        dialog = d;
     }
 }

@@ -7,11 +7,11 @@ import rx.functions.Action0;
 /**
  * Shows the loading dialog. The success and error actions dismiss it.
  */
-final class DataTypeShowLoading implements Action0 {
+final class TypeListShowLoadingAction implements Action0 {
     final DataTypeFragment fragment;
     final BaseDialog dialog;
 
-    DataTypeShowLoading(DataTypeFragment fragment, BaseDialog dialog) {
+    TypeListShowLoadingAction(DataTypeFragment fragment, BaseDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

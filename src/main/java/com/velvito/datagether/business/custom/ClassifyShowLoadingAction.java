@@ -8,11 +8,11 @@ import rx.functions.Action0;
  * Shows the classify loading dialog before the request runs; the success and error actions close
  * it.
  */
-final class ClassifyShowLoading implements Action0 {
+final class ClassifyShowLoadingAction implements Action0 {
   final CustomFragment fragment;
   final BaseDialog dialog;
 
-  ClassifyShowLoading(CustomFragment fragment, BaseDialog dialog) {
+  ClassifyShowLoadingAction(CustomFragment fragment, BaseDialog dialog) {
     this.fragment = fragment;
     this.dialog = dialog;
   }
