@@ -37,12 +37,12 @@ public class SheetFragment extends StatedFragment<CommonModel> {
     if (htmlFile.exists()) {
       ((SheetView) uiView).loadTable(fileName, htmlFilePath);
     } else {
-      // Shown by SheetDismissAction and closed by whichever of SheetShowAction or
+      // Shown by SheetShowLoadingAction and closed by whichever of SheetShowAction or
       // SheetConvertErrorAction runs.
       BaseDialog loadingDialog = DialogFactory.createLoadingDialog(getActivity());
       Observable.create(new SuccessAction((CommonModel) model))
           .subscribeOn(Schedulers.io())
-          .doOnSubscribe(new SheetDismissAction(this, loadingDialog))
+          .doOnSubscribe(new SheetShowLoadingAction(this, loadingDialog))
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new SheetShowAction(this, loadingDialog, fileName, htmlFilePath),

@@ -8,11 +8,11 @@ import rx.functions.Action0;
  * Shows the loading dialog before the conversion runs; SheetShowAction and SheetConvertErrorAction
  * close it.
  */
-final class SheetDismissAction implements Action0 {
+final class SheetShowLoadingAction implements Action0 {
   final SheetFragment fragment;
   final BaseDialog dialog;
 
-  SheetDismissAction(SheetFragment fragment, BaseDialog dialog) {
+  SheetShowLoadingAction(SheetFragment fragment, BaseDialog dialog) {
     this.fragment = fragment;
     this.dialog = dialog;
   }

@@ -2,11 +2,11 @@ package com.velvito.datagether.business.message;
 
 import com.velvito.datagether.view.BaseDialog;
 
-final class DismissDialogAction implements rx.functions.Action0 {
+final class ShowDialogAction implements rx.functions.Action0 {
     final MessageFragment fragment;
     final BaseDialog dialog;
 
-    DismissDialogAction(MessageFragment messageFragment, BaseDialog loadingDialog) {
+    ShowDialogAction(MessageFragment messageFragment, BaseDialog loadingDialog) {
         this.fragment = messageFragment;
         this.dialog = loadingDialog;
     }
