@@ -11,12 +11,12 @@ import rx.Subscriber;
 
 final class BitmapEncodeTask extends BackgroundTask {
 
-    final BitmapEncodeAction uploader;
+    final BitmapEncodeAction action;
     final Subscriber subscriber;
 
-    BitmapEncodeTask(final BitmapEncodeAction uploader,
+    BitmapEncodeTask(final BitmapEncodeAction action,
                      final Subscriber subscriber) {
-        this.uploader = uploader;
+        this.action = action;
         this.subscriber = subscriber;
     }
 
@@ -24,11 +24,11 @@ final class BitmapEncodeTask extends BackgroundTask {
     public Object doInBackground() {
         // A null bitmap yields an empty string, not an error.
         String encodedString = "";
-        if (uploader.bitmap != null) {
+        if (action.bitmap != null) {
             final ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // JPEG at quality 60. Base64.DEFAULT output contains line breaks, so the receiver must
             // accept wrapped text.
-            uploader.bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos);
+            action.bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos);
             final byte[] imageBytes = baos.toByteArray();
             encodedString = Base64.encodeToString(
                     imageBytes,

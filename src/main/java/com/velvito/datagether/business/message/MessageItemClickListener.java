@@ -14,16 +14,16 @@ import java.util.Map;
 
 final class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
-    final MessageListView holder;
+    final MessageListView listView;
 
     MessageItemClickListener(MessageListView messageListView) {
-        this.holder = messageListView;
+        this.listView = messageListView;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        MessageFragment fragment = (MessageFragment) this.holder.controller;
-        MessageBean bean = (MessageBean) adapterView.getAdapter().getItem(i);
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        MessageFragment fragment = (MessageFragment) this.listView.controller;
+        MessageBean bean = (MessageBean) adapterView.getAdapter().getItem(position);
         MessageModel messageModel = (MessageModel) fragment.model;
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(bean.getId()));

@@ -14,8 +14,8 @@ public final class MessageListView extends UIView {
     MessageAdapter adapter;
     private ListView listView;
 
-    public MessageListView(UIController httpModel, LayoutInflater inflater, ViewGroup container) {
-        super(httpModel, inflater, container, R.layout.layout_message);
+    public MessageListView(UIController controller, LayoutInflater inflater, ViewGroup container) {
+        super(controller, inflater, container, R.layout.layout_message);
     }
 
     @Override
