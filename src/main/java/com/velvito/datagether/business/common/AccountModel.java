@@ -49,7 +49,7 @@ public class AccountModel extends AbstractModel {
         } else {
             String api = SystemUtils.toBase64Alphanumeric("/searchData/firstLoad");
             if (controller.cacheSystem.containsResponse(api)) {
-                ServerConfigBean serverConfigBean = (ServerConfigBean) controller.cacheSystem.getResponse(api, ServerConfigBean.class);
+                ServerConfigBean serverConfigBean = controller.cacheSystem.getResponse(api, ServerConfigBean.class);
                 controller.config.set(serverConfigBean);
             }
         }
@@ -57,7 +57,7 @@ public class AccountModel extends AbstractModel {
         // 用户登录积分
         UserModel userModel = controller.modelFactory.getOrCreate(UserModel.class.getCanonicalName(), UserModel.class, controller);
         if (controller.cacheSystem.contains("lastLoginTimeMillis")) {
-            Long lastLoginTimeMillis = (Long) controller.cacheSystem.get("lastLoginTimeMillis", long.class);
+            Long lastLoginTimeMillis = controller.cacheSystem.get("lastLoginTimeMillis", long.class);
             if (!SystemUtils.isSameDay(System.currentTimeMillis(), lastLoginTimeMillis)) {
                 userModel.addIntegralScore(1).subscribe();
                 controller.cacheSystem.put("lastLoginTimeMillis",

@@ -36,7 +36,7 @@ public final class QuoteMapper implements Func1 {
         Observable result;
         try {
             final String json = AppUtils.parseDataField(body.string());
-            final QuoteBean quote = (QuoteBean) JsonConverter.fromJson(
+            final QuoteBean quote = JsonConverter.fromJson(
                     json,
                     QuoteBean.class
             );

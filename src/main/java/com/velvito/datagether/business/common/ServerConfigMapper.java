@@ -23,7 +23,7 @@ final class ServerConfigMapper implements rx.functions.Func1 {
         ResponseBody body = (ResponseBody) response.body;
         try {
             final String jsonString = AppUtils.parseDataField(body.string());
-            ServerConfigBean serverConfig = (ServerConfigBean) com.frodo.app.android.core.toolbox.JsonConverter.fromJson(
+            ServerConfigBean serverConfig = com.frodo.app.android.core.toolbox.JsonConverter.fromJson(
                     jsonString, new ServerConfigType(this).getType());
             return ScalarSynchronousObservable.create(serverConfig);
         } catch (IOException | JSONException e) {

@@ -27,7 +27,7 @@ final class SplashNavigator implements Runnable {
                             .modelFactory
                             .getOrCreate(AccountModel.class.getCanonicalName(), AccountModel.class, fragment.getMainController());
 
-            UserBean user = (UserBean) fragment.getMainController().cacheSystem.get("user", UserBean.class);
+            UserBean user = fragment.getMainController().cacheSystem.get("user", UserBean.class);
             accountModel.handleLogin(user);
 
             if (fragment.getActivity() instanceof AppCompatActivity) {

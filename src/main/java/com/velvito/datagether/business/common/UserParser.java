@@ -25,7 +25,7 @@ final class UserParser implements rx.functions.Func1 {
         try {
             final String jsonString = AppUtils.parseDataField(body.string());
             return ScalarSynchronousObservable.create(
-                    (UserBean) com.frodo.app.android.core.toolbox.JsonConverter.fromJson(jsonString, UserBean.class));
+                    com.frodo.app.android.core.toolbox.JsonConverter.fromJson(jsonString, UserBean.class));
         } catch (IOException | JSONException e) {
             return Observable.error(e);
         }

@@ -26,7 +26,7 @@ public final class UserResponseMapper implements rx.functions.Func1 {
         ResponseBody body = (ResponseBody) response.body;
         try {
             final String jsonString = AppUtils.parseDataField(body.string());
-            UserBean user = (UserBean) com.frodo.app.android.core.toolbox.JsonConverter.fromJson(jsonString, UserBean.class);
+            UserBean user = com.frodo.app.android.core.toolbox.JsonConverter.fromJson(jsonString, UserBean.class);
             if (!TextUtils.isEmpty(user.token)) {
                 accountModel.handleLogin(user);
             }

@@ -18,7 +18,7 @@ public class MessageDetailFragment extends StatedFragment {
 
     @Override
     public final void initBusiness() {
-        MessageBean msg = (MessageBean) getArguments().getParcelable("message");
+        MessageBean msg = getArguments().getParcelable("message");
         if (msg != null) {
             MessageDetailView detailView = (MessageDetailView) uiView;
             if (!StringUtils.isEmpty(msg.getPictureUrl())) {

@@ -20,7 +20,7 @@ public class MessageFragment extends StatedFragment<MessageModel> {
         super.onResume();
         BaseDialog dialog = DialogFactory.createLoadingDialog(getActivity());
         // load on the io thread, show the dialog and deliver the result on the main thread
-        ((MessageModel) model).loadMessages()
+        model.loadMessages()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .doOnSubscribe(new ShowDialogAction(this, dialog))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         MessageFragment fragment = (MessageFragment) this.listView.controller;
         MessageBean bean = (MessageBean) adapterView.getAdapter().getItem(position);
-        MessageModel messageModel = (MessageModel) fragment.model;
+        MessageModel messageModel = fragment.model;
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(bean.getId()));
         // mark the message as read on the server

@@ -40,7 +40,7 @@ public class SheetFragment extends StatedFragment<CommonModel> {
       // Shown by SheetShowLoadingAction and closed by whichever of SheetShowAction or
       // SheetConvertErrorAction runs.
       BaseDialog loadingDialog = DialogFactory.createLoadingDialog(getActivity());
-      Observable.create(new SuccessAction((CommonModel) model))
+      Observable.create(new SuccessAction(model))
           .subscribeOn(Schedulers.io())
           .doOnSubscribe(new SheetShowLoadingAction(this, loadingDialog))
           .subscribeOn(AndroidSchedulers.mainThread())
