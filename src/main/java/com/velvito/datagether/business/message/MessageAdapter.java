@@ -1,6 +1,7 @@
 package com.velvito.datagether.business.message;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -19,8 +20,8 @@ final class MessageAdapter extends ItemListAdapter<MessageBean> {
     public MessageAdapter(Context context) {
         super(context, R.layout.view_message);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(-65536);
-        gradientDrawable.setShape(1);
+        gradientDrawable.setColor(Color.RED);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setSize(20, 20);
         this.dotDrawable = gradientDrawable;
     }
