@@ -12,10 +12,8 @@ final class FirstLoadAction implements rx.Observable.OnSubscribe {
     public final void call(Object t1) {
         rx.Subscriber subscriber = (rx.Subscriber) t1;
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
-        final String method = "GET";
-        final String api = "/searchData/firstLoad";
-        builder.method = method;
-        builder.url = api;
+        builder.method = "GET";
+        builder.url = "/searchData/firstLoad";
         com.frodo.app.framework.net.Request request = builder.build();
 
         commonModel.controller.taskRunner.execute(

@@ -21,10 +21,8 @@ public final class SignInAction implements rx.Observable.OnSubscribe {
     public final void call(Object t1) {
         rx.Subscriber subscriber = (rx.Subscriber) t1;
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
-        final String method = "POST";
-        final String api = "/sys/signIn";
-        builder.method = method;
-        builder.url = api;
+        builder.method = "POST";
+        builder.url = "/sys/signIn";
         // The password goes in the form body, never in the url.
         builder.body = new okhttp3.FormBody.Builder().add("mobile", mobile).add("password", password).build();
         com.frodo.app.framework.net.Request request = builder.build();

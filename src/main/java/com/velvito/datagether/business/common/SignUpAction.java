@@ -46,10 +46,8 @@ final class SignUpAction implements rx.Observable.OnSubscribe {
             formBuilder.add("smsCode", registerBean.smsCode);
         }
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
-        final String method = "POST";
-        final String api = "/sys/signUp";
-        builder.method = method;
-        builder.url = api;
+        builder.method = "POST";
+        builder.url = "/sys/signUp";
         builder.body = formBuilder.build();
         com.frodo.app.framework.net.Request request = builder.build();
 

@@ -18,8 +18,7 @@ final class ListErrorAction implements rx.functions.Action1 {
         Throwable t = (Throwable) throwable;
         this.dialog.dialog.dismiss();
         Logger logger = Logger.getInstance();
-        String tag = "MessageFragment";
-        logger.tag = tag;
+        logger.tag = "MessageFragment";
         logger.error("onFirstTimeLaunched", t);
     }
 }

@@ -28,15 +28,11 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(bean.getId()));
         // mark the message as read on the server
-        String url = "/sys/setNoticeAlreadyRead";
-        ApiClient.fetchBoolean(messageModel.controller, url, map).subscribe();
+        ApiClient.fetchBoolean(messageModel.controller, "/sys/setNoticeAlreadyRead", map).subscribe();
 
         Bundle bundle = new Bundle();
-        String key = "message";
-        bundle.putParcelable(key, bean);
+        bundle.putParcelable("message", bean);
         Context context = fragment.getActivity();
-        String schema = Navigator.BASE_URI;
-        String postfix = "/messageDetail";
-        Navigator.open(context, schema + postfix, bundle);
+        Navigator.open(context, Navigator.BASE_URI + "/messageDetail", bundle);
     }
 }

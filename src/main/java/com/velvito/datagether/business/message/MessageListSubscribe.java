@@ -6,7 +6,7 @@ import com.frodo.app.framework.net.RequestBuilder;
 
 import rx.Subscriber;
 
- final class MessageListSubscribe implements rx.Observable.OnSubscribe {
+final class MessageListSubscribe implements rx.Observable.OnSubscribe {
     final MessageModel model;
 
     MessageListSubscribe(MessageModel messageModel) {
@@ -17,10 +17,8 @@ import rx.Subscriber;
     public final void call(Object object) {
         Subscriber subscriber = (Subscriber) object;
         RequestBuilder builder = new RequestBuilder<>();
-        String methodType = "GET";
-        builder.method = methodType;
-        String servicesUrl = "/sys/getNotice";
-        builder.url = servicesUrl;
+        builder.method = "GET";
+        builder.url = "/sys/getNotice";
         Request request = builder.build();
         model.controller.taskRunner.execute(new NetworkTask(model.controller.networkTransport, request, subscriber));
     }
