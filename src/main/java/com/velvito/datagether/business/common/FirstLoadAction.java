@@ -9,8 +9,8 @@ final class FirstLoadAction implements rx.Observable.OnSubscribe {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void call(Object t1) {
-        rx.Subscriber subscriber = (rx.Subscriber) t1;
+    public final void call(Object o) {
+        rx.Subscriber subscriber = (rx.Subscriber) o;
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
         builder.method = "GET";
         builder.url = "/searchData/firstLoad";

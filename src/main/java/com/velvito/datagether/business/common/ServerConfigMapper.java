@@ -32,7 +32,7 @@ final class ServerConfigMapper implements rx.functions.Func1 {
     }
 
     @Override
-    public final Object call(Object t1) {
-        return parseServerConfig((com.frodo.app.framework.net.Response) t1);
+    public final Object call(Object response) {
+        return parseServerConfig((com.frodo.app.framework.net.Response) response);
     }
 }

@@ -18,8 +18,8 @@ public final class SignInAction implements rx.Observable.OnSubscribe {
     }
 
     @Override
-    public final void call(Object t1) {
-        rx.Subscriber subscriber = (rx.Subscriber) t1;
+    public final void call(Object o) {
+        rx.Subscriber subscriber = (rx.Subscriber) o;
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
         builder.method = "POST";
         builder.url = "/sys/signIn";

@@ -18,8 +18,8 @@ final class SignUpAction implements rx.Observable.OnSubscribe {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void call(Object t1) {
-        rx.Subscriber subscriber = (rx.Subscriber) t1;
+    public final void call(Object o) {
+        rx.Subscriber subscriber = (rx.Subscriber) o;
         okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder();
         if (!(TextUtils.isEmpty(registerBean.mobile))) {
             formBuilder.add("mobile", registerBean.mobile);

@@ -32,7 +32,7 @@ final class UserParser implements rx.functions.Func1 {
     }
 
     @Override
-    public final Object call(Object t1) {
-        return parseUser((com.frodo.app.framework.net.Response) t1);
+    public final Object call(Object response) {
+        return parseUser((com.frodo.app.framework.net.Response) response);
     }
 }

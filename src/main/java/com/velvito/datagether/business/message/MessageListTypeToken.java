@@ -6,7 +6,7 @@ import com.velvito.datagether.core.bean.MessageBean;
 import java.util.List;
 
 final class MessageListTypeToken extends TypeToken<List<MessageBean>> {
-     final ResponseParser parser;
+    final ResponseParser parser;
 
     MessageListTypeToken(ResponseParser responseParser) {
         super();

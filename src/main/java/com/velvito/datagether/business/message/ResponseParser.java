@@ -25,7 +25,7 @@ final class ResponseParser implements rx.functions.Func1 {
     @SuppressWarnings("unchecked")
     private Observable<List<MessageBean>> parseResponse(Response response) {
         ResponseBody body = (ResponseBody) response.body;
-        Observable result = null;
+        Observable result;
         try {
             result = ScalarSynchronousObservable
                     .create((List) JsonConverter.fromJson(AppUtils.parseDataField(body.string()), (new MessageListTypeToken(this)).getType()));
