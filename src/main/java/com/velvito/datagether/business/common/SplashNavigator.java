@@ -17,8 +17,8 @@ final class SplashNavigator implements Runnable {
     @SuppressWarnings("unchecked")
     @Override
     public final void run() {
-        boolean signedUp = fragment.getMainController().cacheSystem.contains("user");
-        if (!signedUp) {
+        boolean signedIn = fragment.getMainController().cacheSystem.contains("user");
+        if (!signedIn) {
             com.frodo.app.android.ui.Navigator.switchToUri(fragment.getActivity(),
                     com.frodo.app.android.ui.Navigator.BASE_URI + "/guide");
         } else {
