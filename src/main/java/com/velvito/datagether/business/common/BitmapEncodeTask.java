@@ -44,8 +44,7 @@ final class BitmapEncodeTask extends BackgroundTask {
     @Override
     public void onResult(final Object o) {
         // Emits the encoded string, which may be empty.
-        final String result = (String) o;
-        subscriber.onNext(result);
+        subscriber.onNext(o);
     }
 
     @Override

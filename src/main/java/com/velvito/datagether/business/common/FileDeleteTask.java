@@ -44,8 +44,7 @@ final class FileDeleteTask extends BackgroundTask {
 
     @Override
     public void onResult(final Object o) {
-        Boolean result = (Boolean) o;
-        subscriber.onNext(result);
+        subscriber.onNext(o);
     }
 
     @Override

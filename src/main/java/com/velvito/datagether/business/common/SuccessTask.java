@@ -25,8 +25,7 @@ final class SuccessTask extends BackgroundTask {
 
     @Override
     public void onResult(final Object o) {
-        Boolean result = (Boolean) o;
-        subscriber.onNext(result);
+        subscriber.onNext(o);
     }
 
     @Override

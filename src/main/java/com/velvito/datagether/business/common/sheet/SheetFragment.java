@@ -30,7 +30,6 @@ public class SheetFragment extends StatedFragment<CommonModel> {
    */
   @Override public final void initBusiness() {
     String fileName = getArguments().getString("fileName");
-    getArguments().getString("filePath");
     final String htmlFilePath = getMainController().fileSystem.getFilePath() + "download/" + fileName + ".html";
     File htmlFile = new File(htmlFilePath);
     // An existing HTML file is reused without checking whether it is older than the sheet.
