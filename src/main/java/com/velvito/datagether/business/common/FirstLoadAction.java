@@ -9,13 +9,11 @@ final class FirstLoadAction implements rx.Observable.OnSubscribe {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void call(Object t1) {
-        rx.Subscriber subscriber = (rx.Subscriber) t1;
+    public final void call(Object o) {
+        rx.Subscriber subscriber = (rx.Subscriber) o;
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
-        final String method = "GET";
-        final String api = "/searchData/firstLoad";
-        builder.method = method;
-        builder.url = api;
+        builder.method = "GET";
+        builder.url = "/searchData/firstLoad";
         com.frodo.app.framework.net.Request request = builder.build();
 
         commonModel.controller.taskRunner.execute(

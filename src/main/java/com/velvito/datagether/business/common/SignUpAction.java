@@ -18,8 +18,8 @@ final class SignUpAction implements rx.Observable.OnSubscribe {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void call(Object t1) {
-        rx.Subscriber subscriber = (rx.Subscriber) t1;
+    public final void call(Object o) {
+        rx.Subscriber subscriber = (rx.Subscriber) o;
         okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder();
         if (!(TextUtils.isEmpty(registerBean.mobile))) {
             formBuilder.add("mobile", registerBean.mobile);
@@ -46,10 +46,8 @@ final class SignUpAction implements rx.Observable.OnSubscribe {
             formBuilder.add("smsCode", registerBean.smsCode);
         }
         com.frodo.app.framework.net.RequestBuilder builder = new com.frodo.app.framework.net.RequestBuilder<>();
-        final String method = "POST";
-        final String api = "/sys/signUp";
-        builder.method = method;
-        builder.url = api;
+        builder.method = "POST";
+        builder.url = "/sys/signUp";
         builder.body = formBuilder.build();
         com.frodo.app.framework.net.Request request = builder.build();
 

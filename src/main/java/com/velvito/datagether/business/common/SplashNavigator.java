@@ -17,8 +17,8 @@ final class SplashNavigator implements Runnable {
     @SuppressWarnings("unchecked")
     @Override
     public final void run() {
-        boolean signedUp = fragment.getMainController().cacheSystem.contains("user");
-        if (!signedUp) {
+        boolean signedIn = fragment.getMainController().cacheSystem.contains("user");
+        if (!signedIn) {
             com.frodo.app.android.ui.Navigator.switchToUri(fragment.getActivity(),
                     com.frodo.app.android.ui.Navigator.BASE_URI + "/guide");
         } else {
@@ -27,7 +27,7 @@ final class SplashNavigator implements Runnable {
                             .modelFactory
                             .getOrCreate(AccountModel.class.getCanonicalName(), AccountModel.class, fragment.getMainController());
 
-            UserBean user = (UserBean) fragment.getMainController().cacheSystem.get("user", UserBean.class);
+            UserBean user = fragment.getMainController().cacheSystem.get("user", UserBean.class);
             accountModel.handleLogin(user);
 
             if (fragment.getActivity() instanceof AppCompatActivity) {

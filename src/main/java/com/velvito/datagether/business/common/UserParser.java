@@ -25,14 +25,14 @@ final class UserParser implements rx.functions.Func1 {
         try {
             final String jsonString = AppUtils.parseDataField(body.string());
             return ScalarSynchronousObservable.create(
-                    (UserBean) com.frodo.app.android.core.toolbox.JsonConverter.fromJson(jsonString, UserBean.class));
+                    com.frodo.app.android.core.toolbox.JsonConverter.fromJson(jsonString, UserBean.class));
         } catch (IOException | JSONException e) {
             return Observable.error(e);
         }
     }
 
     @Override
-    public final Object call(Object t1) {
-        return parseUser((com.frodo.app.framework.net.Response) t1);
+    public final Object call(Object response) {
+        return parseUser((com.frodo.app.framework.net.Response) response);
     }
 }

@@ -14,29 +14,25 @@ import java.util.Map;
 
 final class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
-    final MessageListView holder;
+    final MessageListView listView;
 
     MessageItemClickListener(MessageListView messageListView) {
-        this.holder = messageListView;
+        this.listView = messageListView;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        MessageFragment fragment = (MessageFragment) this.holder.controller;
-        MessageBean bean = (MessageBean) adapterView.getAdapter().getItem(i);
-        MessageModel messageModel = (MessageModel) fragment.model;
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        MessageFragment fragment = (MessageFragment) this.listView.controller;
+        MessageBean bean = (MessageBean) adapterView.getAdapter().getItem(position);
+        MessageModel messageModel = fragment.model;
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(bean.getId()));
         // mark the message as read on the server
-        String url = "/sys/setNoticeAlreadyRead";
-        ApiClient.fetchBoolean(messageModel.controller, url, map).subscribe();
+        ApiClient.fetchBoolean(messageModel.controller, "/sys/setNoticeAlreadyRead", map).subscribe();
 
         Bundle bundle = new Bundle();
-        String key = "message";
-        bundle.putParcelable(key, bean);
+        bundle.putParcelable("message", bean);
         Context context = fragment.getActivity();
-        String schema = Navigator.BASE_URI;
-        String postfix = "/messageDetail";
-        Navigator.open(context, schema + postfix, bundle);
+        Navigator.open(context, Navigator.BASE_URI + "/messageDetail", bundle);
     }
 }

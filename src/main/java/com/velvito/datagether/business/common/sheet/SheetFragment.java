@@ -30,19 +30,18 @@ public class SheetFragment extends StatedFragment<CommonModel> {
    */
   @Override public final void initBusiness() {
     String fileName = getArguments().getString("fileName");
-    getArguments().getString("filePath");
     final String htmlFilePath = getMainController().fileSystem.getFilePath() + "download/" + fileName + ".html";
     File htmlFile = new File(htmlFilePath);
     // An existing HTML file is reused without checking whether it is older than the sheet.
     if (htmlFile.exists()) {
       ((SheetView) uiView).loadTable(fileName, htmlFilePath);
     } else {
-      // Shown by SheetDismissAction and closed by whichever of SheetShowAction or
+      // Shown by SheetShowLoadingAction and closed by whichever of SheetShowAction or
       // SheetConvertErrorAction runs.
       BaseDialog loadingDialog = DialogFactory.createLoadingDialog(getActivity());
-      Observable.create(new SuccessAction((CommonModel) model))
+      Observable.create(new SuccessAction(model))
           .subscribeOn(Schedulers.io())
-          .doOnSubscribe(new SheetDismissAction(this, loadingDialog))
+          .doOnSubscribe(new SheetShowLoadingAction(this, loadingDialog))
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new SheetShowAction(this, loadingDialog, fileName, htmlFilePath),
