@@ -22,7 +22,7 @@ public class MessageFragment extends StatedFragment<MessageModel> {
         // load on the io thread, show the dialog and deliver the result on the main thread
         model.loadMessages()
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .doOnSubscribe(new ShowDialogAction(this, dialog))
+                .doOnSubscribe(new ShowLoadingAction(this, dialog))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ListLoadedAction(this, dialog), new ListErrorAction(this, dialog));
