@@ -24,13 +24,13 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                            long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         // Headers come back as DownloadFileGroupBean and positions past the end as null, so
         // neither passes this check.
-        if (owner.adapter.getItem(arg2) instanceof DownloadFileItemBean) {
+        if (owner.adapter.getItem(position) instanceof DownloadFileItemBean) {
             DownloadFileItemBean item = (DownloadFileItemBean) owner.adapter
-                    .getItem(arg2);
+                    .getItem(position);
             // The type match here is case-sensitive, while the adapter ignores case when picking
             // the icon.
             try {
@@ -38,12 +38,10 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
                     Bundle bundle = new Bundle();//创建Bundle对象
                     bundle.putString(
                             "picturePath",
-                            ((DownloadFileItemBean) owner.adapter
-                                    .getItem(arg2)).getPath());
+                            item.getPath());
                     bundle.putString(
                             "pictureName",
-                            ((DownloadFileItemBean) owner.adapter
-                                    .getItem(arg2)).getFileName());
+                            item.getFileName());
                     // Images open in the in-app picture screen, with path and name passed in the
                     // bundle.
                     Navigator.open(owner.controller.getAndroidContext(),
@@ -58,8 +56,7 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
                     // NEW_TASK lets startActivity work when the context is not an activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     File file = new File(
-                            ((DownloadFileItemBean) owner.adapter
-                                    .getItem(arg2)).getPath()
+                            item.getPath()
                     );
                     Uri uri = Uri.fromFile(file);
                     intent.setDataAndType(uri, "application/vnd.ms-excel");
@@ -69,8 +66,7 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     File file = new File(
-                            ((DownloadFileItemBean) owner.adapter
-                                    .getItem(arg2)).getPath()
+                            item.getPath()
                     );
                     Uri uri = Uri.fromFile(file);
                     intent.setDataAndType(uri, "application/msword");
@@ -80,8 +76,7 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     File file = new File(
-                            ((DownloadFileItemBean) owner.adapter
-                                    .getItem(arg2)).getPath()
+                            item.getPath()
                     );
                     Uri uri = Uri.fromFile(file);
                     intent.setDataAndType(uri, "application/pdf");

@@ -20,7 +20,7 @@ final class DownloadItemLongClickListener implements
     @Override
     public final boolean onItemLongClick(AdapterView<?> arg0, View arg1,
                                    final int arg2, long arg3) {
-        boolean handlered = false;
+        boolean handled = false;
         if (owner.adapter.getItem(arg2) instanceof DownloadFileItemBean) {
             final DownloadFileItemBean file = (DownloadFileItemBean) owner.adapter
                     .getItem(arg2);
@@ -33,10 +33,10 @@ final class DownloadItemLongClickListener implements
             dialog.show();
 
 
-            handlered = true;
+            handled = true;
         }
         // Returning true consumes the long press so no click follows; it returns false for headers
         // and null items.
-        return handlered;
+        return handled;
     }
 }
