@@ -75,7 +75,9 @@ public class ServiceJobsTest {
         home = (HomeTabActivity) AppDriver.launch();
         AppDriver.waitUntil(() -> controller().config.get() != null);
         homeTab(2);
-        AppDriver.waitUntil(() -> fragment() != null && fragment().uiView != null);
+        AppDriver.waitUntil(() -> fragment() != null && fragment().uiView != null
+                // and the 自选 tab's loading dialogs are done, so the next dialog is the test's own.
+                && ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
         return (ServiceView) fragment().uiView;
     }
 
